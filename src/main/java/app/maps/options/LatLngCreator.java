@@ -1,0 +1,41 @@
+package app.maps.options;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import parceling.ParcelReader;
+
+public final class LatLngCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        double latitude = 0.0;
+        double longitude = 0.0;
+        // validateObjectHeader returns the position where this object's data ends. Fields are read
+        // until then.
+        int end = ParcelReader.validateObjectHeader(parcel);
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
+                case 2:
+                    latitude = ParcelReader.readDouble(parcel, header);
+                    break;
+                case 3:
+                    longitude = ParcelReader.readDouble(parcel, header);
+                    break;
+                // Unknown field ids are skipped, so extra fields do not break reading. A missing
+                // id 2 or 3 leaves that coordinate at 0.0.
+                default:
+                    ParcelReader.skipUnknownField(parcel, header);
+            }
+        }
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new LatLng(latitude, longitude);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new LatLng[size];
+    }
+}

@@ -1,0 +1,10 @@
+package com.belrozo.videobox.billing
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Invoking this does nothing and returns Unit, so it is a no-op callback.
+ */
+object SelectPlanSmallScreenA2 : Function0<Unit> {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,9 @@
+package com.belrozo.videobox.billing
+
+/**
+ * Does nothing; as an object, every use shares one instance.
+ */
+internal object SelectPlanSmallScreenBAction5 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,30 @@
+package com.belrozo.videobox.billing
+
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.constraintlayout.compose.ConstraintLayout
+import us.zoom.proguard.SubscriptionUiState
+import us.zoom.videomeetings.R
+
+/**
+ * Takes the state as a State rather than a plain value, so reading .value during composition
+ * recomposes on change. Fills parent height, inset on all sides by the medium margin.
+ */
+@Composable
+fun SubscriptionBillingPeriodSelectPlansContent(
+    onUiStateChanged: State<SubscriptionUiState>,
+    onAnnualClicked: () -> Unit,
+    onMonthlyClicked: () -> Unit,
+    onSubscribeClicked: () -> Unit
+) {
+    ConstraintLayout(
+        modifier = Modifier
+            .fillMaxHeight()
+            .padding(dimensionResource(R.dimen.zm_margin_medium))
+    ) {
+    }
+}

@@ -1,0 +1,142 @@
+package us.zoom.prism.compose.widgets.bottomsheet
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Each composable lambda is held in a val of this object, so it is created once and the same
+ * instance is passed on every composition.
+ */
+object ComposableSingletonsZMPrismBottomSheetKt {
+
+    val lambda1: @Composable RowScope.() -> Unit = {
+
+    }
+
+    val lambda2: @Composable RowScope.() -> Unit = {
+        Text(text = "Sheet Content")
+    }
+
+    val lambda3: @Composable ColumnScope.() -> Unit = {
+        Box(Modifier.fillMaxWidth()) {
+            Button(
+                onClick = {  },
+                modifier = Modifier.align(Alignment.Center)
+            ) {
+                Text(text = "Sheet Content")
+            }
+        }
+    }
+
+    /**
+     * Padding of 4dp on each side around a 24dp icon gives a 32dp square.
+     */
+    val lambda4: @Composable () -> Unit = {
+        // Icon taken from the shrunk icon library
+        Icon(
+            imageVector = o0.g_2.a(n0.a_2.a_3.a),
+            contentDescription = "",
+            modifier = Modifier.padding(4.dp).size(24.dp)
+        )
+    }
+
+    val lambda5: @Composable () -> Unit = {
+        // Icon taken from the shrunk icon library
+        Icon(
+            imageVector = o0.j_2.a(n0.a_2.a_3.a),
+            contentDescription = "",
+            modifier = Modifier.padding(4.dp).size(24.dp)
+        )
+    }
+
+    /**
+     * Both buttons reuse the icon lambdas above and appear in this order within the row.
+     */
+    val lambda6: @Composable RowScope.() -> Unit = {
+        IconButton(
+            onClick = {  },
+            content = lambda4
+        )
+        IconButton(
+            onClick = {  },
+            content = lambda5
+        )
+    }
+
+    val lambda7: @Composable RowScope.() -> Unit = {
+        Text(text = "Main Content")
+    }
+
+    /**
+     * Padding comes before fillMaxWidth, so the width is measured inside the scaffold's inner
+     * padding rather than under it.
+     */
+    val lambda8: @Composable (PaddingValues) -> Unit = { innerPadding ->
+        Box(
+            Modifier.padding(innerPadding).fillMaxWidth(),
+            contentAlignment = Alignment.Center
+        ) {
+            Button(
+                onClick = {  },
+                modifier = Modifier.align(Alignment.Center)
+            ) {
+                Text(text = "Main Content")
+            }
+        }
+    }
+
+    /**
+     * The 300dp scaffold width is the same value lambda12 uses for its box.
+     */
+    val lambda9: @Composable () -> Unit = {
+        ZMPrismBottomSheet(
+            title = "Title",
+            closeText = "Close",
+            actions = lambda6,
+            sheetContent = lambda3,
+            content = lambda8,
+            scaffoldWidth = 300.dp
+        )
+    }
+
+    val lambda10: @Composable RowScope.() -> Unit = {
+        Text(text = "Show Bottom Sheet")
+    }
+
+    val lambda11: @Composable RowScope.() -> Unit = {
+        Text(text = "Sheet Content")
+    }
+
+    /**
+     * Filling the full height lets the centred button sit vertically in the middle of the sheet.
+     */
+    val lambda12: @Composable ColumnScope.() -> Unit = {
+        Box(Modifier.width(300.dp).fillMaxHeight()) {
+            Button(
+                onClick = {  },
+                modifier = Modifier.align(Alignment.Center)
+            ) {
+                Text(text = "Sheet Content")
+            }
+        }
+    }
+
+    val lambda13: @Composable RowScope.() -> Unit = {
+
+    }
+}

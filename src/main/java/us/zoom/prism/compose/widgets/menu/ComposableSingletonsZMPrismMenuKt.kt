@@ -1,0 +1,96 @@
+package us.zoom.prism.compose.widgets.menu
+
+import a0.k_2
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import n0.a_2
+import o0.c_2
+import o0.i_2
+import p0.e_2
+import s0.m0_2
+import us.zoom.prism.compose.widgets.button.ZMBasicButtonSize
+import us.zoom.prism.compose.widgets.button.ZMBasicButtonVariations
+import us.zoom.prism.compose.widgets.button.ZmBasicButton
+import us.zoom.prism.compose.widgets.divider.ZMDivider
+
+/** Sample content showing a button that opens a menu with plain, icon and disabled items. */
+object ComposableSingletonsZMPrismMenuKt {
+
+    /**
+     * Icons are drawn at a fixed 16 dp. lambda1 and lambda4 build the same icon, as do lambda2,
+     * lambda3 and lambda5.
+     */
+    val lambda1: @Composable () -> Unit = {
+        m0_2.b(c_2.a(a_2.a_3.a), "", Modifier.size(16.dp))
+    }
+
+    val lambda2: @Composable () -> Unit = {
+        m0_2.b(e_2.a(a_2.b_2.a), "", Modifier.size(16.dp))
+    }
+
+    val lambda3: @Composable () -> Unit = {
+        m0_2.b(e_2.a(a_2.b_2.a), "", Modifier.size(16.dp))
+    }
+
+    val lambda4: @Composable () -> Unit = {
+        m0_2.b(c_2.a(a_2.a_3.a), "", Modifier.size(16.dp))
+    }
+
+    val lambda5: @Composable () -> Unit = {
+        m0_2.b(e_2.a(a_2.b_2.a), "", Modifier.size(16.dp))
+    }
+
+    /**
+     * Built with i_2 rather than c_2, so the disabled item's trailing icon differs from lambda1
+     * and lambda4.
+     */
+    val lambda6: @Composable () -> Unit = {
+        m0_2.b(i_2.a(a_2.a_3.a), "", Modifier.size(16.dp))
+    }
+
+    // Menu items: three plain ones, then items with trailing, leading and both icons, and a disabled one.
+    val lambda7: @Composable k_2.() -> Unit = {
+        repeat(3) { index ->
+            ZMMenuItem(text = "Title $index", onClick = {})
+        }
+        ZMDivider(Modifier.fillMaxWidth())
+        ZMMenuItem(text = "Title Trailing", onClick = {}, trailingIcon = lambda1)
+        ZMMenuItem(text = "Title Leading", onClick = {}, leadingIcon = lambda2)
+        ZMMenuItem(text = "Title Both", onClick = {}, leadingIcon = lambda3, trailingIcon = lambda4)
+        ZMDivider(Modifier.fillMaxWidth())
+        ZMMenuItem(
+            text = "Title Disable",
+            onClick = {},
+            leadingIcon = lambda5,
+            trailingIcon = lambda6,
+            enabled = false
+        )
+    }
+
+    /**
+     * Starts as true, so the menu is already open on first composition and the button only matters
+     * after a dismissal has closed it.
+     */
+    val lambda8: @Composable () -> Unit = {
+        var expanded by remember { mutableStateOf(true) }
+        Box {
+            ZmBasicButton(
+                size = ZMBasicButtonSize.Normal,
+                variations = ZMBasicButtonVariations.Primary,
+                text = "Open Menu",
+                onClick = { expanded = true }
+            )
+            // Only onDismissRequest sets expanded back to false, because every item's onClick is
+            // empty and a click leaves the menu open.
+            ZMMenu(expanded = expanded, onDismissRequest = { expanded = false }, content = lambda7)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package us.zoom.zapp.fragment
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class FlagCollector(private val component: ZappLauncherComponent) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        component.setSilentMode(value)
+        // The component always gets the flag; the UI view model only when non-null.
+        component.uiViewModel?.setSilentMode(value)
+    }
+}

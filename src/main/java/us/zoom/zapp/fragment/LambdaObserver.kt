@@ -1,0 +1,12 @@
+package us.zoom.zapp.fragment
+
+import androidx.lifecycle.Observer
+
+private class LambdaObserver(private val function: (Any?) -> Unit) : Observer<Any?> {
+    /**
+     * The value may be null and is passed to the function unchanged.
+     */
+    override fun onChanged(t: Any?) {
+        function(t)
+    }
+}

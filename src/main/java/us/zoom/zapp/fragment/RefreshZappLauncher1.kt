@@ -1,0 +1,30 @@
+package us.zoom.zapp.fragment
+
+import android.net.Uri
+import us.zoom.proguard.ZappLogic
+import us.zoom.proguard.ZappManager
+import us.zoom.zapp.protos.ZappProtos
+import us.zoom.zapp.view.ZappContainerLayout
+
+internal class RefreshZappLauncher1(private val launcherId: String, private val component: ZappLauncherComponent, private val launcherContext: ZappProtos.ZappContext) : (ZappLogic, ZappManager) -> Unit {
+    override fun invoke(zappLogic: ZappLogic, zappManager: ZappManager) {
+        val launch_uri: Uri = Uri.parse(launcherId)
+        // Scheme, authority and path only; query and fragment are ignored when comparing
+        val launch_uri2: String = Uri.Builder().scheme(launch_uri.getScheme()).authority(launch_uri.getAuthority()).path(launch_uri.getPath()).build().toString()
+        val zapp_container: ZappContainerLayout? = zappManager.getContainerLayout()
+        val currentUrl: String? = zapp_container?.getZappWebView()?.getCurrentUrl()
+        val currentUri: Uri? = if (currentUrl != null) Uri.parse(currentUrl) else null
+        // With no container, no web view or no current URL, nothing is refreshed.
+        if (currentUri == null) {
+            return
+        }
+        val zapp_uri: String = Uri.Builder().scheme(currentUri.getScheme()).authority(currentUri.getAuthority()).path(currentUri.getPath()).build().toString()
+        // If the current page matches the launcher URL, the launcher entry is reopened. Otherwise
+        // the current URL is reloaded with the launcher's headers, query and fragment included.
+        if (zapp_uri == launch_uri2) {
+            ZappLauncherComponent.openLauncherPageEntry(component)
+        } else {
+            zappLogic.openApp(zappManager, launcherId, currentUri.toString(), launcherContext.getHttpsHeadersMap())
+        }
+    }
+}
