@@ -1,0 +1,50 @@
+package us.zoom.uicommon.activity
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+
+/** The app's base activity: keeps the in-process stack of its activities. */
+open class ZMActivity : AppCompatActivity() {
+    private var active = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        stack.add(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        active = true
+    }
+
+    override fun onPause() {
+        active = false
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        stack.remove(this)
+        super.onDestroy()
+    }
+
+    /** True between onResume and onPause. */
+    fun isActive(): Boolean = active
+
+    companion object {
+        private val stack = ArrayList<ZMActivity>()
+
+        /** The newest live activity of the class named [className], or null. */
+        @JvmStatic
+        fun getActivity(className: String): ZMActivity? = stack.lastOrNull { it.javaClass.name == className }
+
+        @JvmStatic
+        fun getInProcessActivityCountInStack(): Int = stack.size
+
+        @JvmStatic
+        fun getInProcessActivityInStackAt(index: Int): Activity? = stack.getOrNull(index)
+
+        @JvmStatic
+        fun getFrontActivity(): Activity? = stack.lastOrNull()
+    }
+}

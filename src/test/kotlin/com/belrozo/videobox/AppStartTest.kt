@@ -1,0 +1,59 @@
+package com.belrozo.videobox
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import java.io.File
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import us.zoom.videomeetings.R
+
+/**
+ * The app's start under Robolectric: the application is created from the manifest, the welcome
+ * screen opens, its texts are printed and its picture is written to target/screenshots/.
+ * With -Dentry="label" the welcome screen's entry of that label is clicked and the screen it
+ * opens is shown the same way.
+ */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+    @Test
+    fun startsOnTheWelcomeScreen() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        assertTrue(show(welcome, "welcome").contains(welcome.getString(R.string.zm_welcome_title)))
+        val entry = System.getProperty("entry")?.takeIf { it.isNotEmpty() } ?: return
+        val button = views(welcome.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == entry }
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(welcome).nextStartedActivity
+        val screen = if (next == null) welcome
+            else Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+        show(screen, entry.replace(Regex("\\W+"), "_"))
+    }
+
+    private fun show(activity: Activity, name: String): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        val texts = views(root).filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+        println("== $name: ${activity.javaClass.name}")
+        texts.forEach { println("  $it") }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screenshots/$name.png").apply { parentFile.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  screenshot: ${file.absolutePath}")
+        return texts
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+}
