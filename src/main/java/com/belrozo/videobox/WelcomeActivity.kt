@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import com.belrozo.videobox.signin.BiometricActivity
 import us.zoom.proguard.ActivityLauncher
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
@@ -36,7 +37,9 @@ class WelcomeActivity : ZMActivity() {
 
     companion object {
         /** The screens the app offers: the label the welcome screen shows, and how the entry opens its screen. */
-        private val entries: List<Pair<Int, (Activity) -> Unit>> = listOf()
+        private val entries: List<Pair<Int, (Activity) -> Unit>> = listOf(
+            R.string.zm_welcome_lock_screen to { it.startActivity(Intent(it, BiometricActivity::class.java)) },
+        )
 
         /** Opens the welcome screen; [clearTask] closes the activities below it first. */
         @JvmStatic

@@ -3,10 +3,6 @@ package com.belrozo.videobox
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
 import org.junit.Assert.assertTrue
@@ -31,9 +27,7 @@ class AppStartTest {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         assertTrue(show(welcome, "welcome").contains(welcome.getString(R.string.zm_welcome_title)))
         val entry = System.getProperty("entry")?.takeIf { it.isNotEmpty() } ?: return
-        val button = views(welcome.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == entry }
-        button.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Screens.click(welcome, entry)
         val next = shadowOf(welcome).nextStartedActivity
         val screen = if (next == null) welcome
             else Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
@@ -41,11 +35,10 @@ class AppStartTest {
     }
 
     private fun show(activity: Activity, name: String): List<String> {
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = activity.window.decorView
-        val texts = views(root).filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+        val texts = Screens.texts(activity)
         println("== $name: ${activity.javaClass.name}")
         texts.forEach { println("  $it") }
+        val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screenshots/$name.png").apply { parentFile.mkdirs() }
@@ -53,7 +46,4 @@ class AppStartTest {
         println("  screenshot: ${file.absolutePath}")
         return texts
     }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 }

@@ -204,7 +204,7 @@ class BiometricActivity : ZMActivity(), BiometricAuthCallback, PTUIEventListener
     fun BiometricPromptScreen()
     {
         AppTheme {
-            Surface(modifier = Modifier.fillMaxSize()) {}
+            Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {}
         }
         // The prompt is requested during composition, so the request runs every time this function
         // is composed. The empty surface only fills the screen behind it.
@@ -317,7 +317,13 @@ class BiometricActivity : ZMActivity(), BiometricAuthCallback, PTUIEventListener
                         colors = ButtonDefaults.textButtonColors(
                             containerColor = colorResource(R.color.zm_v2_svg_setting_option)
                         )) {
-                        Text(text = stringResource(android.R.string.cancel))
+                        Text(
+                            text = stringResource(R.string.zm_biometric_cancel_697820),
+                            color = colorResource(R.color.zm_v2_btn_txt_blue_normal),
+                            fontSize = 17.sp,
+                            textAlign = TextAlign.Center,
+                            style = MaterialTheme.typography.bodyMedium
+                        )
                     }
                 }
             }

@@ -3,7 +3,12 @@ package com.belrozo.videobox.signin
 import a0.o0_2
 import androidx.compose.foundation.layout.r_2
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.b
+import androidx.compose.runtime.l
+import androidx.compose.material3.b
+import androidx.compose.material3.e
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.a_5
 import c1.c_2
 import e2.b_2
 import e2.i_2
@@ -19,7 +24,7 @@ import us.zoom.videomeetings.R
  * */
 internal object ComposableSingletons {
 
-    object BiometricActivityKt {
+    object BiometricActivityLambdas {
 
         /**
          * Must stay declared before surfaceComposable, which reads it while initializing; object
