@@ -39,6 +39,7 @@ class WelcomeActivity : ZMActivity() {
         /** The screens the app offers: the label the welcome screen shows, and how the entry opens its screen. */
         private val entries: List<Pair<Int, (Activity) -> Unit>> = listOf(
             R.string.zm_welcome_lock_screen to { it.startActivity(Intent(it, BiometricActivity::class.java)) },
+            R.string.zm_welcome_prism_views to { it.startActivity(Intent(it, PrismViewsActivity::class.java)) },
         )
 
         /** Opens the welcome screen; [clearTask] closes the activities below it first. */

@@ -21,6 +21,8 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.i
+import androidx.core.view.l
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -242,7 +244,7 @@ open class ZMPrismBottomSheetDialog @JvmOverloads constructor(
             ?.decorView
             ?.let { decorView ->
                 WindowInsetsUtils.doOnApplyWindowInsets(decorView) { view, insets, _ ->
-                    ViewCompat.e0(view, insets)
+                    ViewCompat.onApplyWindowInsets(view, insets)
                     // Insets are cached for computeFullHeight, and every inset change recomputes
                     // the height.
                     windowInsets = insets

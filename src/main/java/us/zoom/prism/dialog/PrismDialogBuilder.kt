@@ -6,6 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ListAdapter
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.core.view.ViewCompat
@@ -109,6 +110,11 @@ open class PrismDialogBuilder @JvmOverloads constructor(context: Context, @Style
 
     open fun setMessage(message: CharSequence): PrismDialogBuilder {
         params.setMessage(message)
+        return this
+    }
+
+    open fun setIcon(@DrawableRes iconId: Int): PrismDialogBuilder {
+        params.setIconId(iconId)
         return this
     }
 

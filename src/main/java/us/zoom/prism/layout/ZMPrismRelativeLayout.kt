@@ -20,7 +20,7 @@ public open class ZMPrismRelativeLayout @JvmOverloads constructor(
     private val attributeHelper: DragHandleBackgroundHelper = DragHandleBackgroundHelper(this)
 
     init {
-        attributeHelper.parseAttributes(attrs, defStyleAttr)
+        attributeHelper.loadAttributes(attrs, defStyleAttr)
     }
 
     /* The helper applies the background instead of the default implementation. */

@@ -7,9 +7,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import java.lang.ref.WeakReference
-import us.zoom.prism.dialog.DialogListeners
 import us.zoom.prism.dialog.PrismAlertDialog
 import us.zoom.prism.dialog.PrismDialogBuilder
+import us.zoom.prism.dialog.PrismDialogInterface
 import us.zoom.uicommon.activity.ZMActivity
 
 /**
@@ -39,15 +39,15 @@ open class ZMAutoDismissAlertDialogBuilder(activity: ZMActivity) : PrismDialogBu
         return super.setCancelable(cancelable) as ZMAutoDismissAlertDialogBuilder
     }
 
-    override fun setOnCancelListener(onCancelListener: DialogListeners.OnCancelListener): ZMAutoDismissAlertDialogBuilder {
+    override fun setOnCancelListener(onCancelListener: PrismDialogInterface.OnCancelListener): ZMAutoDismissAlertDialogBuilder {
         return super.setOnCancelListener(onCancelListener) as ZMAutoDismissAlertDialogBuilder
     }
 
-    override fun setOnDismissListener(onDismissListener: DialogListeners.OnDismissListener): ZMAutoDismissAlertDialogBuilder {
+    override fun setOnDismissListener(onDismissListener: PrismDialogInterface.OnDismissListener): ZMAutoDismissAlertDialogBuilder {
         return super.setOnDismissListener(onDismissListener) as ZMAutoDismissAlertDialogBuilder
     }
 
-    override fun setOnKeyListener(onKeyListener: DialogListeners.OnKeyListener): ZMAutoDismissAlertDialogBuilder {
+    override fun setOnKeyListener(onKeyListener: PrismDialogInterface.OnKeyListener): ZMAutoDismissAlertDialogBuilder {
         return super.setOnKeyListener(onKeyListener) as ZMAutoDismissAlertDialogBuilder
     }
 
@@ -67,35 +67,35 @@ open class ZMAutoDismissAlertDialogBuilder(activity: ZMActivity) : PrismDialogBu
         return super.setIcon(iconId) as ZMAutoDismissAlertDialogBuilder
     }
 
-    override fun setPositiveButton(textId: Int, listener: DialogListeners.OnClickListener?): ZMAutoDismissAlertDialogBuilder {
+    override fun setPositiveButton(textId: Int, listener: PrismDialogInterface.OnClickListener?): ZMAutoDismissAlertDialogBuilder {
         return super.setPositiveButton(textId, listener) as ZMAutoDismissAlertDialogBuilder
     }
 
     override fun setPositiveButton(
         text: CharSequence,
-        listener: DialogListeners.OnClickListener?
+        listener: PrismDialogInterface.OnClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setPositiveButton(text, listener) as ZMAutoDismissAlertDialogBuilder
     }
 
-    override fun setNegativeButton(textId: Int, listener: DialogListeners.OnClickListener?): ZMAutoDismissAlertDialogBuilder {
+    override fun setNegativeButton(textId: Int, listener: PrismDialogInterface.OnClickListener?): ZMAutoDismissAlertDialogBuilder {
         return super.setNegativeButton(textId, listener) as ZMAutoDismissAlertDialogBuilder
     }
 
     override fun setNegativeButton(
         text: CharSequence,
-        listener: DialogListeners.OnClickListener?
+        listener: PrismDialogInterface.OnClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setNegativeButton(text, listener) as ZMAutoDismissAlertDialogBuilder
     }
 
-    override fun setNeutralButton(textId: Int, listener: DialogListeners.OnClickListener?): ZMAutoDismissAlertDialogBuilder {
+    override fun setNeutralButton(textId: Int, listener: PrismDialogInterface.OnClickListener?): ZMAutoDismissAlertDialogBuilder {
         return super.setNeutralButton(textId, listener) as ZMAutoDismissAlertDialogBuilder
     }
 
     override fun setNeutralButton(
         text: CharSequence,
-        listener: DialogListeners.OnClickListener?
+        listener: PrismDialogInterface.OnClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setNeutralButton(text, listener) as ZMAutoDismissAlertDialogBuilder
     }
@@ -103,15 +103,15 @@ open class ZMAutoDismissAlertDialogBuilder(activity: ZMActivity) : PrismDialogBu
     override fun setSingleChoiceItems(
         itemsId: Int,
         checkedItem: Int,
-        listener: DialogListeners.OnClickListener?
+        listener: PrismDialogInterface.OnClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setSingleChoiceItems(itemsId, checkedItem, listener) as ZMAutoDismissAlertDialogBuilder
     }
 
     override fun setSingleChoiceItems(
-        items: Array<out CharSequence>,
+        items: Array<CharSequence?>,
         checkedItem: Int,
-        listener: DialogListeners.OnClickListener?
+        listener: PrismDialogInterface.OnClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setSingleChoiceItems(items, checkedItem, listener) as ZMAutoDismissAlertDialogBuilder
     }
@@ -119,35 +119,35 @@ open class ZMAutoDismissAlertDialogBuilder(activity: ZMActivity) : PrismDialogBu
     override fun setMultiChoiceItems(
         itemsId: Int,
         checkedItems: BooleanArray?,
-        listener: DialogListeners.OnMultiChoiceClickListener?
+        listener: PrismDialogInterface.OnMultiChoiceClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setMultiChoiceItems(itemsId, checkedItems, listener) as ZMAutoDismissAlertDialogBuilder
     }
 
     override fun setMultiChoiceItems(
-        items: Array<out CharSequence>,
+        items: Array<CharSequence?>,
         checkedItems: BooleanArray?,
-        listener: DialogListeners.OnMultiChoiceClickListener?
+        listener: PrismDialogInterface.OnMultiChoiceClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setMultiChoiceItems(items, checkedItems, listener) as ZMAutoDismissAlertDialogBuilder
     }
 
-    override fun setAdapter(adapter: ListAdapter, listener: DialogListeners.OnClickListener?): ZMAutoDismissAlertDialogBuilder {
+    override fun setAdapter(adapter: ListAdapter, listener: PrismDialogInterface.OnClickListener?): ZMAutoDismissAlertDialogBuilder {
         return super.setAdapter(adapter, listener) as ZMAutoDismissAlertDialogBuilder
     }
 
-    override fun setItems(itemsId: Int, listener: DialogListeners.OnClickListener?): ZMAutoDismissAlertDialogBuilder {
+    override fun setItems(itemsId: Int, listener: PrismDialogInterface.OnClickListener?): ZMAutoDismissAlertDialogBuilder {
         return super.setItems(itemsId, listener) as ZMAutoDismissAlertDialogBuilder
     }
 
-    override fun setItems(items: Array<out CharSequence>, listener: DialogListeners.OnClickListener?): ZMAutoDismissAlertDialogBuilder {
+    override fun setItems(items: Array<CharSequence?>, listener: PrismDialogInterface.OnClickListener?): ZMAutoDismissAlertDialogBuilder {
         return super.setItems(items, listener) as ZMAutoDismissAlertDialogBuilder
     }
 
     override fun setSingleChoiceAdapter(
         adapter: ListAdapter,
         checkedItem: Int,
-        listener: DialogListeners.OnClickListener?
+        listener: PrismDialogInterface.OnClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setSingleChoiceAdapter(adapter, checkedItem, listener) as ZMAutoDismissAlertDialogBuilder
     }

@@ -1,0 +1,20 @@
+package us.zoom.proguard
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.accessibility.AccessibilityNodeInfo
+
+object AccessibilityHelper {
+    /** Orders the children of [viewGroup] for accessibility by their [AccessibilityOrderParams] order. */
+    @Suppress("UNUSED_PARAMETER")
+    fun initializeNodeInfo(viewGroup: ViewGroup, info: AccessibilityNodeInfo) {
+        val children = (0 until viewGroup.childCount).map { viewGroup.getChildAt(it) }
+            .sortedBy { (it.layoutParams as? AccessibilityOrderParams)?.getAccessibilityOrder() ?: 0 }
+        var previous: View? = null
+        for (child in children) {
+            if (child.id == View.NO_ID) child.id = View.generateViewId()
+            child.accessibilityTraversalAfter = previous?.id ?: View.NO_ID
+            previous = child
+        }
+    }
+}
