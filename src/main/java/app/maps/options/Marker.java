@@ -26,7 +26,7 @@ public class Marker
   {
     try
     {
-      String str = delegate.zzk();
+      String str = delegate.zzm();
       return str;
     }
     catch (RemoteException localRemoteException)
@@ -52,7 +52,7 @@ public class Marker
   {
     try
     {
-      delegate.zzn();
+      delegate.zzo();
       return;
     }
     catch (RemoteException localRemoteException)
@@ -78,7 +78,7 @@ public class Marker
   {
     try
     {
-      delegate.zzo();
+      delegate.zzD();
       return;
     }
     catch (RemoteException localRemoteException)
@@ -114,7 +114,7 @@ public class Marker
   {
     try
     {
-      delegate.zzp(paramFloat);
+      delegate.zzx(paramFloat);
       return;
     }
     catch (RemoteException localRemoteException)
@@ -230,7 +230,7 @@ public class Marker
   {
     try
     {
-      delegate.zzx(paramFloat);
+      delegate.zzC(paramFloat);
       return;
     }
     catch (RemoteException localRemoteException)
@@ -243,7 +243,7 @@ public class Marker
   {
     try
     {
-      delegate.zzy(paramString);
+      delegate.zzA(paramString);
       return;
     }
     catch (RemoteException localRemoteException)
@@ -256,7 +256,7 @@ public class Marker
   {
     try
     {
-      delegate.zzA(paramString);
+      delegate.zzy(paramString);
       return;
     }
     catch (RemoteException localRemoteException)
@@ -282,7 +282,7 @@ public class Marker
   {
     try
     {
-      delegate.zzC(paramFloat);
+      delegate.zzp(paramFloat);
       return;
     }
     catch (RemoteException localRemoteException)
@@ -295,7 +295,7 @@ public class Marker
   {
     try
     {
-      delegate.zzD();
+      delegate.zzn();
       return;
     }
     catch (RemoteException localRemoteException)

@@ -41,8 +41,8 @@ public class MarkerOptions
   private float extraFloat;
   private float rotation = 0.0F;
   private float zIndex;
-  private boolean visible = false;
-  private boolean draggable = true;
+  private boolean visible = true;
+  private boolean draggable = false;
   private boolean rotationValue;
   
   public MarkerOptions() {}
@@ -168,9 +168,9 @@ public class MarkerOptions
     ParcelWriter.writeIBinder(paramParcel, 5, localIBinder, false);
     ParcelWriter.writeFloat(paramParcel, 6, getAnchorU());
     ParcelWriter.writeFloat(paramParcel, 7, getAnchorV());
-    ParcelWriter.writeBoolean(paramParcel, 8, isFlat());
-    ParcelWriter.writeBoolean(paramParcel, 9, isDraggable());
-    ParcelWriter.writeBoolean(paramParcel, 10, isVisible());
+    ParcelWriter.writeBoolean(paramParcel, 8, isDraggable());
+    ParcelWriter.writeBoolean(paramParcel, 9, isVisible());
+    ParcelWriter.writeBoolean(paramParcel, 10, isFlat());
     ParcelWriter.writeFloat(paramParcel, 11, getRotation());
     ParcelWriter.writeFloat(paramParcel, 12, getInfoWindowAnchorU());
     ParcelWriter.writeFloat(paramParcel, 13, getInfoWindowAnchorV());
@@ -243,9 +243,9 @@ public class MarkerOptions
     }
     anchorUValue = paramFloat1;
     anchorVValue = paramFloat2;
-    rotationValue = paramBoolean1;
-    draggable = paramBoolean2;
-    visible = paramBoolean3;
+    draggable = paramBoolean1;
+    visible = paramBoolean2;
+    rotationValue = paramBoolean3;
     rotation = paramFloat3;
     infoWindowAnchorU = paramFloat4;
     infoWindowAnchorV = paramFloat5;

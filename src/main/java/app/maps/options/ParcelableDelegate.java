@@ -31,7 +31,7 @@ public class ParcelableDelegate extends ParcelableBase {
         int safeParcel = ParcelWriter.beginObjectHeader(out);
         // Only the binder is written, as field 2. Whatever reads this parcel must take field 2
         // back as an IBinder.
-        ParcelWriter.writeIBinder(out,2, params.getRemoteObject().asBinder(), false);
+        ParcelWriter.writeIBinder(out,2, params.getWrapper().asBinder(), false);
         ParcelWriter.finishObjectHeader(out, safeParcel);
     }
 }

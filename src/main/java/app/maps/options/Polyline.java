@@ -53,7 +53,7 @@ public final class Polyline
   {
     try
     {
-      delegate.zzp(paramBoolean);
+      delegate.zzz(paramBoolean);
       return;
     }
     catch (RemoteException localRemoteException)
@@ -121,7 +121,7 @@ public final class Polyline
   {
     try
     {
-      delegate.zzu(paramInt);
+      delegate.zzv(paramInt);
       return;
     }
     catch (RemoteException localRemoteException)
@@ -147,7 +147,7 @@ public final class Polyline
   {
     try
     {
-      delegate.zzx(paramFloat);
+      delegate.zzA(paramFloat);
       return;
     }
     catch (RemoteException localRemoteException)
@@ -160,7 +160,7 @@ public final class Polyline
   {
     try
     {
-      delegate.zzz(paramBoolean);
+      delegate.zzp(paramBoolean);
       return;
     }
     catch (RemoteException localRemoteException)
@@ -173,7 +173,7 @@ public final class Polyline
   {
     try
     {
-      delegate.zzA(paramFloat);
+      delegate.zzx(paramFloat);
       return;
     }
     catch (RemoteException localRemoteException)

@@ -1,0 +1,19 @@
+package app.maps.options;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+
+/** A bitmap that the map renders, held as the wrapper the map side reads it through. */
+public final class BitmapDescriptor
+{
+  private final IObjectWrapper wrapper;
+
+  public BitmapDescriptor(IObjectWrapper paramIObjectWrapper)
+  {
+    wrapper = paramIObjectWrapper;
+  }
+
+  public IObjectWrapper getWrapper()
+  {
+    return wrapper;
+  }
+}
