@@ -40,6 +40,7 @@ class WelcomeActivity : ZMActivity() {
         private val entries: List<Pair<Int, (Activity) -> Unit>> = listOf(
             R.string.zm_welcome_lock_screen to { it.startActivity(Intent(it, BiometricActivity::class.java)) },
             R.string.zm_welcome_prism_views to { it.startActivity(Intent(it, PrismViewsActivity::class.java)) },
+            R.string.zm_welcome_prism_widgets to { it.startActivity(Intent(it, PrismWidgetsActivity::class.java)) },
         )
 
         /** Opens the welcome screen; [clearTask] closes the activities below it first. */

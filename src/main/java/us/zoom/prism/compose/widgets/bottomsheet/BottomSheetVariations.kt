@@ -2,7 +2,7 @@ package us.zoom.prism.compose.widgets.bottomsheet
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import us.zoom.proguard.PrismTheme
+import us.zoom.proguard.ZMPrismTheme
 
 sealed class BottomSheetVariations {
     @Composable
@@ -22,22 +22,22 @@ sealed class BottomSheetVariations {
         override fun getContainerColor(): Color {
             // The container and sheet container colors come from different roles (container vs.
             // surface), so keep them separate.
-            return PrismTheme.colors.container
+            return ZMPrismTheme.colors.container
         }
 
         @Composable
         override fun getTopBarContentColor(): Color {
-            return PrismTheme.colors.onSurface
+            return ZMPrismTheme.colors.onSurface
         }
 
         @Composable
         override fun getDragHandleColor(): Color {
-            return PrismTheme.colors.dragHandle
+            return ZMPrismTheme.colors.dragHandle
         }
 
         @Composable
         override fun getSheetContainerColor(): Color {
-            return PrismTheme.colors.surface
+            return ZMPrismTheme.colors.surface
         }
     }
 }

@@ -6,6 +6,19 @@ import a0.r0_2
 
 import androidx.compose.foundation.layout.r_2
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.G
+import androidx.compose.runtime.M
+import androidx.compose.runtime.N
+import androidx.compose.runtime.O
+import androidx.compose.runtime.S
+import androidx.compose.runtime.b
+import androidx.compose.runtime.f
+import androidx.compose.runtime.h
+import androidx.compose.runtime.j
+import androidx.compose.runtime.l
+import androidx.compose.runtime.v
+import androidx.compose.runtime.x
+import androidx.compose.ui.i
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.y0_2
@@ -31,6 +44,8 @@ import us.zoom.proguard.RowMeasurePolicy
 import us.zoom.proguard.TraceGroupHelper
 import us.zoom.proguard.VerticalSpacer
 import us.zoom.proguard.ZMPrismTheme
+import us.zoom.proguard.background
+import us.zoom.proguard.colors
 import us.zoom.proguard.composeEndGroup
 
 /**
@@ -38,7 +53,7 @@ import us.zoom.proguard.composeEndGroup
  * given to c1.c_2.c equals the key that function passes to its own trace call (-290434804 for
  * basicButtonsContent), so change both together.
  */
-object `ComposableSingletons$ZMPrismButtonKt` {
+object ComposableSingletonsZMPrismButtonKt {
    /**
     * The cast to Function2<Composer, Int, Unit> holds only while the referenced function keeps its
     * (Composer, Int) parameter list.

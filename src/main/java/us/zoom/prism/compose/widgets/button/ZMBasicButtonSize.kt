@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.o_2
 import androidx.compose.ui.graphics.Shape
 import i0.g_2
 import m2.z_2
+import m2.A
+import m2.h
 import t2.i_2
 import t2.j_2
 import t2.y_2

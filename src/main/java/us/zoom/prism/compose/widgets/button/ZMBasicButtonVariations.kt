@@ -24,10 +24,10 @@ sealed class ZMBasicButtonVariations {
         override val colors: p_2
             @Composable
             get() = q_2.b(
-                ZMPrismTheme.colors().fillPrimary(),
-                ZMPrismTheme.colors().textOnFill(),
-                ZMPrismTheme.colors().fillDisabled(),
-                ZMPrismTheme.colors().textDisabled(),
+                ZMPrismTheme.colors.fillPrimary,
+                ZMPrismTheme.colors.textOnFill,
+                ZMPrismTheme.colors.fillDisabled,
+                ZMPrismTheme.colors.textDisabled,
             )
     }
 
@@ -36,10 +36,10 @@ sealed class ZMBasicButtonVariations {
         override val colors: p_2
             @Composable
             get() = q_2.b(
-                ZMPrismTheme.colors().fillSecondary(),
-                ZMPrismTheme.colors().textSecondary(),
-                ZMPrismTheme.colors().fillDisabled(),
-                ZMPrismTheme.colors().textDisabled(),
+                ZMPrismTheme.colors.fillSecondary,
+                ZMPrismTheme.colors.textSecondary,
+                ZMPrismTheme.colors.fillDisabled,
+                ZMPrismTheme.colors.textDisabled,
             )
     }
 
@@ -53,9 +53,9 @@ sealed class ZMBasicButtonVariations {
             @Composable
             get() = q_2.b(
                 f0_2.b.g(),
-                ZMPrismTheme.colors().textSecondary(),
+                ZMPrismTheme.colors.textSecondary,
                 f0_2.b.g(),
-                ZMPrismTheme.colors().textDisabled(),
+                ZMPrismTheme.colors.textDisabled,
             )
     }
 
@@ -64,10 +64,10 @@ sealed class ZMBasicButtonVariations {
         override val colors: p_2
             @Composable
             get() = q_2.b(
-                ZMPrismTheme.colors().fillDestructive(),
-                ZMPrismTheme.colors().textOnFill(),
-                ZMPrismTheme.colors().fillDisabled(),
-                ZMPrismTheme.colors().textDisabled(),
+                ZMPrismTheme.colors.fillDestructive,
+                ZMPrismTheme.colors.textOnFill,
+                ZMPrismTheme.colors.fillDisabled,
+                ZMPrismTheme.colors.textDisabled,
             )
     }
 
@@ -79,10 +79,10 @@ sealed class ZMBasicButtonVariations {
         override val colors: p_2
             @Composable
             get() = q_2.b(
-                ZMPrismTheme.colors().fillSecondary(),
-                ZMPrismTheme.colors().textDestructive(),
-                ZMPrismTheme.colors().fillDisabled(),
-                ZMPrismTheme.colors().textDisabled(),
+                ZMPrismTheme.colors.fillSecondary,
+                ZMPrismTheme.colors.textDestructive,
+                ZMPrismTheme.colors.fillDisabled,
+                ZMPrismTheme.colors.textDisabled,
             )
     }
 
@@ -92,9 +92,9 @@ sealed class ZMBasicButtonVariations {
             @Composable
             get() = q_2.b(
                 f0_2.b.g(),
-                ZMPrismTheme.colors().textDestructive(),
+                ZMPrismTheme.colors.textDestructive,
                 f0_2.b.g(),
-                ZMPrismTheme.colors().textDisabled(),
+                ZMPrismTheme.colors.textDisabled,
             )
     }
 }

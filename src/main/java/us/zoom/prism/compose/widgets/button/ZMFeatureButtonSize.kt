@@ -3,6 +3,8 @@ package us.zoom.prism.compose.widgets.button
 import androidx.compose.ui.graphics.Shape
 import i0.g_2
 import m2.z_2
+import m2.A
+import m2.f
 import t2.i_2
 import t2.j_2
 import t2.y_2
@@ -16,6 +18,7 @@ sealed class ZMFeatureButtonSize {
     abstract val iconSpacing: Float
     abstract val shape: Shape
     abstract val size: Long
+    abstract val iconSize: Long
 
     object Small : ZMFeatureButtonSize() {
 
@@ -25,15 +28,13 @@ sealed class ZMFeatureButtonSize {
 
         override val minWidth: Long get() = y_2.g(16)
 
-        /**
-         * Unlike the basic sizes, lineHeight is built with j_2.b from two equal values, the same
-         * way as size, and not with y_2.g.
-         */
-        override val lineHeight: Long get() = j_2.b(i_2.k(24f), i_2.k(24f))
+        override val lineHeight: Long get() = y_2.g(24)
 
         override val iconSpacing: Float get() = i_2.k(8f)
 
         override val size: Long get() = j_2.b(i_2.k(44f), i_2.k(44f))
+
+        override val iconSize: Long get() = j_2.b(i_2.k(20f), i_2.k(20f))
 
         override val shape: Shape get() = g_2.c(i_2.k(11f))
     }
@@ -50,11 +51,13 @@ sealed class ZMFeatureButtonSize {
 
         override val minWidth: Long get() = y_2.g(16)
 
-        override val lineHeight: Long get() = j_2.b(i_2.k(26f), i_2.k(26f))
+        override val lineHeight: Long get() = y_2.g(26)
 
         override val iconSpacing: Float get() = i_2.k(8f)
 
         override val size: Long get() = j_2.b(i_2.k(52f), i_2.k(52f))
+
+        override val iconSize: Long get() = j_2.b(i_2.k(24f), i_2.k(24f))
 
         override val shape: Shape get() = g_2.c(i_2.k(16f))
     }

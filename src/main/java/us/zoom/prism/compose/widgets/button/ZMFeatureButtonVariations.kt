@@ -1,6 +1,7 @@
 package us.zoom.prism.compose.widgets.button
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import s0.j0_2
 import s0.k0_2
 import us.zoom.proguard.ZMPrismTheme
@@ -15,7 +16,7 @@ sealed class ZMFeatureButtonVariations {
      * tells the variations apart.
      */
     @get:Composable
-    abstract val labelColor: Long
+    abstract val labelColor: Color
 
     object Highlight : ZMFeatureButtonVariations() {
         /**
@@ -25,44 +26,44 @@ sealed class ZMFeatureButtonVariations {
         override val colors: j0_2
             @Composable
             get() = k0_2.e(
-                ZMPrismTheme.colors().fillHighlight(),
-                ZMPrismTheme.colors().textOnFill(),
-                ZMPrismTheme.colors().fillDisabled(),
-                ZMPrismTheme.colors().textDisabled(),
+                ZMPrismTheme.colors.fillHighlight,
+                ZMPrismTheme.colors.textOnFill,
+                ZMPrismTheme.colors.fillDisabled,
+                ZMPrismTheme.colors.textDisabled,
             )
 
-        override val labelColor: Long
+        override val labelColor: Color
             @Composable
-            get() = ZMPrismTheme.colors().textLabel()
+            get() = ZMPrismTheme.colors.textLabel
     }
 
     object Primary : ZMFeatureButtonVariations() {
         override val colors: j0_2
             @Composable
             get() = k0_2.e(
-                ZMPrismTheme.colors().fillPrimary(),
-                ZMPrismTheme.colors().textOnFill(),
-                ZMPrismTheme.colors().fillDisabled(),
-                ZMPrismTheme.colors().textDisabled(),
+                ZMPrismTheme.colors.fillPrimary,
+                ZMPrismTheme.colors.textOnFill,
+                ZMPrismTheme.colors.fillDisabled,
+                ZMPrismTheme.colors.textDisabled,
             )
 
-        override val labelColor: Long
+        override val labelColor: Color
             @Composable
-            get() = ZMPrismTheme.colors().textLabel()
+            get() = ZMPrismTheme.colors.textLabel
     }
 
     object Danger : ZMFeatureButtonVariations() {
         override val colors: j0_2
             @Composable
             get() = k0_2.e(
-                ZMPrismTheme.colors().fillDanger(),
-                ZMPrismTheme.colors().textOnFill(),
-                ZMPrismTheme.colors().fillDisabled(),
-                ZMPrismTheme.colors().textDisabled(),
+                ZMPrismTheme.colors.fillDanger,
+                ZMPrismTheme.colors.textOnFill,
+                ZMPrismTheme.colors.fillDisabled,
+                ZMPrismTheme.colors.textDisabled,
             )
 
-        override val labelColor: Long
+        override val labelColor: Color
             @Composable
-            get() = ZMPrismTheme.colors().textLabel()
+            get() = ZMPrismTheme.colors.textLabel
     }
 }

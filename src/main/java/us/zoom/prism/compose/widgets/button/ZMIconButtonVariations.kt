@@ -16,10 +16,10 @@ sealed class ZMIconButtonVariations {
         override val colors: j0_2
             @Composable
             get() = k0_2.e(
-                ZMPrismTheme.colors().iconColor(),
-                ZMPrismTheme.colors().textOnFill(),
-                ZMPrismTheme.colors().fillDisabled(),
-                ZMPrismTheme.colors().textDisabled(),
+                ZMPrismTheme.colors.iconColor,
+                ZMPrismTheme.colors.textOnFill,
+                ZMPrismTheme.colors.fillDisabled,
+                ZMPrismTheme.colors.textDisabled,
             )
     }
 
@@ -33,9 +33,9 @@ sealed class ZMIconButtonVariations {
             @Composable
             get() = k0_2.e(
                 f0_2.b.g(),
-                ZMPrismTheme.colors().iconColor(),
+                ZMPrismTheme.colors.iconColor,
                 f0_2.b.g(),
-                ZMPrismTheme.colors().textDisabled(),
+                ZMPrismTheme.colors.textDisabled,
             )
     }
 }

@@ -29,13 +29,17 @@ import us.zoom.prism.R
 import us.zoom.prism.compose.theme.ThemeFlavor
 import us.zoom.prism.compose.theme.ZMPrismTheme
 import us.zoom.proguard.HorizontalSpacer
+import androidx.compose.ui.graphics.h
+import androidx.compose.ui.text.style.a
+import c1.dpSize
+import c1.textUnit
 
 @Composable
 fun ZmBasicButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     size: ZMBasicButtonSize,
-    variation: ZMBasicButtonVariations = ZMBasicButtonVariations.Filled,
+    variation: ZMBasicButtonVariations = ZMBasicButtonVariations.Primary,
     text: String,
     onClick: () -> Unit,
     iconStart: (@Composable () -> Unit)? = null,
@@ -49,26 +53,26 @@ fun ZmBasicButton(
     Button(
         onClick = onClick,
         modifier = modifier
-            .defaultMinSize(size.buttonSize.width, size.buttonSize.height),
+            .defaultMinSize(dpSize(size.size).width, dpSize(size.size).height),
         enabled = enabled,
         shape = size.shape,
-        colors = customButtonColors ?: variation.buttonColors(),
-        contentPadding = size.contentPadding,
+        colors = customButtonColors ?: variation.colors,
+        contentPadding = size.padding,
     ) {
         // Each 8dp gap is emitted only together with its icon, so a text-only button has no extra
         // space beside the label.
         iconStart?.let {
             iconStart()
-            HorizontalSpacer(8, Modifier)
+            HorizontalSpacer(8.dp, Modifier)
         }
 
         Text(
             text = text,
             color = customTextColor ?: Color.h(),
-            fontSize = size.fontSize,
-            fontWeight = customFontWeight ?: size.fontWeight,
+            fontSize = textUnit(size.fontSize),
+            fontWeight = customFontWeight ?: size.fontFamily,
             textAlign = TextAlign.a(),
-            lineHeight = size.lineHeight
+            lineHeight = textUnit(size.lineHeight)
         )
 
         iconEnd?.let {
@@ -97,13 +101,13 @@ fun ZmIconButton(
         onClick = onClick,
         enabled = enabled,
         shape = size.shape,
-        colors = variation.buttonColors(),
-        modifier = modifier.size(size.buttonSize),
+        colors = variation.colors,
+        modifier = modifier.size(dpSize(size.minSize)),
         content = {
             Icon(
                 painter = icon,
                 contentDescription = contentDescription,
-                modifier = Modifier.size(size.iconSize),
+                modifier = Modifier.size(dpSize(size.size)),
             )
         }
     )
@@ -134,32 +138,31 @@ fun ZmFeatureButton(
             .semantics(mergeDescendants = true) { this.contentDescription = contentDescription },
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // The modifier passed to the Column is applied again here before the fixed button size.
         FilledIconButton(
             onClick = onClick,
-            modifier = modifier.size(size.buttonSize),
+            modifier = Modifier.size(dpSize(size.size)),
             enabled = enabled,
             shape = size.shape,
-            colors = variation.buttonColors()
+            colors = variation.colors
         ) {
             // This repeats the Column's contentDescription, so the merged node carries the same
             // text twice.
             Icon(
                 painter = icon,
                 contentDescription = contentDescription,
-                modifier = Modifier.size(size.iconSize)
+                modifier = Modifier.size(dpSize(size.iconSize))
             )
         }
 
-        Spacer(modifier = Modifier.height(size.labelSpacing))
+        Spacer(modifier = Modifier.height(size.iconSpacing.dp))
 
         Text(
             text = text,
-            color = variation.textColor(),
-            fontSize = size.fontSize,
-            fontWeight = size.fontWeight,
+            color = variation.labelColor,
+            fontSize = textUnit(size.fontSize),
+            fontWeight = size.fontFamily,
             textAlign = TextAlign.a(),
-            lineHeight = size.lineHeight
+            lineHeight = textUnit(size.lineHeight)
         )
     }
 }
@@ -169,9 +172,9 @@ fun ZmFeatureButton(
 @Preview
 @Composable
 fun PreviewBasicButton() {
-    ZMPrismTheme(ThemeFlavor.Default) {
+    ZMPrismTheme(ThemeFlavor.LightFlavor) {
         ZmBasicButton(
-            size = ZMBasicButtonSize.Size56,
+            size = ZMBasicButtonSize.Large,
             text = stringResource(id = R.string.zm_btn_done),
             onClick = { }
         )
@@ -181,11 +184,11 @@ fun PreviewBasicButton() {
 @Preview
 @Composable
 fun PreviewIconButton() {
-    ZMPrismTheme(ThemeFlavor.Default) {
+    ZMPrismTheme(ThemeFlavor.LightFlavor) {
         ZmIconButton(
             icon = ColorPainter(Color(0xFF808080)),
-            size = ZMIconButtonSize.Size80,
-            variation = ZMIconButtonVariations.Yield,
+            size = ZMIconButtonSize.Large,
+            variation = ZMIconButtonVariations.Filled,
             onClick = { },
             enabled = true,
             contentDescription = "Muted"
@@ -196,12 +199,12 @@ fun PreviewIconButton() {
 @Preview
 @Composable
 fun PreviewFeatureButton() {
-    ZMPrismTheme(ThemeFlavor.Default) {
+    ZMPrismTheme(ThemeFlavor.LightFlavor) {
         ZmFeatureButton(
             icon = ColorPainter(Color(0xFF808080)),
             text = "View Participants",
-            size = ZMFeatureButtonSize.Size80,
-            variation = ZMFeatureButtonVariations.Tonal,
+            size = ZMFeatureButtonSize.Large,
+            variation = ZMFeatureButtonVariations.Primary,
             onClick = { },
             enabled = true,
             contentDescription = "View Participants"

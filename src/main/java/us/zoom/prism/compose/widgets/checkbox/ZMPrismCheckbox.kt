@@ -42,7 +42,7 @@ fun ZMCheckbox( modifier: Modifier = Modifier,
 fun PreviewCheckbox() {
     // The theme must enclose every checkbox, because variation colours are read from ZMPrismTheme
     // while composing.
-    ZMPrismTheme(themeFlavor = ThemeFlavor.SystemFlavor) {
+    ZMPrismTheme(flavor = ThemeFlavor.SystemFlavor) {
             Column(
                 modifier = Modifier.background(ZMPrismTheme.colors.bgBase),
                 verticalArrangement = Arrangement.Top,

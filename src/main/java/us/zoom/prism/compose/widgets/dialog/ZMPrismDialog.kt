@@ -142,7 +142,7 @@ fun ZMAlertDialog(
                 variation = ZMBasicButtonVariations.Tertiary,
                 text = confirmText,
                 onClick = onConfirmBtnClicked,
-                fontWeight = FontWeight.Medium
+                customFontWeight = FontWeight.Medium
             )
         },
         dismissButton = dismissText?.let {
@@ -152,7 +152,7 @@ fun ZMAlertDialog(
                     variation = ZMBasicButtonVariations.Tertiary,
                     text = dismissText,
                     onClick = onDismissBtnClicked ?: {},
-                    fontWeight = FontWeight.Medium
+                    customFontWeight = FontWeight.Medium
                 )
             }
         },
@@ -201,9 +201,9 @@ fun ZMAlertDialog(
             }
         } else null,
         shape = RoundedCornerShape(28.dp),
-        containerColor = variation.colors().containerColor,
-        titleContentColor = variation.colors().titleColor,
-        textContentColor = variation.colors().textColor,
+        containerColor = variation.colors.surfaceContainerColor,
+        titleContentColor = variation.colors.titleColor,
+        textContentColor = variation.colors.textColor,
         properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)
     )
 }
@@ -276,11 +276,11 @@ fun ZMFullScreenDialog(
     ) {
         Column(modifier = Modifier
             .fillMaxSize()
-            .background(variation.colors().backgroundColor)) {
+            .background(variation.colors.contentContainerColor)) {
             Row(
                 modifier = Modifier
                     .height(56.dp)
-                    .background(variation.colors().topBarColor)
+                    .background(variation.colors.topAppBarContainerColor)
                     .padding(horizontal = 16.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -294,7 +294,7 @@ fun ZMFullScreenDialog(
                         modifier = Modifier.size(24.dp),
                         colors = IconButtonDefaults.filledIconButtonColors(
                             containerColor = Color.Transparent,
-                            contentColor = variation.colors().iconColor
+                            contentColor = variation.colors.navigationIconColor
                         )
                     ) {
                         Icon(
@@ -310,7 +310,7 @@ fun ZMFullScreenDialog(
                 Text(
                     text = title,
                     modifier = Modifier.weight(1f),
-                    color = variation.colors().titleColor,
+                    color = variation.colors.titleColor,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Start,
@@ -326,7 +326,7 @@ fun ZMFullScreenDialog(
                         variation = ZMBasicButtonVariations.Tertiary,
                         text = confirmText,
                         onClick = onConfirmBtnClicked,
-                        fontWeight = FontWeight.Normal
+                        customFontWeight = FontWeight.Normal
                     )
                 }
             }
@@ -365,7 +365,7 @@ private fun DialogListItem(
             )
             Spacer(modifier = Modifier.width(16.dp))
             ZMRadioButton(
-                checked = selected,
+                selected = selected,
                 onClick = onClick
             )
         }

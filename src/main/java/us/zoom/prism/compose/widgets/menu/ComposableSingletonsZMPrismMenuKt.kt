@@ -83,8 +83,8 @@ object ComposableSingletonsZMPrismMenuKt {
         var expanded by remember { mutableStateOf(true) }
         Box {
             ZmBasicButton(
-                size = ZMBasicButtonSize.Normal,
-                variations = ZMBasicButtonVariations.Primary,
+                size = ZMBasicButtonSize.Medium,
+                variation = ZMBasicButtonVariations.Primary,
                 text = "Open Menu",
                 onClick = { expanded = true }
             )

@@ -18,12 +18,12 @@ sealed class ZMMenuItemVariations {
         // Enabled text and icons share one color, disabled ones another.
         @Composable
         override fun getColors(): u0_2 = t0_2.d(
-            ZMPrismTheme.colors.menuItemContent(),
-            ZMPrismTheme.colors.menuItemContent(),
-            ZMPrismTheme.colors.menuItemContent(),
-            ZMPrismTheme.colors.disabledContent(),
-            ZMPrismTheme.colors.disabledContent(),
-            ZMPrismTheme.colors.disabledContent()
+            ZMPrismTheme.colors.menuItemContent,
+            ZMPrismTheme.colors.menuItemContent,
+            ZMPrismTheme.colors.menuItemContent,
+            ZMPrismTheme.colors.disabledContent,
+            ZMPrismTheme.colors.disabledContent,
+            ZMPrismTheme.colors.disabledContent
         )
     }
 }

@@ -19,7 +19,7 @@ import us.zoom.prism.compose.theme.ZMPrismTheme
 
 @Composable
 fun PreviewMenu() {
-    ZMPrismTheme(ThemeFlavor.Light) {
+    ZMPrismTheme(ThemeFlavor.LightFlavor) {
         ZMMenu(
             expanded = true,
             onDismissRequest = {},
@@ -89,7 +89,7 @@ fun ZMMenuItem(
         leadingIcon = leadingIcon,
         trailingIcon = trailingIcon,
         enabled = enabled,
-        colors = variation.colors,
+        colors = variation.getColors(),
         contentPadding = PaddingValues(horizontal = 12.dp)
     )
 }

@@ -17,7 +17,7 @@ import us.zoom.proguard.ZMPrismTheme
  */
 val previewContent = @Composable {
     Column(
-        modifier = Modifier.background(color = ZMPrismTheme.colors.background())
+        modifier = Modifier.background(color = ZMPrismTheme.colors.background)
     ) {
         Row(
             modifier = Modifier
@@ -28,7 +28,7 @@ val previewContent = @Composable {
                 selected = true,
                 onClick = {}
             )
-            HorizontalSpacer(10f, Modifier)
+            HorizontalSpacer(10.dp, Modifier)
             ZMRadioButton(
                 enabled = true,
                 selected = false,
@@ -46,7 +46,7 @@ val previewContent = @Composable {
                 selected = true,
                 onClick = {}
             )
-            HorizontalSpacer(10f, Modifier)
+            HorizontalSpacer(10.dp, Modifier)
             ZMRadioButton(
                 enabled = false,
                 selected = false,

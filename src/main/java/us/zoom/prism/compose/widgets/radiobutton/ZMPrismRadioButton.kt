@@ -10,7 +10,7 @@ import us.zoom.prism.compose.theme.ZMPrismTheme
 @Composable
 @Preview
 fun PreviewRadioButton() {
-    ZMPrismTheme(themeFlavor = ThemeFlavor.SystemFlavor, content = previewContent)
+    ZMPrismTheme(flavor = ThemeFlavor.SystemFlavor, content = previewContent)
 }
 
 /**

@@ -18,10 +18,10 @@ sealed class ZMRadioButtonVariations {
         @Composable
         override fun getColors(): d1_2 = e1_2
             .b(
-                ZMPrismTheme.colors.radioSelected(),
-                ZMPrismTheme.colors.radioUnselected(),
-                ZMPrismTheme.colors.disabledContent(),
-                ZMPrismTheme.colors.disabledContent()
+                ZMPrismTheme.colors.radioSelected,
+                ZMPrismTheme.colors.radioUnselected,
+                ZMPrismTheme.colors.disabledContent,
+                ZMPrismTheme.colors.disabledContent
             )
     }
 }

@@ -55,7 +55,7 @@ fun ZMSwitch(
 @Composable
 fun PreviewSwitch() {
     ZMPrismTheme(
-        themeFlavor = ThemeFlavor.SystemFlavor
+        flavor = ThemeFlavor.SystemFlavor
     ) {
         Box {
             var innerChecked by remember {

@@ -3,7 +3,7 @@ package us.zoom.prism.compose.widgets.switches
 import androidx.compose.material3.SwitchColors
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
-import us.zoom.proguard.LocalZMPrismColors
+import us.zoom.prism.compose.theme.LocalZMPrismColors
 
 /**
  * Sealed, so every variation is declared here. ZMSwitch uses Default when none is given.
@@ -16,22 +16,22 @@ sealed class ZMSwitchVariations {
                 // Colors are looked up on every read, so they follow whatever LocalZMPrismColors
                 // provides at that point in the tree.
                 return SwitchDefaults.colors(
-                    checkedThumbColor = LocalZMPrismColors.current.switchThumbChecked(),
-                    checkedTrackColor = LocalZMPrismColors.current.switchTrackChecked(),
-                    checkedBorderColor = LocalZMPrismColors.current.switchTrackChecked(),
-                    checkedIconColor = LocalZMPrismColors.current.switchThumbUnchecked(),
-                    uncheckedThumbColor = LocalZMPrismColors.current.switchThumbUnchecked(),
-                    uncheckedTrackColor = LocalZMPrismColors.current.switchTrackUnchecked(),
-                    uncheckedBorderColor = LocalZMPrismColors.current.switchThumbUnchecked(),
-                    uncheckedIconColor = LocalZMPrismColors.current.switchTrackUnchecked(),
-                    disabledCheckedThumbColor = LocalZMPrismColors.current.switchTrackDisabled(),
-                    disabledCheckedTrackColor = LocalZMPrismColors.current.switchThumbDisabled(),
-                    disabledCheckedBorderColor = LocalZMPrismColors.current.switchThumbDisabled(),
-                    disabledCheckedIconColor = LocalZMPrismColors.current.switchThumbDisabled(),
-                    disabledUncheckedThumbColor = LocalZMPrismColors.current.switchThumbDisabled(),
-                    disabledUncheckedTrackColor = LocalZMPrismColors.current.switchTrackDisabled(),
-                    disabledUncheckedBorderColor = LocalZMPrismColors.current.switchThumbDisabled(),
-                    disabledUncheckedIconColor = LocalZMPrismColors.current.switchTrackDisabled()
+                    checkedThumbColor = LocalZMPrismColors.current.switchThumbChecked,
+                    checkedTrackColor = LocalZMPrismColors.current.switchTrackChecked,
+                    checkedBorderColor = LocalZMPrismColors.current.switchTrackChecked,
+                    checkedIconColor = LocalZMPrismColors.current.switchThumbUnchecked,
+                    uncheckedThumbColor = LocalZMPrismColors.current.switchThumbUnchecked,
+                    uncheckedTrackColor = LocalZMPrismColors.current.switchTrackUnchecked,
+                    uncheckedBorderColor = LocalZMPrismColors.current.switchThumbUnchecked,
+                    uncheckedIconColor = LocalZMPrismColors.current.switchTrackUnchecked,
+                    disabledCheckedThumbColor = LocalZMPrismColors.current.switchTrackDisabled,
+                    disabledCheckedTrackColor = LocalZMPrismColors.current.switchThumbDisabled,
+                    disabledCheckedBorderColor = LocalZMPrismColors.current.switchThumbDisabled,
+                    disabledCheckedIconColor = LocalZMPrismColors.current.switchThumbDisabled,
+                    disabledUncheckedThumbColor = LocalZMPrismColors.current.switchThumbDisabled,
+                    disabledUncheckedTrackColor = LocalZMPrismColors.current.switchTrackDisabled,
+                    disabledUncheckedBorderColor = LocalZMPrismColors.current.switchThumbDisabled,
+                    disabledUncheckedIconColor = LocalZMPrismColors.current.switchTrackDisabled
                 )
             }
     }

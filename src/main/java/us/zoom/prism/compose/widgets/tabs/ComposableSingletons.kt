@@ -17,7 +17,7 @@ import us.zoom.proguard.ZMPrismTheme
  * Each lambda holds its own selected-index state, so the three tab layouts change selection
  * independently.
  */
-internal object `ComposableSingletons$ZMPrismTabsKt` {
+internal object ComposableSingletonsZMPrismTabsKt {
 
     @JvmField
     val lambda1: @Composable () -> Unit = {
@@ -30,18 +30,18 @@ internal object `ComposableSingletons$ZMPrismTabsKt` {
                 "Tab $it"
             }
         Column(
-            modifier = Modifier.background(ZMPrismTheme.theme.background),
+            modifier = Modifier.background(ZMPrismTheme.colors.background),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
             // The index changes only through onTabSelected writing it back; without that
             // assignment the first tab would stay selected.
-            fixedTabs(
+            ZMFixedTabs(
                 modifier = Modifier.fillMaxWidth(),
-                variations = ZMTabsVariations.Default,
+                variation = ZMTabsVariations.Default,
                 selectedTabIndex = selectedTabIndex,
                 tabs = items,
-                onTabSelected = {
+                onClickTab = {
                     selectedTabIndex = it
                 },
             )
@@ -58,17 +58,17 @@ internal object `ComposableSingletons$ZMPrismTabsKt` {
                 "Tab $it"
             }
         Column(
-            modifier = Modifier.background(ZMPrismTheme.theme.background),
+            modifier = Modifier.background(ZMPrismTheme.colors.background),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
             // Five entries, "Tab 1" to "Tab 5", in the scrollable layout.
-            scrollableTabs(
+            ZMScrollableTabs(
                 modifier = Modifier.fillMaxWidth(),
-                variations = ZMTabsVariations.Default,
+                variation = ZMTabsVariations.Default,
                 selectedTabIndex = selectedTabIndex,
                 tabs = items,
-                onTabSelected = {
+                onClickTab = {
                     selectedTabIndex = it
                 },
             )
@@ -85,18 +85,18 @@ internal object `ComposableSingletons$ZMPrismTabsKt` {
                 "Tab $it"
             }
         Column(
-            modifier = Modifier.background(ZMPrismTheme.theme.background),
+            modifier = Modifier.background(ZMPrismTheme.colors.background),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
             // Six entries, with the row placed by Alignment.Center.
-            alignedScrollableTabs(
+            ZMAlignedScrollableTabs(
                 modifier = Modifier.fillMaxWidth(),
-                alignment = Alignment.Center,
-                variations = ZMTabsVariations.Default,
+                contentAlignment = Alignment.Center,
+                variation = ZMTabsVariations.Default,
                 selectedTabIndex = selectedTabIndex,
                 tabs = items,
-                onTabSelected = {
+                onClickTab = {
                     selectedTabIndex = it
                 },
             )

@@ -26,7 +26,7 @@ import us.zoom.prism.compose.theme.ZMPrismTheme
 @Preview
 @Composable
 fun PreviewScrollableTabs() {
-    ZMPrismTheme(themeFlavor = ThemeFlavor.SystemFlavor) {
+    ZMPrismTheme(flavor = ThemeFlavor.SystemFlavor) {
         ZMScrollableTabs(
             selectedTabIndex = 0,
             tabs = listOf(
@@ -44,7 +44,7 @@ fun PreviewScrollableTabs() {
 @Preview
 @Composable
 fun PreviewAlignedScrollableTabs() {
-    ZMPrismTheme(themeFlavor = ThemeFlavor.SystemFlavor) {
+    ZMPrismTheme(flavor = ThemeFlavor.SystemFlavor) {
         ZMAlignedScrollableTabs(
             selectedTabIndex = 1,
             tabs = listOf(
@@ -62,7 +62,7 @@ fun PreviewAlignedScrollableTabs() {
 @Preview
 @Composable
 fun PreviewFixedTabs() {
-    ZMPrismTheme(themeFlavor = ThemeFlavor.SystemFlavor) {
+    ZMPrismTheme(flavor = ThemeFlavor.SystemFlavor) {
         ZMFixedTabs(
             selectedTabIndex = 0,
             tabs = listOf(

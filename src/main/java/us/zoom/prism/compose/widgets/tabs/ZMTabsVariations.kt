@@ -17,19 +17,19 @@ sealed class ZMTabsVariations {
 
         override val dividerColor: Color
             @Composable
-            get() = ZMPrismTheme.theme.divider
+            get() = ZMPrismTheme.colors.divider
 
         override val indicatorColor: Color
             @Composable
-            get() = ZMPrismTheme.theme.primary
+            get() = ZMPrismTheme.colors.primary
 
         override val selectedContentColor: Color
             @Composable
-            get() = ZMPrismTheme.theme.textPrimary
+            get() = ZMPrismTheme.colors.textPrimary
 
         override val unselectedContentColor: Color
             @Composable
-            get() = ZMPrismTheme.theme.textSecondary
+            get() = ZMPrismTheme.colors.textSecondary
     }
 
     /**

@@ -1,0 +1,38 @@
+/*
+ * Adapters: shrunk names of Compose foundation's layout pieces: b_2 Arrangement, l_2 and p0_2 the
+ * column and row scopes, k_2 ColumnScope, r0_2 Spacer (compiled form).
+ */
+package a0
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import c1.PublishedCompose
+
+object b_2 {
+    val a: b_2 get() = this
+
+    fun b() = Arrangement.Center
+
+    fun f() = Arrangement.Start
+
+    fun g() = Arrangement.Top
+}
+
+object l_2 {
+    val a = PublishedCompose.columnScope() as ColumnScope
+}
+
+object p0_2 {
+    val a = PublishedCompose.rowScope() as RowScope
+}
+
+typealias k_2 = androidx.compose.foundation.layout.ColumnScope
+
+object r0_2 {
+    fun a(modifier: Modifier, composer: Composer, changed: Int) = PublishedCompose.spacer(modifier, composer, changed)
+}
+
+typealias o0_2 = androidx.compose.foundation.layout.RowScope
