@@ -1,13 +1,35 @@
 /*
  * Stand-in for the app's native PT app (libzoom), the sign-in service's client: it signs the
- * user out and reports the logout done to PTUI (event 1), as the native app does.
+ * user out and reports the logout done to PTUI (event 1), as the native app does, and answers
+ * the feedback issue types of each feature from its settings (assets/ptapp/feedback_issues.json).
  */
 package com.belrozo.videobox.ptapp
 
 import android.os.Handler
 import android.os.Looper
+import com.belrozo.videobox.VideoBoxApplication
+import org.json.JSONObject
 
 class ZmPTApp private constructor() {
+    private val commonApp = CommonApp()
+
+    fun getCommonApp(): CommonApp = commonApp
+
+    class CommonApp {
+        fun queryFeedbackIssues(): PTAppProtos.FeedbackIssuesProto? {
+            val settings = VideoBoxApplication.getGlobalContext().assets.open("ptapp/feedback_issues.json")
+                .bufferedReader().use { JSONObject(it.readText()) }
+            val proto = PTAppProtos.FeedbackIssuesProto.newBuilder()
+            for (feature in settings.keys()) {
+                val types = settings.getJSONArray(feature)
+                val list = PTAppProtos.FeedbackTypeList.newBuilder()
+                for (i in 0 until types.length()) list.addFeedbackTypeList(PTAppProtos.FeedbackIssueType.newBuilder().setType(types.getInt(i)))
+                proto.putIssues(feature.toInt(), list.build())
+            }
+            return proto.build()
+        }
+    }
+
     fun logout(reason: Int) {
         Handler(Looper.getMainLooper()).post { PTUI.getInstance().dispatchOnPTAppEvent(PT_EVENT_LOGOUT, reason.toLong()) }
     }

@@ -61,15 +61,15 @@ class SimpleActivity : ZMActivity() {
 
         /** Opens [className] for a result to [fragment]; animType 0 opens it without animation. */
         @JvmStatic
-        fun show(fragment: Fragment, className: String, args: Bundle?, requestCode: Int, animType: Int,
+        fun show(fragment: Fragment?, className: String, args: Bundle?, requestCode: Int, animType: Int,
                  fullScreen: Boolean, softInputMode: Int) {
-            val activity = fragment.activity ?: return
+            val activity = fragment?.activity ?: return
             fragment.startActivityForResult(intent(activity, className, args, fullScreen, softInputMode), requestCode)
             if (animType == 0) activity.overridePendingTransition(0, 0)
         }
 
         @JvmStatic
-        fun show(fragment: Fragment, className: String, args: Bundle?, requestCode: Int, animType: Int) =
+        fun show(fragment: Fragment?, className: String, args: Bundle?, requestCode: Int, animType: Int) =
             show(fragment, className, args, requestCode, animType, false, 0)
 
         /** Opens [className] for a result to [activity]. */

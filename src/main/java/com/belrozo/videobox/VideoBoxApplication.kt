@@ -2,15 +2,23 @@ package com.belrozo.videobox
 
 import android.app.Application
 import android.content.Context
+import com.belrozo.videobox.fragment.DiagnosticsProblemFragment
+import com.belrozo.videobox.fragment.tablet.settings.PhoneSettingCallOutSelectLabelFragment
+import us.zoom.bridge.core.FicheFactory
 
 /** The app's Application: the start creates the app's parts here and hands out the instance. */
 class VideoBoxApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        FicheFactory.register(ROUTE_DIAGNOSTICS_PROBLEM, DiagnosticsProblemFragment::class.java)
+        FicheFactory.register(ROUTE_CALL_OUT_LABEL, PhoneSettingCallOutSelectLabelFragment::class.java)
     }
 
     companion object {
+        const val ROUTE_DIAGNOSTICS_PROBLEM = "/diagnostics/problem"
+        const val ROUTE_CALL_OUT_LABEL = "/phone/settings/call_out_label"
+
         private var instance: VideoBoxApplication? = null
 
         @JvmStatic

@@ -9,12 +9,19 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import com.belrozo.videobox.signin.BiometricActivity
+import app.navigation.PageNavigator
+import eventbus.SubscribeEvent
 import us.zoom.proguard.ActivityLauncher
+import us.zoom.proguard.CallOutLabelResultEvent
+import us.zoom.proguard.EventBusManager
+import us.zoom.proguard.PageNavigationParams
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 
 /** The app's first screen: it lists the app's screens, and each entry opens one. */
 class WelcomeActivity : ZMActivity() {
+    private lateinit var result: TextView
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val list = LinearLayout(this).apply {
@@ -32,15 +39,46 @@ class WelcomeActivity : ZMActivity() {
                 setOnClickListener { open(this@WelcomeActivity) }
             })
         }
+        result = TextView(this)
+        list.addView(result)
         setContentView(ScrollView(this).apply { addView(list) })
+        EventBusManager.getInstance().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBusManager.getInstance().unregister(this)
+        super.onDestroy()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_DIAGNOSTICS_PROBLEM && resultCode == RESULT_OK) {
+            result.text = getString(R.string.zm_welcome_problem_result, data?.getIntExtra("State_Reason_Type", -1))
+        }
+    }
+
+    @SubscribeEvent
+    fun onCallOutLabelResult(event: CallOutLabelResultEvent) {
+        result.text = getString(R.string.zm_welcome_call_out_label_result, event.labelType, event.label)
     }
 
     companion object {
+        private const val REQUEST_DIAGNOSTICS_PROBLEM = 1
+
         /** The screens the app offers: the label the welcome screen shows, and how the entry opens its screen. */
         private val entries: List<Pair<Int, (Activity) -> Unit>> = listOf(
             R.string.zm_welcome_lock_screen to { it.startActivity(Intent(it, BiometricActivity::class.java)) },
             R.string.zm_welcome_prism_views to { it.startActivity(Intent(it, PrismViewsActivity::class.java)) },
             R.string.zm_welcome_prism_widgets to { it.startActivity(Intent(it, PrismWidgetsActivity::class.java)) },
+            R.string.zm_welcome_diagnostics_problem to {
+                PageNavigator.navigate(null, PageNavigationParams(VideoBoxApplication.ROUTE_DIAGNOSTICS_PROBLEM, it,
+                    arguments = Bundle().apply { putInt("State_Feature", 0); putInt("State_Reason_Type", -1) },
+                    requestCode = REQUEST_DIAGNOSTICS_PROBLEM))
+            },
+            R.string.zm_welcome_call_out_label to {
+                PageNavigator.navigate(null, PageNavigationParams(VideoBoxApplication.ROUTE_CALL_OUT_LABEL, it))
+            },
         )
 
         /** Opens the welcome screen; [clearTask] closes the activities below it first. */

@@ -20,7 +20,7 @@ class HorizontalScrollHelper : ScrollHelper {
         // Left is the free track space times the scrolled fraction. For length 100, width 20,
         // offset 150, range 1000 and extent 400, left = 80 * 150 / 600 = 20. A null view or zero
         // range pins the thumb at 0.
-        val left: Float = if (recyclerView == null || getHorizontalRange(recyclerView) == 0) 0.0f else {
+        val left: Float = if (recyclerView == null || getHorizontalRange(recyclerView) <= getHorizontalExtent(recyclerView)) 0.0f else {
             (length - width) * (getHorizontalOffset(recyclerView).toFloat() / (getHorizontalRange(recyclerView) - getHorizontalExtent(recyclerView)))
         }
         return RectF(left, 0.0f, left + width, thickness.toFloat())

@@ -237,7 +237,7 @@ class PhoneSettingCallOutSelectLabelFragment: PhoneSettingBaseFragment() {
         labelType = arguments?.getInt(RESULT_LABEL_TYPE_KEY) ?: 0
         // The label is read before the event bus registration below, so a change event arriving
         // later always overwrites this initial value.
-        label = arguments?.getString(RESULT_LABEL_KEY).toString()
+        label = arguments?.getString(RESULT_LABEL_KEY) ?: ""
 
         // Registration lets the label edited on the other screen arrive through
         // onCallOutLabelEvent.

@@ -1,0 +1,6 @@
+package us.zoom.proguard
+
+object SafeStringUtil {
+    @JvmStatic
+    fun isEmptyOrNull(s: String?): Boolean = s.isNullOrEmpty()
+}
