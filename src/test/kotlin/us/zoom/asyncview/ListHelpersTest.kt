@@ -38,6 +38,46 @@ class ListHelpersTest {
     }
 
     @Test
+    fun dragOverAListSelectsTheRangeFromItsAnchor() {
+        val list = RecyclerView(context)
+        list.layoutManager = LinearLayoutManager(context)
+        list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 10
+            override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(View(context).apply { layoutParams = RecyclerView.LayoutParams(100, 50) }) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 100, 500)
+        val updates = ArrayList<Triple<Int, Int, Int>>()
+        val helper = us.zoom.uicommon.widget.recyclerview.ZMRecyclerViewDragSelectHelper(list, object : us.zoom.uicommon.widget.recyclerview.ZMRecyclerViewDragSelectHelper.SelectionHandler {
+            override fun getSelectionState(position: Int) = us.zoom.uicommon.widget.recyclerview.ZMRecyclerViewDragSelectHelper.ACTION_SELECT
+            override fun updateSelection(start: Int, end: Int, state: Int) { updates += Triple(start, end, state) }
+        })
+        helper.setEnabled(true)
+        list.addOnItemTouchListener(helper)
+        fun touch(action: Int, y: Float) = list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 50f, y, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, 75f)
+        touch(android.view.MotionEvent.ACTION_MOVE, 180f)
+        touch(android.view.MotionEvent.ACTION_MOVE, 230f)
+        touch(android.view.MotionEvent.ACTION_UP, 230f)
+        assertEquals(Triple(1, 1, 1), updates.first())
+        assertEquals(Triple(1, 4, 1), updates.last())
+    }
+
+    @Test
+    fun pickerItemIsValidOnlyForAReadableFileAndEqualByPath() {
+        val glide = com.bumptech.glide.Glide.with(context)
+        val file = java.io.File.createTempFile("photo", ".jpg").apply { writeText("x") }
+        val item = us.zoom.proguard.PickerAttachmentItem(file.path, glide, 10, 10, 1, false)
+        assertEquals(true, item.isValid())
+        assertEquals(false, us.zoom.proguard.PickerAttachmentItem(file.path + ".gone", glide, 10, 10, 1, false).isValid())
+        assertEquals(item, us.zoom.proguard.PickerAttachmentItem(file.path, glide, 20, 20, 2, true, 99))
+        assertEquals(99, us.zoom.proguard.PickerAttachmentItem(file.path, glide, 20, 20, 2, true, 99).getItemHeight(context))
+        assertEquals(context.resources.getDimensionPixelSize(R.dimen.zm_picker_attachment_item_height), item.getItemHeight(context))
+    }
+
+    @Test
     fun scrollThumbFollowsTheScrollAndStaysAtZeroWhenTheContentFits() {
         val helper = HorizontalScrollHelper()
         val list = object : RecyclerView(context) {
