@@ -5,6 +5,8 @@ import android.content.Context
 import com.belrozo.videobox.fragment.DiagnosticsProblemFragment
 import com.belrozo.videobox.fragment.tablet.settings.PhoneSettingCallOutSelectLabelFragment
 import us.zoom.bridge.core.FicheFactory
+import us.zoom.module.api.IMainService
+import us.zoom.proguard.ModuleServiceLocator
 
 /** The app's Application: the start creates the app's parts here and hands out the instance. */
 class VideoBoxApplication : Application() {
@@ -13,6 +15,7 @@ class VideoBoxApplication : Application() {
         instance = this
         FicheFactory.register(ROUTE_DIAGNOSTICS_PROBLEM, DiagnosticsProblemFragment::class.java)
         FicheFactory.register(ROUTE_CALL_OUT_LABEL, PhoneSettingCallOutSelectLabelFragment::class.java)
+        ModuleServiceLocator.getInstance().registerService(IMainService::class.java, MainService())
     }
 
     companion object {

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import com.belrozo.videobox.contacts.SelectContactsFragment
 import com.belrozo.videobox.signin.BiometricActivity
 import app.navigation.PageNavigator
 import eventbus.SubscribeEvent
@@ -76,6 +77,7 @@ class WelcomeActivity : ZMActivity() {
                     arguments = Bundle().apply { putInt("State_Feature", 0); putInt("State_Reason_Type", -1) },
                     requestCode = REQUEST_DIAGNOSTICS_PROBLEM))
             },
+            R.string.zm_welcome_select_contacts to { SimpleActivity.show(it, SelectContactsFragment::class.java.name, null, 0) },
             R.string.zm_welcome_call_out_label to {
                 PageNavigator.navigate(null, PageNavigationParams(VideoBoxApplication.ROUTE_CALL_OUT_LABEL, it))
             },

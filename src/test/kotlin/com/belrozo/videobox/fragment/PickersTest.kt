@@ -73,6 +73,26 @@ class PickersTest {
     }
 
     @Test
+    fun typedAddressesBecomeRemovableChips() {
+        val (_, screen) = openFrom(welcome.get(), "Alternative hosts")
+        val edit = screen.get().findViewById<EditText>(R.id.edtContacts)
+        fun enter(text: String) {
+            edit.append(text)
+            edit.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+            Screens.idle(500)
+        }
+        enter("ann@example.com")
+        enter("bob@example.com")
+        enter("not an address")
+        val spans = edit.text.getSpans(0, edit.length(), us.zoom.proguard.ContactSpan::class.java)
+        assertEquals(listOf("ann@example.com", "bob@example.com"), spans.map { it.getContactItem().email }.sorted())
+        assertTrue("2 contacts selected" in Screens.texts(screen.get()))
+        edit.text.delete(0, edit.text.getSpanEnd(spans.minBy { edit.text.getSpanStart(it) }))
+        Screens.idle(500)
+        assertTrue("1 contact selected" in Screens.texts(screen.get()))
+    }
+
+    @Test
     fun aRouteWithFlagsAndArgumentsOpensItsPage() {
         us.zoom.bridge.core.FicheFactory.register("/test/welcome", WelcomeActivity::class.java)
         app.navigation.PageNavigator.navigate(null, us.zoom.proguard.PageNavigationParams("/test/welcome", welcome.get(),
