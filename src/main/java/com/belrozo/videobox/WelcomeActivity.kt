@@ -13,6 +13,8 @@ import com.belrozo.videobox.signin.BiometricActivity
 import app.navigation.PageNavigator
 import eventbus.SubscribeEvent
 import us.zoom.proguard.ActivityLauncher
+import us.zoom.proguard.BaseWebWbLogic
+import us.zoom.proguard.WbCanvasFragment
 import us.zoom.proguard.CallOutLabelResultEvent
 import us.zoom.proguard.EventBusManager
 import us.zoom.proguard.PageNavigationParams
@@ -78,6 +80,9 @@ class WelcomeActivity : ZMActivity() {
                     requestCode = REQUEST_DIAGNOSTICS_PROBLEM))
             },
             R.string.zm_welcome_select_contacts to { SimpleActivity.show(it, SelectContactsFragment::class.java.name, null, 0) },
+            R.string.zm_welcome_whiteboard to {
+                SimpleActivity.show(it, WbCanvasFragment::class.java.name, Bundle().apply { putLong(BaseWebWbLogic.ARG_SESSION_ID, 1) }, 0)
+            },
             R.string.zm_welcome_call_out_label to {
                 PageNavigator.navigate(null, PageNavigationParams(VideoBoxApplication.ROUTE_CALL_OUT_LABEL, it))
             },

@@ -5,6 +5,9 @@ import android.util.Patterns
 
 object SafeStringUtil {
     @JvmStatic
+    fun isSameString(a: String?, b: String?): Boolean = a == b
+
+    @JvmStatic
     fun safeString(s: String?): String = s ?: ""
 
     @JvmStatic

@@ -28,6 +28,14 @@ open class ZMActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
+    /** Whether a swipe gesture may close this activity; screens drawn on with swipes turn it off. */
+    var isFinishByGestureDisabled = false
+        private set
+
+    fun disableFinishActivityByGesture(disable: Boolean) {
+        isFinishByGestureDisabled = disable
+    }
+
     /** True between onResume and onPause. */
     fun isActive(): Boolean = active
 

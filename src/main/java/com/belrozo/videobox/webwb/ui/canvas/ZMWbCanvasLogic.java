@@ -84,7 +84,7 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<WbCanvasFragment> {
     @Nullable
     @Override
     public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ZmLogger.info(logTag, "onCreateView");
+        ZmLogger.i(logTag, "onCreateView");
         View renderView = super.createView(inflater, container, savedInstanceState);
 
         observeViewModel();
@@ -164,7 +164,7 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<WbCanvasFragment> {
     @Override
     public void onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onPermissionResult(requestCode, permissions, grantResults);
-        ZmLogger.info(logTag, CallReasonFormatter.concat("onRequestPermissionsResult requestCode=", requestCode));
+        ZmLogger.i(logTag, CallReasonFormatter.concat("onRequestPermissionsResult requestCode=", requestCode));
         handlePermissionResult(requestCode, permissions, grantResults);
     }
 
@@ -189,7 +189,7 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<WbCanvasFragment> {
         // second since it. onVisible passes false and so always reloads.
         if (isShowing && SafeStringUtil.isSameString(loadedUrl, urlStr)
             && (System.nanoTime() - lastLoadNanos) < timeoutNanos) {
-            ZmLogger.info(logTag, StringFormatter.concat("have the same url, ignore to loadurl, url = ", urlStr));
+            ZmLogger.i(logTag, StringFormatter.concat("have the same url, ignore to loadurl, url = ", urlStr));
             return;
         }
 
@@ -278,7 +278,7 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<WbCanvasFragment> {
                 if (show == null) {
                     return;
                 }
-                ZmLogger.debug(logTag, LogMessageBuilder2.create("onChanged: ").append(show.booleanValue()).toString());
+                ZmLogger.d(logTag, LogMessageBuilder2.create("onChanged: ").append(show.booleanValue()).toString());
                 // Only a true value reloads, and it goes through the deduplicated path of
                 // loadWbUrl.
                 if (show) {
@@ -375,7 +375,7 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<WbCanvasFragment> {
 
     @Override
     protected void showLoadFailure(@Nullable String errorCode) {
-        ZmLogger.error(getLogTag(), " showLoadFailUI originUrl=%s,errorType=%s", loadedUrl, errorCode);
+        ZmLogger.e(getLogTag(), " showLoadFailUI originUrl=%s,errorType=%s", loadedUrl, errorCode);
 
         String retryUrl = WebWbUtils.getRetryUrl();
         // The retry button is offered only when a retry URL exists. A click retries the URL read
@@ -404,7 +404,7 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<WbCanvasFragment> {
     public void onViewDestroyed() {
         super.onViewDestroyed();
 
-        ZmLogger.info("ZMWbDashboardLogic", "MeetingWebCanvasFragment_onDestroyView this=%s ", this.toString());
+        ZmLogger.i("ZMWbDashboardLogic", "MeetingWebCanvasFragment_onDestroyView this=%s ", this.toString());
         if (isPhoneLayout()) {
             setInterceptDisabled(false);
         }
@@ -449,7 +449,7 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<WbCanvasFragment> {
      * 隐藏加载失败UI
      */
     protected void hideLoadFailure() {
-        ZmLogger.info(getLogTag(), " hideLoadFailUI");
+        ZmLogger.i(getLogTag(), " hideLoadFailUI");
 
         getCanvasHelper().hideLoadFail();
     }

@@ -1,0 +1,39 @@
+package us.zoom.proguard
+
+import android.widget.Toast
+import com.belrozo.videobox.VideoBoxApplication
+
+object ToastUtils {
+    @JvmStatic
+    fun show(text: String) = Toast.makeText(VideoBoxApplication.getGlobalContext(), text, Toast.LENGTH_SHORT).show()
+}
+
+object ZmAssert {
+    /** Reports a value that should not have been null. */
+    @JvmStatic
+    fun reportNull(what: String) = ZmLogger.e("ZmAssert", "unexpected null: %s", what)
+}
+
+object CallReasonFormatter {
+    @JvmStatic
+    fun concat(text: String, value: Int): String = text + value
+}
+
+object StringFormatter {
+    @JvmStatic
+    fun concat(text: String, value: String): String = text + value
+}
+
+/** Builds a log message piece by piece. */
+class LogMessageBuilder2 private constructor(start: String) {
+    private val sb = StringBuilder(start)
+
+    fun append(value: Boolean): LogMessageBuilder2 = apply { sb.append(value) }
+
+    override fun toString() = sb.toString()
+
+    companion object {
+        @JvmStatic
+        fun create(start: String) = LogMessageBuilder2(start)
+    }
+}
