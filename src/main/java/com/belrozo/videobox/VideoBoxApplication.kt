@@ -1,15 +1,15 @@
 package com.belrozo.videobox
 
-import android.app.Application
 import android.content.Context
 import com.belrozo.videobox.fragment.DiagnosticsProblemFragment
 import com.belrozo.videobox.fragment.tablet.settings.PhoneSettingCallOutSelectLabelFragment
 import us.zoom.bridge.core.FicheFactory
+import us.zoom.libtools.ZmBaseApplication
 import us.zoom.module.api.IMainService
 import us.zoom.proguard.ModuleServiceLocator
 
 /** The app's Application: the start creates the app's parts here and hands out the instance. */
-class VideoBoxApplication : Application() {
+class VideoBoxApplication : ZmBaseApplication() {
     override fun onCreate() {
         super.onCreate()
         instance = this

@@ -16,7 +16,7 @@ public class SingleDrawableMarginSpan extends DrawableMarginSpanBase {
     @Override
     void drawMargin(Canvas c, Layout layout, int first, int last, int left, int right) {
          int topBound = getTopBound(layout, first);
-         int bottomBound = getBottomBound(layout, first);
+         int bottomBound = getBottomBound(layout, last);
          int l = Math.min(left, right);
          int r = Math.max(left, right);
          this.drawable.setBounds(l, topBound, r, bottomBound);

@@ -54,7 +54,7 @@ object MediaLoader {
         // The "like ?" placeholder takes the "video/%" pattern from buildMimeTypes, so any video
         // subtype matches.
         val showVideoCondition = if (isShowVideo) "or mime_type like ? " else ""
-        var sql = "media_type=1 OR media_type=3" +
+        var sql = "($selection)" +
                         " AND (mime_type=? or mime_type=? or mime_type=? $showVideoCondition"
         // Placeholders must match buildMimeTypes in count and order: three image types, then the
         // video pattern, then gif. With both flags set that is five placeholders and five
@@ -67,7 +67,7 @@ object MediaLoader {
         }
 
         val cancellationSignal = CancellationSignal()
-        ZmLogger.logInfo(logTag, "photo query start")
+        ZmLogger.i(logTag, "photo query start")
         val cursor = ContentResolverCompat.query(
             ZmBaseApplication.getInstance()!!.contentResolver,
             filesUri,
@@ -81,13 +81,13 @@ object MediaLoader {
         if (null == cursor) {
             return null
         }
-        ZmLogger.logInfo(logTag, "photo query end")
+        ZmLogger.i(logTag, "photo query end")
         val result = arrayListOf<PhotoBucket>()
         val idMapping: MutableMap<String, PhotoBucket?> = HashMap()
         val photoAllBucket = PhotoBucket(
             ZmBaseApplication.getInstance()?.getString(R.string.zm_picker_all_image) ?: "All Images"
         )
-        ZmLogger.logInfo(logTag, "photo process start")
+        ZmLogger.i(logTag, "photo process start")
         try {
             val idColumn = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)
             val bucketIdColumn = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_ID)
@@ -135,7 +135,7 @@ object MediaLoader {
         result.sortWith { lhs, rhs -> rhs.lastModified.compareTo(lhs.lastModified) }
 
         result.add(0, photoAllBucket)
-        ZmLogger.logInfo(logTag, "photo process end")
+        ZmLogger.i(logTag, "photo process end")
         return result
     }
 
@@ -149,7 +149,7 @@ object MediaLoader {
                 closeable.close()
             }
         } catch (e: Exception) {
-            ZmLogger.logError(logTag, e.toString())
+            ZmLogger.e(logTag, e.toString())
         }
     }
 
@@ -164,7 +164,7 @@ object MediaLoader {
                     }
                 }
             } catch (e: Throwable) {
-                ZmLogger.logError(logTag, e.toString())
+                ZmLogger.e(logTag, e.toString())
                 resultCallback.onError(e.toString())
             }
         }

@@ -184,10 +184,8 @@ public class HorizontalTemplateSectionViewGroup extends ViewGroup {
                 useHorizontalLayout = true;
                 
             } else {
-                if (child.getMeasuredWidth() > halfComponentWidth) {
-                    // if it is higher, we need to switch vertical layout
-                    useHorizontalLayout = false;
-                }
+                // if it is higher, we need to switch vertical layout
+                useHorizontalLayout = child.getMeasuredWidth() <= halfComponentWidth;
             }
             
             // unless the width is unspecified, we remeasure to a cap
