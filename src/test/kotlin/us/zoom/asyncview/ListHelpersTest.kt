@@ -9,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belrozo.videobox.Screens
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,14 +22,13 @@ class ListHelpersTest {
     @Test
     fun preloadedViewsAreHandedOutFirstAndTheTabKeysKept() {
         val cache = ViewCacheManager.getInstance()
-        cache.startPreload(context, listOf(R.layout.prism_menu_list, R.layout.prism_menu_list))
-        val preloaded = ArrayList<View>()
-        repeat(50) { if (preloaded.size < 2) { Thread.sleep(20); Screens.idle(10) } }
-        val first = cache.obtainView(LayoutInflater.from(context), null, R.layout.prism_menu_list)
-        val second = cache.obtainView(LayoutInflater.from(context), null, R.layout.prism_menu_list)
-        val fresh = cache.obtainView(LayoutInflater.from(context), null, R.layout.prism_menu_list)
-        assertNotSame(first, second)
-        assertSame(context, fresh.context)
+        cache.startPreload(context, listOf(R.layout.prism_menu_list))
+        repeat(100) { Thread.sleep(20); Screens.idle(10) }
+        val activity = org.robolectric.Robolectric.buildActivity(com.belrozo.videobox.WelcomeActivity::class.java).setup().get()
+        cache.attachMainActivity(activity)
+        val inflater = LayoutInflater.from(context)
+        assertSame(activity, cache.obtainView(inflater, null, R.layout.prism_menu_list).context)
+        assertSame(context, cache.obtainView(inflater, null, R.layout.prism_menu_list).context)
         cache.reset()
         cache.setMainTabKeys(context, setOf("chats", "phone"))
         assertEquals(setOf("chats", "phone"), cache.getMainTabKeys(context))

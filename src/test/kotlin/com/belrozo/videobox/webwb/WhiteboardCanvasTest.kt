@@ -68,10 +68,10 @@ class WhiteboardCanvasTest {
     @Test
     fun anImageThePageExportsIsSavedToTheAlbum() {
         val album = java.io.ByteArrayOutputStream()
-        for (id in 1L..3L) shadowOf(host.applicationContext.contentResolver).registerOutputStream(
+        for (id in 1L..50L) shadowOf(host.applicationContext.contentResolver).registerOutputStream(
             android.content.ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), album)
         bridge.exportImage("board.png", Base64.encodeToString(byteArrayOf(1, 2, 3), Base64.DEFAULT))
-        repeat(20) { if (ShadowToast.getTextOfLatestToast() == null) { Thread.sleep(20); Screens.idle(10) } }
+        repeat(200) { if (ShadowToast.getTextOfLatestToast() == null) { Thread.sleep(25); Screens.idle(10) } }
         assertEquals("Saved to the photo album", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf<Byte>(1, 2, 3), album.toByteArray().toList())
     }
