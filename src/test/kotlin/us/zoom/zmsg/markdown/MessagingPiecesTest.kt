@@ -59,6 +59,25 @@ class MessagingPiecesTest {
     }
 
     @Test
+    fun stickerPanelSwitchesToSelectedEmojisAndReactionsReportTheirEmoji() {
+        val picked = ArrayList<String>()
+        val panel = com.belrozo.videobox.view.sip.sms.sticker.ZmPhoneStickerInputView(us.zoom.proguard.MessengerInst(), { picked += it }, context)
+        val stickers = panel.findViewById<View>(us.zoom.videomeetings.R.id.panelStickers)
+        val selected = panel.findViewById<View>(us.zoom.videomeetings.R.id.panelSelectedEmojis)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(stickers.visibility, selected.visibility))
+        panel.setSelectedEmojisEnable(true)
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(stickers.visibility, selected.visibility))
+        (selected as android.view.ViewGroup).getChildAt(1).performClick()
+        assertEquals(listOf("👍"), picked)
+        val row = com.belrozo.videobox.view.sip.sms.sticker.ZmPhoneReactionEmojiSampleView(context)
+        val message = us.zoom.proguard.MessageItem("m1")
+        row.setOnReactionEmojiClickListener { item, key -> picked += item.id + ":" + key }
+        row.populateEmojis(us.zoom.proguard.MessengerInst(), message)
+        row.findViewById<android.widget.TextView>(us.zoom.videomeetings.R.id.emoji3).performClick()
+        assertEquals("m1:1f602", picked.last())
+    }
+
+    @Test
     fun maxWidthLayoutKeepsItsMaximumWidth() {
         val attrs = org.robolectric.Robolectric.buildAttributeSet().addAttribute(us.zoom.videomeetings.R.attr.rl_max_width, "100px").build()
         val layout = MaxWidthRelativeLayout(context, attrs)

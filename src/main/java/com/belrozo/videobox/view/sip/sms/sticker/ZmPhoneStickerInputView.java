@@ -36,7 +36,9 @@ public class ZmPhoneStickerInputView extends StickerInputView {
             if (emojiTabView != null) {
                 emojiTabView.setVisibility(GONE);
             }
-            emojiTabView.setSelected(true);
+            if (emojiTabView != null) {
+                emojiTabView.setSelected(true);
+            }
             updateEmojiPanel(false);
         } else {
             if (selectedEmojisView != null) {
@@ -48,7 +50,9 @@ public class ZmPhoneStickerInputView extends StickerInputView {
             if (emojiTabView != null) {
                 emojiTabView.setVisibility(VISIBLE);
             }
-            emojiTabView.setSelected(true);
+            if (emojiTabView != null) {
+                emojiTabView.setSelected(true);
+            }
             updateEmojiPanel(true);
         }
     }
