@@ -3,6 +3,7 @@ package com.belrozo.videobox
 import android.content.Context
 import com.belrozo.videobox.fragment.DiagnosticsProblemFragment
 import com.belrozo.videobox.fragment.tablet.settings.PhoneSettingCallOutSelectLabelFragment
+import com.belrozo.videobox.sip.server.CmmSIPCallManager
 import us.zoom.bridge.core.FicheFactory
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.module.api.IMainService
@@ -16,6 +17,7 @@ class VideoBoxApplication : ZmBaseApplication() {
         FicheFactory.register(ROUTE_DIAGNOSTICS_PROBLEM, DiagnosticsProblemFragment::class.java)
         FicheFactory.register(ROUTE_CALL_OUT_LABEL, PhoneSettingCallOutSelectLabelFragment::class.java)
         ModuleServiceLocator.getInstance().registerService(IMainService::class.java, MainService())
+        CmmSIPCallManager.getInstance().initialize()
     }
 
     companion object {

@@ -32,7 +32,7 @@ class AndroidNetworkLibrary {
             int result = CertVerifier.verifyServerCertificates(certChain, authType, host);
             return new AndroidCertVerifyResult(result);
         } catch (Throwable e) {
-            ZmLogger.error(TAG, e, "verifyServerCertificates exception");
+            ZmLogger.e(TAG, e, "verifyServerCertificates exception");
             return new AndroidCertVerifyResult(-1);
         }
     }
@@ -41,7 +41,7 @@ class AndroidNetworkLibrary {
         try {
             return verifyServerCertificateRevoked(certChain);
         } catch (Throwable e) {
-            ZmLogger.error(TAG, e, "verifyServerCertificates exception");
+            ZmLogger.e(TAG, e, "verifyServerCertificateRevoked exception");
             return new AndroidCertVerifyResult(-1);
         }
     }
@@ -70,7 +70,7 @@ class AndroidNetworkLibrary {
             try {
                 certFactory = CertificateFactory.getInstance("X.509");
             } catch (CertificateException e) {
-                ZmLogger.warning(TAG, e.getCause(), "CertificateException in X509Util");
+                ZmLogger.w(TAG, e.getCause(), "CertificateException in X509Util");
                 return new AndroidCertVerifyResult(0);
             }
 
@@ -85,7 +85,7 @@ class AndroidNetworkLibrary {
             try {
                 certPath = certFactory.generateCertPath(listCerts);
             } catch (CertificateException e) {
-                ZmLogger.warning(TAG, e.getCause(), "CertificateException in X509Util");
+                ZmLogger.w(TAG, e.getCause(), "CertificateException in X509Util");
                 return new AndroidCertVerifyResult(0);
             }
 
@@ -94,7 +94,7 @@ class AndroidNetworkLibrary {
             try {
                 params = new PKIXParameters(trustAnchors);
             } catch (InvalidAlgorithmParameterException e) {
-                ZmLogger.warning(TAG, e.getCause(), "InvalidAlgorithmParameterException in X509Util");
+                ZmLogger.w(TAG, e.getCause(), "InvalidAlgorithmParameterException in X509Util");
                 return new AndroidCertVerifyResult(0);
             }
 
@@ -106,7 +106,7 @@ class AndroidNetworkLibrary {
             try {
                 cpv = CertPathValidator.getInstance("PKIX");
             } catch (NoSuchAlgorithmException e) {
-                ZmLogger.warning(TAG, e.getCause(), "NoSuchAlgorithmException in X509Util");
+                ZmLogger.w(TAG, e.getCause(), "NoSuchAlgorithmException in X509Util");
                 return new AndroidCertVerifyResult(0);
             }
 
@@ -115,10 +115,10 @@ class AndroidNetworkLibrary {
             try {
                 result = (PKIXCertPathValidatorResult)cpv.validate(certPath, params);
             } catch (InvalidAlgorithmParameterException e) {
-                ZmLogger.warning(TAG, e.getCause(), "InvalidAlgorithmParameterException in X509Util");
+                ZmLogger.w(TAG, e.getCause(), "InvalidAlgorithmParameterException in X509Util");
                 return new AndroidCertVerifyResult(0);
             } catch (CertPathValidatorException e) {
-                ZmLogger.warning(TAG, e.getCause(), "CertPathValidatorException in X509Util");
+                ZmLogger.w(TAG, e.getCause(), "CertPathValidatorException in X509Util");
                 if ((e.getMessage() == null ? false : e.getMessage().startsWith("Certificate has been revoked")) == true) {
                     return new AndroidCertVerifyResult(-7);
                 } else {

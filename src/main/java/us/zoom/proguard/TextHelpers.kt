@@ -30,6 +30,8 @@ class LogMessageBuilder2 private constructor(start: String) {
 
     fun append(value: Boolean): LogMessageBuilder2 = apply { sb.append(value) }
 
+    fun append(value: String): LogMessageBuilder2 = apply { sb.append(value) }
+
     override fun toString() = sb.toString()
 
     companion object {

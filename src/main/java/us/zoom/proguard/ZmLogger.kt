@@ -20,6 +20,11 @@ object ZmLogger {
     }
 
     @JvmStatic
+    fun w(tag: String, tr: Throwable?, msg: String, vararg args: Any?) {
+        Log.w(tag, format(msg, args), tr)
+    }
+
+    @JvmStatic
     fun e(tag: String, msg: String, vararg args: Any?) {
         Log.e(tag, format(msg, args))
     }

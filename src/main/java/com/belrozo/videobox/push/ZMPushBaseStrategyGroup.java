@@ -2,7 +2,7 @@ package com.belrozo.videobox.push;
 
 import android.content.Context;
 
-import com.google.firebase.messaging.p0_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.belrozo.videobox.push.strategy.ZMPushBaseStrategy;
 
 import java.io.Serializable;
@@ -54,7 +54,7 @@ public abstract class ZMPushBaseStrategyGroup implements Serializable {
      * Every strategy whose tag is a key in pushData runs, in list order. One push can trigger
      * several strategies, and if no tag matches, nothing runs.
      */
-    protected void handlePush(Context context, Map<String, String> pushData, p0_2 pushHandler) {
+    protected void handlePush(Context context, Map<String, String> pushData, RemoteMessage pushHandler) {
         List<ZMPushBaseStrategy> strategyList = getStrategyList();
         for (ZMPushBaseStrategy strategy : strategyList) {
             if (!pushData.containsKey(strategy.getServerPushTag())) {

@@ -2,7 +2,7 @@ package com.belrozo.videobox.push;
 
 import android.content.Context;
 
-import com.google.firebase.messaging.p0_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.belrozo.videobox.push.strategy.ZMPushBaseNeedNextHandleStrategy;
 import com.belrozo.videobox.push.strategy.ZMPushBaseStrategy;
 import com.belrozo.videobox.push.type.ZMPushChatEntry;
@@ -24,16 +24,16 @@ public class ZMPushChatStrategyGroup extends ZMPushBaseStrategyGroup {
     /**
      * Runs the CHAT entry's strategy whatever tags the push carries.
      */
-    public void handleChatDefaultPush(Context context, Map<String, String> pushData, p0_2 pushHandler) {
-        ZmLogger.log(TAG, "handleChatDefaultPush: ");
+    public void handleChatDefaultPush(Context context, Map<String, String> pushData, RemoteMessage pushHandler) {
+        ZmLogger.i(TAG, "handleChatDefaultPush: ");
         ZMPushBaseStrategy strategy = ZMPushChatEntry.CHAT.getExecuteStrategy();
         strategy.execute(context, pushData, pushHandler);
         strategy.checkIsNeedRecoveryToAutoLogin();
     }
 
     @Override
-    public void handlePush(Context context, Map<String, String> pushData, p0_2 pushHandler) {
-        ZmLogger.log(TAG, "handlePush: ");
+    public void handlePush(Context context, Map<String, String> pushData, RemoteMessage pushHandler) {
+        ZmLogger.i(TAG, "handlePush: ");
         List<ZMPushBaseStrategy> strategyList = getStrategyList();
         for (ZMPushBaseStrategy strategy : strategyList) {
             if (!pushData.containsKey(strategy.getServerPushTag())) {
@@ -45,7 +45,7 @@ public class ZMPushChatStrategyGroup extends ZMPushBaseStrategyGroup {
                 strategy.checkIsNeedRecoveryToAutoLogin();
                 return;
             }
-            ZmLogger.log(TAG, "handlePush: %s strategy NeedNextStrategyHandle", strategy.getServerPushTag());
+            ZmLogger.i(TAG, "handlePush: %s strategy NeedNextStrategyHandle", strategy.getServerPushTag());
         }
         handleChatDefaultPush(context, pushData, pushHandler);
     }
@@ -55,7 +55,7 @@ public class ZMPushChatStrategyGroup extends ZMPushBaseStrategyGroup {
      */
     @Override
     void init() {
-        ZmLogger.log(TAG, "init: ");
+        ZmLogger.i(TAG, "init: ");
         ZMPushChatEntry[] pushEntries = ZMPushChatEntry.values();
         // Clearing first keeps a repeated init from duplicating entries. Both lists follow enum
         // declaration order, one tag per strategy, and that order is the order handlePush tries

@@ -86,7 +86,7 @@ class ICallServiceListenerUI : ListenerHandle() {
     }
 
     private fun OnHangupAllCallsResultImpl(success: Boolean) {
-        ZmLogger.info(
+        ZmLogger.i(
             TAG,
             "OnHangupAllCallsResult begin, %b",
             success
@@ -100,7 +100,7 @@ class ICallServiceListenerUI : ListenerHandle() {
             val listener = it.next() as ICallServiceListener
             listener.OnHangupAllCallsResult(success)
         }
-        ZmLogger.info(TAG, "OnHangupAllCallsResult end")
+        ZmLogger.i(TAG, "OnHangupAllCallsResult end")
     }
 
     protected fun OnNewCallGenerated(callId: String, type: Int) {
@@ -113,7 +113,7 @@ class ICallServiceListenerUI : ListenerHandle() {
     }
 
     private fun OnNewCallGeneratedImpl(callId: String, type: Int) {
-        ZmLogger.info(
+        ZmLogger.i(
             TAG,
             "OnNewCallGeneratedImpl begin, %s,%d",
             callId,
@@ -129,7 +129,7 @@ class ICallServiceListenerUI : ListenerHandle() {
             val listener = it.next() as ICallServiceListener
             listener.OnNewCallGenerated(callId, type)
         }
-        ZmLogger.info(TAG, "OnNewCallGeneratedImpl end")
+        ZmLogger.i(TAG, "OnNewCallGeneratedImpl end")
     }
 
     protected fun OnCallTerminate(callId: String, reason: Int) {
@@ -142,7 +142,7 @@ class ICallServiceListenerUI : ListenerHandle() {
     }
 
     private fun OnCallTerminateImpl(callId: String, reason: Int) {
-        ZmLogger.info(
+        ZmLogger.i(
             TAG,
             "OnCallTerminateImpl begin, %s,%d",
             callId,
@@ -150,7 +150,7 @@ class ICallServiceListenerUI : ListenerHandle() {
         )
         val call: ICallItemBase? = CmmSIPCallManager.getInstance().getCallItemByCallID(callId)
         if (call != null && call.getCallType() == 10) {
-            ZmLogger.info(
+            ZmLogger.i(
                 TAG,
                 "OnCallTerminate: Compliant User join Meeting remove UI CallBackreason:$reason"
             )
@@ -165,7 +165,7 @@ class ICallServiceListenerUI : ListenerHandle() {
         }
         // This runs only after every listener has received OnCallTerminate.
         CmmSIPCallManager.getInstance().afterCallTerminate(callId)
-        ZmLogger.info(TAG, "OnCallTerminateImpl end")
+        ZmLogger.i(TAG, "OnCallTerminateImpl end")
     }
 
     protected fun OnCallStatusUpdate(callId: String, status: Int) {
@@ -178,7 +178,7 @@ class ICallServiceListenerUI : ListenerHandle() {
     }
 
     private fun OnCallStatusUpdateImpl(callId: String, status: Int) {
-        ZmLogger.info(
+        ZmLogger.i(
             TAG,
             "OnCallStatusUpdateImpl begin, %s,%d",
             callId,
@@ -186,7 +186,7 @@ class ICallServiceListenerUI : ListenerHandle() {
         )
         val callItem: ICallItemBase? = CmmSIPCallManager.getInstance().getCallItemByCallID(callId)
         if (callItem != null && callItem.getCallType() == 10) {
-            ZmLogger.info(
+            ZmLogger.i(
                 TAG,
                 "notifyOnCallStatusUpdate: Compliant User join Meeting remove UI CallBack"
             )
@@ -199,7 +199,7 @@ class ICallServiceListenerUI : ListenerHandle() {
             val listener = it.next() as ICallServiceListener
             listener.OnCallStatusUpdate(callId, status)
         }
-        ZmLogger.info(TAG, "OnCallStatusUpdateImpl end")
+        ZmLogger.i(TAG, "OnCallStatusUpdateImpl end")
     }
 
     protected fun OnCallActionResult(
@@ -244,7 +244,7 @@ class ICallServiceListenerUI : ListenerHandle() {
     }
 
     private fun OnRegisterResultImpl(data: ByteArray?) {
-        ZmLogger.info(TAG, "OnRegisterResultImpl start")
+        ZmLogger.i(TAG, "OnRegisterResultImpl start")
         val it: Iterator<*> = mListenerList.all.iterator()
         // Null data, an empty array and a parse failure all leave proto null. RegisterResult is
         // still built from that null, so listeners are always called, even when there is no
@@ -253,7 +253,7 @@ class ICallServiceListenerUI : ListenerHandle() {
             try {
                 PhoneProtos.CmmSIPCallRegResultProto.parseFrom(data)
             } catch (e: InvalidProtocolBufferException) {
-                ZmLogger.error(
+                ZmLogger.e(
                     TAG,
                     e,
                     "[OnRegisterResultImpl]exception"
@@ -264,7 +264,7 @@ class ICallServiceListenerUI : ListenerHandle() {
             null
         }
         val result = RegisterResult(proto)
-        ZmLogger.info(
+        ZmLogger.i(
             TAG,
             "OnRegisterResultImpl %d, %d, %s, %s",
             result.getStatus(),
@@ -278,11 +278,11 @@ class ICallServiceListenerUI : ListenerHandle() {
             val listener = it.next() as ICallServiceListener
             listener.OnRegisterResult(result)
         }
-        ZmLogger.info(TAG, "OnRegisterResultImpl end")
+        ZmLogger.i(TAG, "OnRegisterResultImpl end")
     }
 
     private fun OnUpdateIndicatorStatusImpl(callId: String, data: ByteArray?) {
-        ZmLogger.info(TAG, "OnUpdateIndicatorStatusImpl begin")
+        ZmLogger.i(TAG, "OnUpdateIndicatorStatusImpl begin")
         // When data is null, the event is dropped silently and listeners are not called.
         if (data == null) {
             return
@@ -292,14 +292,14 @@ class ICallServiceListenerUI : ListenerHandle() {
         val status: PhoneProtos.CmmIndicatorStatus = try {
             PhoneProtos.CmmIndicatorStatus.parseFrom(data)
         } catch (e: InvalidProtocolBufferException) {
-            ZmLogger.error(
+            ZmLogger.e(
                 TAG,
                 e,
                 "OnUpdateIndicatorStatusImpl, parse content failed!"
             )
             return
         }
-        ZmLogger.info(
+        ZmLogger.i(
             TAG,
             "OnUpdateIndicatorStatusImpl callId:%s,status:%f,%b,%b,%b,%d",
             callId,
@@ -314,11 +314,11 @@ class ICallServiceListenerUI : ListenerHandle() {
             val listener = it.next() as ICallServiceListener
             listener.OnUpdateIndicatorStatus(callId, status)
         }
-        ZmLogger.info(TAG, "OnUpdateIndicatorStatusImpl end")
+        ZmLogger.i(TAG, "OnUpdateIndicatorStatusImpl end")
     }
 
     private fun OnCallTransferResultImpl(callId: String, commandResult: Int) {
-        ZmLogger.info(
+        ZmLogger.i(
             TAG,
             "OnCallTransferResultImpl begin, %s,%d",
             callId,
@@ -330,7 +330,7 @@ class ICallServiceListenerUI : ListenerHandle() {
             val listener = it.next() as ICallServiceListener
             listener.OnCallTransferResult(callId, commandResult)
         }
-        ZmLogger.info(TAG, "OnCallTransferResultImpl end")
+        ZmLogger.i(TAG, "OnCallTransferResultImpl end")
     }
 
     protected fun OnCallTransferResult(callId: String, commandResult: Int) {
@@ -356,7 +356,7 @@ class ICallServiceListenerUI : ListenerHandle() {
         reasonCode: Int,
         codeDetail: String?
     ) {
-        ZmLogger.info(
+        ZmLogger.i(
             TAG,
             "OnCallRemoteOperationFailImpl begin, %s,%d,%s",
             callId,
@@ -374,11 +374,11 @@ class ICallServiceListenerUI : ListenerHandle() {
             }
             return
         }
-        if (SafeStringUtil.isEmpty(callId)) {
+        if (SafeStringUtil.isEmptyOrNull(callId)) {
             return
         }
         val codeDetailFinal = SafeStringUtil.safeString(codeDetail)
-        ZmLogger.info(
+        ZmLogger.i(
             TAG,
             "OnCallRemoteOperationFailImpl begin, %s,%d,%s",
             callId,
@@ -387,7 +387,7 @@ class ICallServiceListenerUI : ListenerHandle() {
         )
         val call: ICallItemBase? = CmmSIPCallManager.getInstance().getCallItemByCallID(callId)
         if (call != null && call.getCallType() == 10) {
-            ZmLogger.info(
+            ZmLogger.i(
                 TAG,
                 "OnCallRemoteOperationFail: Compliant User join Meeting remove UI CallBackcodeDetail:$codeDetailFinal,reasonCode$reasonCode"
             )
@@ -399,7 +399,7 @@ class ICallServiceListenerUI : ListenerHandle() {
             val listener = it.next() as ICallServiceListener
             listener.OnCallRemoteOperationFail(callId, reasonCode, codeDetail)
         }
-        ZmLogger.info(TAG, "OnCallRemoteOperationFailImpl end")
+        ZmLogger.i(TAG, "OnCallRemoteOperationFailImpl end")
     }
 
     protected fun OnSendDTMFResult(callId: String?, key: String?, success: Boolean) {
@@ -412,7 +412,7 @@ class ICallServiceListenerUI : ListenerHandle() {
     }
 
     private fun OnSendDTMFResultImpl(callId: String?, key: String?, success: Boolean) {
-        ZmLogger.info(
+        ZmLogger.i(
             TAG,
             "OnSendDTMFResultImpl begin, %s,%s,%b",
             callId,
@@ -421,7 +421,7 @@ class ICallServiceListenerUI : ListenerHandle() {
         )
         // A null or empty callId drops the event. Past this check, listeners receive non-null
         // values: a null key is passed through safeString.
-        if (SafeStringUtil.isEmpty(callId)) {
+        if (SafeStringUtil.isEmptyOrNull(callId)) {
             return
         }
         val it: Iterator<*> = mListenerList.all.iterator()
@@ -429,7 +429,7 @@ class ICallServiceListenerUI : ListenerHandle() {
             val listener = it.next() as ICallServiceListener
             listener.OnSendDTMFResult(SafeStringUtil.safeString(callId), SafeStringUtil.safeString(key), success)
         }
-        ZmLogger.info(TAG, "OnSendDTMFResultImpl end")
+        ZmLogger.i(TAG, "OnSendDTMFResultImpl end")
     }
 
     private fun OnCallActionResultImpl(
@@ -438,7 +438,7 @@ class ICallServiceListenerUI : ListenerHandle() {
         commandResult: Boolean,
         reason: Int
     ) {
-        ZmLogger.info(
+        ZmLogger.i(
             TAG,
             "OnCallActionResultImpl begin, %s,%d,%b,%d",
             callId,
@@ -448,7 +448,7 @@ class ICallServiceListenerUI : ListenerHandle() {
         )
         val call: ICallItemBase? = CmmSIPCallManager.getInstance().getCallItemByCallID(callId)
         if (call != null && call.getCallType() == 10) {
-            ZmLogger.info(
+            ZmLogger.i(
                 TAG,
                 "OnCallActionResult: Compliant User join Meeting remove UI CallBack"
             )
@@ -460,17 +460,17 @@ class ICallServiceListenerUI : ListenerHandle() {
             val listener = it.next() as ICallServiceListener
             listener.OnCallActionResult(callId, action, commandResult, reason)
         }
-        ZmLogger.info(TAG, "OnCallActionResultImpl end")
+        ZmLogger.i(TAG, "OnCallActionResultImpl end")
     }
 
     private fun OnPeerInfoUpdatedImpl(info: String?) {
-        ZmLogger.info(TAG, "OnPeerInfoUpdatedImpl begin, %s", info)
+        ZmLogger.i(TAG, "OnPeerInfoUpdatedImpl begin, %s", info)
         val it: Iterator<*> = mListenerList.all.iterator()
         while (it.hasNext()) {
             val listener = it.next() as ICallServiceListener
             listener.OnPeerInfoUpdated(info)
         }
-        ZmLogger.info(TAG, "OnPeerInfoUpdatedImpl end")
+        ZmLogger.i(TAG, "OnPeerInfoUpdatedImpl end")
     }
 
     /**

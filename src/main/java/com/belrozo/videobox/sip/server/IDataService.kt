@@ -141,7 +141,7 @@ class IDataService(private val nativeHandle: Long) {
         try {
             return PhoneProtos.CloudPBX.parseFrom(data)
         } catch (e: Exception) {
-            ZmLogger.error("ISIPCallConfigration", e, "getCloudPBXInfo")
+            ZmLogger.e(TAG, e, "getCloudPBXInfo")
         }
         return null
     }
@@ -174,7 +174,7 @@ class IDataService(private val nativeHandle: Long) {
         return if (data == null || data.isEmpty()) null else try {
             PhoneProtos.CmmPBXKYCStatusProto.parseFrom(data)
         } catch (e: InvalidProtocolBufferException) {
-            ZmLogger.error("IDataService", e, "[getIndiaKYCStatus] exception")
+            ZmLogger.e("IDataService", e, "[getIndiaKYCStatus] exception")
             null
         }
     }
@@ -208,7 +208,7 @@ class IDataService(private val nativeHandle: Long) {
             // gives an empty list, while missing input gives null.
             config?.slaConfigsList
         } catch (e: InvalidProtocolBufferException) {
-            ZmLogger.error("IDataService", e, "[getSLAConfig] exception")
+            ZmLogger.e("IDataService", e, "[getSLAConfig] exception")
             null
         }
     }
@@ -220,7 +220,7 @@ class IDataService(private val nativeHandle: Long) {
             val config = PhoneProtos.CmmPBXSLGConfigList.parseFrom(data)
             config?.slgConfigsList
         } catch (e: InvalidProtocolBufferException) {
-            ZmLogger.error("ISIPCallConfigration", e, "[getSLGConfig] exception")
+            ZmLogger.e(TAG, e, "[getSLGConfig] exception")
             null
         }
     }
@@ -232,7 +232,7 @@ class IDataService(private val nativeHandle: Long) {
             val config = PhoneProtos.CmmPBXCallQueueConfigList.parseFrom(data)
             config?.callQueueConfigsList
         } catch (e: InvalidProtocolBufferException) {
-            ZmLogger.error("IDataService", e, "[getCallQueueConfig] exception")
+            ZmLogger.e("IDataService", e, "[getCallQueueConfig] exception")
             null
         }
     }
@@ -248,7 +248,7 @@ class IDataService(private val nativeHandle: Long) {
             val config = PhoneProtos.CmmSIPCallVoicemailDropItemList.parseFrom(data)
             config?.voicemailDropItemsList
         } catch (e: InvalidProtocolBufferException) {
-            ZmLogger.error("ISIPCallConfigration", e, "[getVoicemailDropList] exception")
+            ZmLogger.e(TAG, e, "[getVoicemailDropList] exception")
             null
         }
     }
@@ -331,7 +331,7 @@ class IDataService(private val nativeHandle: Long) {
             val config = PhoneProtos.PBXCallOutInfoProtoList.parseFrom(data)
             config?.callOutInfoList
         } catch (e: InvalidProtocolBufferException) {
-            ZmLogger.error("IDataService", e, "[getCallOutInfoList] exception")
+            ZmLogger.e("IDataService", e, "[getCallOutInfoList] exception")
             null
         }
     }

@@ -13,13 +13,13 @@ public class IE2EECallListenerUI : ListenerHandle() {
          * A single shared instance, created lazily under a lock. Every E2EE controller registers
          * this same listener.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             IE2EECallListenerUI()
         }
 
         @JvmStatic
         public fun getInstance(): IE2EECallListenerUI {
-            return instance
+            return sInstance
         }
 
         const val TAG: String = "IE2EECallListenerUI"

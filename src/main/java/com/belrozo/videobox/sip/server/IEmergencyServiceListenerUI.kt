@@ -12,13 +12,13 @@ public class IEmergencyServiceListenerUI : ListenerHandle() {
          * A single shared instance, created lazily under a lock. All emergency service proxies
          * register this same listener.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             IEmergencyServiceListenerUI()
         }
 
         @JvmStatic
         public fun getInstance(): IEmergencyServiceListenerUI {
-            return instance
+            return sInstance
         }
 
         private const val TAG: String = "IEmergencyServiceListenerUI"
@@ -101,7 +101,7 @@ public class IEmergencyServiceListenerUI : ListenerHandle() {
             info = PhoneProtos.CmmSIPCallEmergencyInfo.parseFrom(infoData)
             addressDetailProto = PhoneProtos.CmmSIPCallAddressDetailProto.parseFrom(addressData)
         } catch (e: InvalidProtocolBufferException) {
-            ZmLogger.logException(TAG, e, "OnUpdateEmergencyInfoByWebImpl, parse content failed!")
+            ZmLogger.e(TAG, e, "OnUpdateEmergencyInfoByWebImpl, parse content failed!")
             return
         }
 
@@ -169,7 +169,7 @@ public class IEmergencyServiceListenerUI : ListenerHandle() {
             // result itself needed no parsing.
             location = PhoneProtos.CmmSIPCallNomadicLocation.parseFrom(data)
         } catch (e: InvalidProtocolBufferException) {
-            ZmLogger.logException(TAG, e, "OnNotifyCheckNomadic911ResultImpl, parse content failed!")
+            ZmLogger.e(TAG, e, "OnNotifyCheckNomadic911ResultImpl, parse content failed!")
             return
         }
 
@@ -255,7 +255,7 @@ public class IEmergencyServiceListenerUI : ListenerHandle() {
             // If the bytes do not parse, no listener is told about the callout.
             info = PhoneProtos.CmmSIPCallEmergencyInfo.parseFrom(infoData)
         } catch (e: InvalidProtocolBufferException) {
-            ZmLogger.logException(TAG, e, "OnNotifyCalloutEmergencyInfoImpl, parse content failed!")
+            ZmLogger.e(TAG, e, "OnNotifyCalloutEmergencyInfoImpl, parse content failed!")
             return
         }
 

@@ -47,7 +47,7 @@ public class IHandoffCallController(private val nativeHandle: Long) {
         }
 
         val handOffCallListenerUI: IHandoffCallListenerUI =
-            IHandoffCallListenerUI.getInstance()
+            IHandoffCallListenerUI.instance
         if (!handOffCallListenerUI.initialized()) {
             // A native init result of 0 leaves no listener handle, so registration is skipped.
             if (handOffCallListenerUI.init() == 0L) {

@@ -57,7 +57,7 @@ class ILiveTranscriptionCallListenerUI : ListenerHandle() {
         try {
             proto = PhoneProtos.CmmLiveTranscriptionSentenceProto.parseFrom(payload)
         } catch (e: IOException) {
-            ZmLogger.b(TAG, e, "OnReceivedLiveTranscriptionSentenceImpl parse data failed!")
+            ZmLogger.e(TAG, e, "OnReceivedLiveTranscriptionSentenceImpl parse data failed!")
         }
         // A payload that cannot be decoded is dropped, and no listener is called for it.
         if (proto == null) {
@@ -88,7 +88,7 @@ class ILiveTranscriptionCallListenerUI : ListenerHandle() {
         try {
             liveTranscriptionResultProto = PhoneProtos.CmmSIPCallLiveTranscriptionResultProto.parseFrom(status)
         } catch (e: IOException) {
-            ZmLogger.b(TAG, e, "OnLiveTranscriptionResultImpl parse data failed!")
+            ZmLogger.e(TAG, e, "OnLiveTranscriptionResultImpl parse data failed!")
         }
         // As with sentences, a result that fails to parse reaches no listener.
         if (liveTranscriptionResultProto == null) {
@@ -104,7 +104,7 @@ class ILiveTranscriptionCallListenerUI : ListenerHandle() {
 
     interface LiveTranscriptionCallListener : IListener {
         fun onLiveTranscriptionResult(callID: String?, proto: PhoneProtos.CmmSIPCallLiveTranscriptionResultProto?)
-        fun onLiveTranscriptionSentence(callID: String?, type: Int, seqID: Int, bytes: PhoneProtos.CmmLiveTranscriptionSentenceProto?)
+        fun onLiveTranscriptionSentence(callID: String?, seqID: Int, speakerId: Int, proto: PhoneProtos.CmmLiveTranscriptionSentenceProto?)
     }
 
     /**
@@ -112,7 +112,7 @@ class ILiveTranscriptionCallListenerUI : ListenerHandle() {
      */
     open class LiveTranscriptionCallListenerAdapter : LiveTranscriptionCallListener {
         override fun onLiveTranscriptionResult(callID: String?, proto: PhoneProtos.CmmSIPCallLiveTranscriptionResultProto?) {}
-        override fun onLiveTranscriptionSentence(callID: String?, type: Int, seqID: Int, bytes: PhoneProtos.CmmLiveTranscriptionSentenceProto?) {}
+        override fun onLiveTranscriptionSentence(callID: String?, seqID: Int, speakerId: Int, proto: PhoneProtos.CmmLiveTranscriptionSentenceProto?) {}
 
     }
 

@@ -84,7 +84,7 @@ class IMeetingIntegrationService(val nativeHandle: Long) {
     fun startMeeting(token: String?): Boolean {
         return if (nativeHandle == 0L) {
             false
-        } else startMeetingImpl(nativeHandle, SafeStringUtil.s(token))
+        } else startMeetingImpl(nativeHandle, SafeStringUtil.safeString(token))
     }
 
     fun transferToMeeting(token: String?): Int {
@@ -94,7 +94,7 @@ class IMeetingIntegrationService(val nativeHandle: Long) {
             3
         } else if (nativeHandle == 0L) {
             3
-        } else transferToMeetingImpl(nativeHandle, SafeStringUtil.s(token))
+        } else transferToMeetingImpl(nativeHandle, SafeStringUtil.safeString(token))
     }
 
     /**
@@ -112,18 +112,18 @@ class IMeetingIntegrationService(val nativeHandle: Long) {
         }
         // Checks run in order: native handle first, then the token. If either fails, the result is
         // false.
-        return if (SafeStringUtil.l(token)) {
+        return if (SafeStringUtil.isEmptyOrNull(token)) {
             false
-        } else joinMeetingByPMILinkImpl(nativeHandle, SafeStringUtil.s(token), SafeStringUtil.s(pmiName), SafeStringUtil.s(strIDBuffer))
+        } else joinMeetingByPMILinkImpl(nativeHandle, SafeStringUtil.safeString(token), SafeStringUtil.safeString(pmiName), SafeStringUtil.safeString(strIDBuffer))
     }
 
     fun sendCancelMeetingResult(token: String?, result: Int): Boolean {
         if (nativeHandle == 0L) {
             return false
         }
-        return if (SafeStringUtil.l(token)) {
+        return if (SafeStringUtil.isEmptyOrNull(token)) {
             false
-        } else sendCancelMeetingResultImpl(nativeHandle, SafeStringUtil.s(token), result)
+        } else sendCancelMeetingResultImpl(nativeHandle, SafeStringUtil.safeString(token), result)
     }
 
     fun upgradeToMeeting(token: String?, meetingId: Long, pwd: String?): Boolean {
@@ -133,16 +133,16 @@ class IMeetingIntegrationService(val nativeHandle: Long) {
         // TextUtils.isEmpty treats null and "" alike, so both fail before reaching native code.
         return if (TextUtils.isEmpty(token)) {
             false
-        } else upgradeToMeetingImpl(nativeHandle, SafeStringUtil.s(token), meetingId, SafeStringUtil.s(pwd))
+        } else upgradeToMeetingImpl(nativeHandle, SafeStringUtil.safeString(token), meetingId, SafeStringUtil.safeString(pwd))
     }
 
     fun inviteToMeetingByMeetingID(token: String?, meetingId: Long, pwd: String?, type: Int): Boolean {
         if (nativeHandle == 0L) {
             return false
         }
-        return if (SafeStringUtil.l(token)) {
+        return if (SafeStringUtil.isEmptyOrNull(token)) {
             false
-        } else inviteToMeetingByMeetingIDImpl(nativeHandle, token!!, meetingId, SafeStringUtil.s(pwd), type)
+        } else inviteToMeetingByMeetingIDImpl(nativeHandle, token!!, meetingId, SafeStringUtil.safeString(pwd), type)
     }
 
     /**
@@ -151,16 +151,16 @@ class IMeetingIntegrationService(val nativeHandle: Long) {
     fun joinMeeting(token: String?, meetingId: Long, pwd: String?, type: Int, flag: Int): Boolean {
         return if (nativeHandle == 0L) {
             false
-        } else joinMeetingImpl(nativeHandle, SafeStringUtil.s(token), meetingId, SafeStringUtil.s(pwd), type, flag)
+        } else joinMeetingImpl(nativeHandle, SafeStringUtil.safeString(token), meetingId, SafeStringUtil.safeString(pwd), type, flag)
     }
 
     fun inviteToMeetingByPMILinkName(token: String?, pmiName: String?, strIDBuffer: String?): Boolean {
         if (nativeHandle == 0L) {
             return false
         }
-        return if (SafeStringUtil.l(token)) {
+        return if (SafeStringUtil.isEmptyOrNull(token)) {
             false
-        } else inviteToMeetingByPMILinkNameImpl(nativeHandle, token!!, SafeStringUtil.s(pmiName), SafeStringUtil.s(strIDBuffer))
+        } else inviteToMeetingByPMILinkNameImpl(nativeHandle, token!!, SafeStringUtil.safeString(pmiName), SafeStringUtil.safeString(strIDBuffer))
     }
 
     /**

@@ -343,7 +343,7 @@ class IMeetingIntegrationServiceListenerUI :
     private fun OnMeetingCancelResultImpl(call_id: String?, errorCode: Int) {
         ZmLogger.e(
             TAG,
-            "OnPeerJoinMeetingResultImpl begin, %s, %d",
+            "OnMeetingCancelResultImpl begin, %s, %d",
             call_id, errorCode
         )
         CmmSIPCallManager.getInstance().handleMeetingCancelResult(call_id, errorCode)
@@ -352,7 +352,7 @@ class IMeetingIntegrationServiceListenerUI :
             val l = listeners[i] as IMeetingIntegrationServiceListener
             l.onMeetingCancelResult(call_id, errorCode)
         }
-        ZmLogger.e(TAG, "OnPeerJoinMeetingResultImpl end")
+        ZmLogger.e(TAG, "OnMeetingCancelResultImpl end")
     }
 
     /*

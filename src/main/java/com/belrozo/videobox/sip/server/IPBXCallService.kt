@@ -264,7 +264,7 @@ class IPBXCallService(nativeHandle: Long) : ICallService(nativeHandle) {
         } else {
             // Only the location access flag is logged; the rest of the proto is sent without
             // logging.
-            ZmLogger.log("ICallService", "notifyCDRInfoChange: isallow:" + proto.isAllowAccessLocation)
+            ZmLogger.i("ICallService", "notifyCDRInfoChange: isallow:" + proto.isAllowAccessLocation)
             notifyCDRInfoChangeImpl(getNativeHandle(), SafeStringUtil.safeString(callId), proto.toByteArray())
         }
     }
