@@ -5,11 +5,13 @@ import android.content.Context
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.Screens.idle
+import com.belrozo.videobox.WelcomeActivity
 import com.belrozo.videobox.ptapp.PhoneProtos
 import com.belrozo.videobox.push.ZMFirebaseMessagingService
 import com.belrozo.videobox.sip.server.CmmSIPCallManager
 import com.belrozo.videobox.sip.server.ICallItemBase
 import com.belrozo.videobox.sip.server.ICallRecordingListenerUI
+import com.belrozo.videobox.sip.server.ICallServiceListenerUI
 import com.belrozo.videobox.sip.server.IHandoffCallListenerUI
 import com.belrozo.videobox.sip.server.IMeetingIntegrationServiceListenerUI
 import com.belrozo.videobox.sip.server.IOneTapJoinMeetingController
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import pbxengine.PbxEngine
 import us.zoom.proguard.CallPeerDataBean
 
 /** The phone system as the app's start sets it up: services from the engine stand-in, sinks registered. */
@@ -68,6 +72,32 @@ class PhoneSystemTest {
         idle()
         assertNull(manager.getCallItemByCallID(callId))
         assertFalse(notifications().any { it.extras.getString("android.text") == callId })
+    }
+
+    @Test
+    fun callLifecycleEventsReachManagerAndListeners() {
+        val seen = ArrayList<String>()
+        ICallServiceListenerUI.instance.addListener(object : ICallServiceListenerUI.ICallServiceListenerDefault() {
+            override fun OnCallRemoteOperationFail(callId: String, reasonCode: Int, codeDetail: String?) {
+                seen += "fail $reasonCode"
+            }
+
+            override fun OnCallTransferResult(callId: String, commandResult: Int) {
+                seen += "transfer $commandResult"
+            }
+        })
+        val screen = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val callId = dial("+15550170")
+        PbxEngine.fire(PbxEngine.callService, "OnCallRemoteOperationFail", callId, 807, "declined")
+        PbxEngine.fire(PbxEngine.callService, "OnCallRemoteOperationFail", callId, 486, "busy")
+        PbxEngine.fire(PbxEngine.callService, "OnCallTransferResult", callId, 0)
+        idle()
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        assertEquals(listOf("fail 486", "transfer 0"), seen)
+        assertEquals(ICallItemBase.STATUS_ENDED, manager.getCallItemByCallID(callId)?.getCallStatus())
+        ICallServiceListenerUI.instance.handleOnCallTerminate(callId, 0)
+        assertNull(manager.getCallItemByCallID(callId))
+        screen.finish()
     }
 
     @Test
