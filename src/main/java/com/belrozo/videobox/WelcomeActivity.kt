@@ -20,6 +20,7 @@ import us.zoom.proguard.EventBusManager
 import us.zoom.proguard.PageNavigationParams
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
+import us.zoom.zimmsg.chat.IMChatFragment
 
 /** The app's first screen: it lists the app's screens, and each entry opens one. */
 class WelcomeActivity : ZMActivity() {
@@ -83,6 +84,7 @@ class WelcomeActivity : ZMActivity() {
             R.string.zm_welcome_whiteboard to {
                 SimpleActivity.show(it, WbCanvasFragment::class.java.name, Bundle().apply { putLong(BaseWebWbLogic.ARG_SESSION_ID, 1) }, 0)
             },
+            R.string.zm_welcome_messages to { SimpleActivity.show(it, IMChatFragment::class.java.name, null, 0) },
             R.string.zm_welcome_call_out_label to {
                 PageNavigator.navigate(null, PageNavigationParams(VideoBoxApplication.ROUTE_CALL_OUT_LABEL, it))
             },

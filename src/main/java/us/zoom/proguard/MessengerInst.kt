@@ -3,9 +3,6 @@ package us.zoom.proguard
 /** The messenger a message view belongs to (chat or phone SMS). */
 class MessengerInst
 
-/** A message shown in a conversation. */
-class MessageItem(val id: String)
-
 /** Hears what the user picks on an emoji or sticker input panel. */
 fun interface StickerInputListener {
     fun onEmojiClick(emoji: String)

@@ -42,7 +42,7 @@ class IMContextMenuHandler(
         if (activity is ZMActivity) {
             val menus = DefaultMsgOpMenuManager(msgContext).buildMenus(
                 MsgOpMenuParamsFactory.create(
-                    messageItem.type,
+                    messageItem.messageType,
                     messageItem,
                     activity,
                     deepLinkProvider.deepLinkViewModel?.isEnabled

@@ -70,8 +70,8 @@ class MessagingPiecesTest {
         (selected as android.view.ViewGroup).getChildAt(1).performClick()
         assertEquals(listOf("👍"), picked)
         val row = com.belrozo.videobox.view.sip.sms.sticker.ZmPhoneReactionEmojiSampleView(context)
-        val message = us.zoom.proguard.MessageItem("m1")
-        row.setOnReactionEmojiClickListener { item, key -> picked += item.id + ":" + key }
+        val message = us.zoom.zmsg.view.mm.MMMessageItem("m1", "Ann", "hi", 0, false)
+        row.setOnReactionEmojiClickListener { item, key -> picked += item.messageId + ":" + key }
         row.populateEmojis(us.zoom.proguard.MessengerInst(), message)
         row.findViewById<android.widget.TextView>(us.zoom.videomeetings.R.id.emoji3).performClick()
         assertEquals("m1:1f602", picked.last())

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import us.zoom.proguard.MessageItem;
 import us.zoom.proguard.MessengerInst;
 import us.zoom.videomeetings.R;
 
@@ -13,7 +12,7 @@ import us.zoom.videomeetings.R;
 public class ReactionEmojiSampleView extends LinearLayout {
     /** Hears a reaction: the message and the emoji's code point key. */
     public interface OnReactionEmojiClickListener {
-        void onReactionEmojiClick(MessageItem messageItem, String hexKey);
+        void onReactionEmojiClick(MMMessageItem messageItem, String hexKey);
     }
 
     private OnReactionEmojiClickListener listener;
@@ -40,10 +39,10 @@ public class ReactionEmojiSampleView extends LinearLayout {
     }
 
     /** Shows the row's emojis for [messageItem]. */
-    public void populateEmojis(MessengerInst presenter, MessageItem messageItem) {
+    public void populateEmojis(MessengerInst presenter, MMMessageItem messageItem) {
     }
 
-    protected void bindEmoji(MessageItem messageItem, int viewId, String hexKey, String emoji) {
+    protected void bindEmoji(MMMessageItem messageItem, int viewId, String hexKey, String emoji) {
         TextView view = findViewById(viewId);
         if (view == null) {
             return;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import us.zoom.proguard.MessengerInst;
-import us.zoom.proguard.MessageItem;
+import us.zoom.zmsg.view.mm.MMMessageItem;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.mm.ReactionEmojiSampleView;
 
@@ -26,7 +26,7 @@ public class ZmPhoneReactionEmojiSampleView extends ReactionEmojiSampleView {
     }
 
     @Override
-    public void populateEmojis(MessengerInst presenter, MessageItem messageItem) {
+    public void populateEmojis(MessengerInst presenter, MMMessageItem messageItem) {
         // Each slot pairs a hex code-point key with the matching literal character. When changing
         // a slot, keep both values in step, and keep the order matching the emoji1 to emoji6
         // slots.
