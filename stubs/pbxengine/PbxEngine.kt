@@ -38,6 +38,7 @@ object PbxEngine {
     val liveTranscription = newHandle()
     val conference = newHandle()
     val locationMgr = newHandle()
+    val faxService = newHandle()
 
     private val sinks = HashMap<Long, Any>()
     private val attached = HashMap<Long, MutableSet<Long>>()
@@ -53,6 +54,21 @@ object PbxEngine {
     val settings: Properties by lazy {
         Properties().apply { VideoBoxApplication.getNonNullInstance().assets.open("pbx/account.properties").use { load(it) } }
     }
+
+    /** The user's faxes, newest first: `faxes` lists them, `fax.<id>` is "number|owner|time|marks"
+     * with marks s sent, u unread, f failed, p still sending. */
+    val faxes: MutableList<PhoneProtos.PBXFaxRecordProto> by lazy {
+        str("faxes").split(',').filter { it.isNotEmpty() }.map { id ->
+            val (number, owner, time, marks) = str("fax.$id").split('|')
+            PhoneProtos.PBXFaxRecordProto.newBuilder().setId(id).setFaxNumber(number).setOwnerName(owner).setWebId("web-$id")
+                .setCreateTime(time.toLong()).setSent('s' in marks).setUnread('u' in marks).setFailed('f' in marks)
+                .setStatus(if ('p' in marks) 3 else 0).build()
+        }.sortedByDescending { it.createTime }.toMutableList()
+    }
+
+    /** How many pages of each filter are loaded; none until the user's PBX info is. */
+    val faxPagesLoaded = HashMap<Int, Int>()
+    var pbxUserInfoLoaded = false
 
     fun register(sink: Any): Long = newHandle().also { sinks[it] = sink }
 

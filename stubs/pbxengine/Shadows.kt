@@ -3,6 +3,8 @@
 package pbxengine
 
 import com.belrozo.videobox.ptapp.PhoneProtos
+import com.belrozo.videobox.sip.efax.IPBXFaxEventSinkUI
+import com.belrozo.videobox.sip.efax.IPBXFaxService
 import com.belrozo.videobox.sip.server.CmmSIPCallManager
 import com.belrozo.videobox.sip.server.ICallRecordingController
 import com.belrozo.videobox.sip.server.ICallRecordingListenerUI
@@ -66,6 +68,10 @@ open class ShadowListenerSink {
     @Implementation fun nativeInitImpl(): Long = E.register(sink)
     @Implementation fun nativeUninitImpl(handle: Long) = E.unregister(handle)
 }
+@Implements(value = IPBXFaxEventSinkUI::class, isInAndroidSdk = false) class ShadowIPBXFaxEventSinkUI : ShadowListenerSink() {
+    @Implementation fun nativeInitImpl(): Long = E.register(sink)
+    @Implementation fun nativeUninitImpl(handle: Long) = E.unregister(handle)
+}
 @Implements(value = IDataServiceListenerUI::class, isInAndroidSdk = false) class ShadowIDataServiceListenerUI : ShadowListenerSink() {
     @Implementation fun nativeInitImpl(): Long = E.register(sink)
     @Implementation fun nativeUninitImpl(handle: Long) = E.unregister(handle)
@@ -77,6 +83,7 @@ class ShadowCmmSIPCallManager {
     @Implementation fun getDataServiceImpl() = E.dataService
     @Implementation fun getEmergencyServiceImpl() = E.emergencyService
     @Implementation fun getMeetingIntegrationServiceImpl() = E.meetingService
+    @Implementation fun getFaxServiceImpl() = E.faxService
 }
 
 @Implements(value = ICallService::class, isInAndroidSdk = false)
@@ -424,8 +431,54 @@ class ShadowIDataService {
         E.fire(h, name, true, response.toByteArray())
         return true
     }
-    @Implementation fun queryUserPbxInfoImpl(h: Long, flag: Boolean, start: Int, count: Int) = answer(h, "OnRequestDoneForQueryPBXUserInfo")
+    @Implementation fun queryUserPbxInfoImpl(h: Long, flag: Boolean, start: Int, count: Int): Boolean {
+        E.pbxUserInfoLoaded = true
+        return answer(h, "OnRequestDoneForQueryPBXUserInfo")
+    }
     @Implementation fun queryUserProfileImpl(h: Long, flag: Boolean, start: Int, count: Int) = true
     @Implementation fun queryOptConfigsInfoImpl(h: Long, flag: Boolean, start: Int, count: Int) = true
     @Implementation fun queryIPAccessControlImpl(h: Long, flag: Boolean, start: Int, count: Int) = true
+}
+
+/** The fax history, served a page at a time once the user's PBX info is loaded. */
+@Implements(value = IPBXFaxService::class, isInAndroidSdk = false)
+class ShadowIPBXFaxService {
+    private val pageSize = 5
+
+    private fun inFilter(filter: Int) = E.faxes.filter {
+        it.status != 3 && when (filter) {
+            1 -> it.unread
+            2 -> it.sent
+            3 -> !it.sent
+            4 -> it.failed
+            else -> true
+        }
+    }
+
+    @Implementation fun setListenerImpl(h: Long, listener: Long) = E.attach(h, listener)
+    @Implementation fun getFaxIdsImpl(h: Long, filter: Int, fromId: String): Array<String>? {
+        if (!E.pbxUserInfoLoaded) return null
+        val loaded = inFilter(filter).take(pageSize * E.faxPagesLoaded.getOrPut(filter) { 1 }).map { it.id }
+        return loaded.drop(if (fromId.isEmpty()) 0 else loaded.indexOf(fromId) + 1).toTypedArray()
+    }
+    @Implementation fun requestFaxHistoryImpl(h: Long, filter: Int, fromId: String): Boolean {
+        if (!E.pbxUserInfoLoaded) return false
+        E.faxPagesLoaded[filter] = E.faxPagesLoaded.getOrPut(filter) { 1 } + 1
+        E.fire(h, "OnQueryFaxHistoryResult", true, fromId, filter)
+        return true
+    }
+    @Implementation fun hasMorePagesImpl(h: Long, filter: Int) = inFilter(filter).size > pageSize * E.faxPagesLoaded.getOrPut(filter) { 1 }
+    @Implementation fun getFaxImpl(h: Long, id: String): ByteArray? = E.faxes.firstOrNull { it.id == id }?.toByteArray()
+    @Implementation fun getSendingFaxIdsImpl(h: Long) = E.faxes.filter { E.pbxUserInfoLoaded && it.status == 3 }.map { it.id }.toTypedArray()
+    @Implementation fun deleteFaxesImpl(h: Long, ids: Array<String>): Boolean {
+        val deleted = ids.filter { id -> E.faxes.removeIf { it.id == id } }
+        E.fire(h, "OnDeleteFaxesResult", deleted.isNotEmpty(), "", deleted)
+        return true
+    }
+    @Implementation fun cancelSendingFaxImpl(h: Long, id: String) = E.faxes.removeIf { it.id == id && it.status == 3 }
+    @Implementation fun blockFaxNumbersImpl(h: Long, data: ByteArray): Boolean {
+        val numbers = PhoneProtos.PBXFaxBlockNumberParamList.parseFrom(data).paramsList.map { it.faxNumber }
+        E.set("blockedFaxNumbers", (E.str("blockedFaxNumbers").split(',').filter { it.isNotEmpty() } + numbers).joinToString(","))
+        return numbers.isNotEmpty()
+    }
 }

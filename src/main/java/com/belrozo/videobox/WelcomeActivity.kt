@@ -10,6 +10,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import com.belrozo.videobox.contacts.SelectContactsFragment
 import com.belrozo.videobox.signin.BiometricActivity
+import com.belrozo.videobox.view.sip.efax.PBXFaxHistoryFragment
 import app.navigation.PageNavigator
 import eventbus.SubscribeEvent
 import us.zoom.proguard.ActivityLauncher
@@ -85,6 +86,7 @@ class WelcomeActivity : ZMActivity() {
                 SimpleActivity.show(it, WbCanvasFragment::class.java.name, Bundle().apply { putLong(BaseWebWbLogic.ARG_SESSION_ID, 1) }, 0)
             },
             R.string.zm_welcome_messages to { SimpleActivity.show(it, IMChatFragment::class.java.name, null, 0) },
+            R.string.zm_welcome_fax_history to { SimpleActivity.show(it, PBXFaxHistoryFragment::class.java.name, null, 0) },
             R.string.zm_welcome_call_out_label to {
                 PageNavigator.navigate(null, PageNavigationParams(VideoBoxApplication.ROUTE_CALL_OUT_LABEL, it))
             },

@@ -3,6 +3,7 @@ package com.belrozo.videobox.sip.server
 import android.widget.Toast
 import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.ptapp.PhoneProtos
+import com.belrozo.videobox.sip.efax.IPBXFaxService
 import us.zoom.proguard.E2EECallResult
 import us.zoom.proguard.RegisterResult
 import us.zoom.proguard.ZmLogger
@@ -29,6 +30,7 @@ class CmmSIPCallManager private constructor() {
     val meetingIntegrationService: IMeetingIntegrationService by lazy {
         IMeetingIntegrationService(getMeetingIntegrationServiceImpl())
     }
+    val faxService: IPBXFaxService by lazy { IPBXFaxService(getFaxServiceImpl()) }
 
     private val calls = LinkedHashMap<String, ICallItemBase>()
     var handoffCall: Pair<String?, String?>? = null
@@ -56,6 +58,7 @@ class CmmSIPCallManager private constructor() {
         dataService.setListener()
         emergencyService.registerListener()
         meetingIntegrationService.setListener()
+        faxService.setListener()
     }
 
     fun getCallItemByCallID(callId: String): ICallItemBase? = synchronized(calls) { calls[callId] }
@@ -160,4 +163,5 @@ class CmmSIPCallManager private constructor() {
     private external fun getDataServiceImpl(): Long
     private external fun getEmergencyServiceImpl(): Long
     private external fun getMeetingIntegrationServiceImpl(): Long
+    private external fun getFaxServiceImpl(): Long
 }

@@ -216,8 +216,8 @@ class PBXFaxHistoryViewModel : ViewModel() {
     override fun onRequestDoneForQueryPBXUserInfo(success: Boolean, response: PhoneProtos.CmmPBXWebResponseProto?) {
       if (success) {
         ZmLogger.e(TAG, "OnRequestDoneForQueryPBXUserInfo")
-        // Reloads filter 0 only if the list is still empty.
-        this@PBXFaxHistoryViewModel.loadFirstPage(0)
+        // Reloads the current filter unless it already lists faxes.
+        this@PBXFaxHistoryViewModel.loadFirstPage(filterType)
       }
     }
   }
@@ -232,11 +232,11 @@ class PBXFaxHistoryViewModel : ViewModel() {
   }
 
   /**
-   * Does nothing unless the list is empty. Sending faxes are shown only under filter 0. A null
+   * Does nothing while faxes are listed. Sending faxes are shown only under filter 0. A null
    * cache loads nothing, and an empty cache marks loading while the server answers.
    */
   fun loadFirstPage(type: Int) {
-    if (items.isNotEmpty()) return
+    if (indexOfFirstFaxItem() >= 0) return
 
     if (type == 0) {
       val sendingItems = PBXFaxRepository.sendingFaxes()
