@@ -32,6 +32,8 @@ import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.comm.IMContextMenuHandler
 import us.zoom.zmsg.markdown.BlockQuoteMarginSpan
+import us.zoom.zmsg.markdown.SingleDrawableMarginSpan
+import us.zoom.zmsg.markdown.ZMMarkdownTextView
 import us.zoom.zmsg.message.send.exception.ExpectedError
 import us.zoom.zmsg.msgapp.model.AtNotInChannelSpan
 import us.zoom.zmsg.msgapp.model.AtSpan
@@ -114,7 +116,7 @@ class IMChatFragment : ZmBaseFragment(), MenuSupportProvider {
     private fun showMessages() {
         list.removeAllViews()
         for (message in messages) {
-            val text = TextView(requireContext()).apply {
+            val text = ZMMarkdownTextView(requireContext()).apply {
                 this.text = render(message.text.toString())
                 setOnLongClickListener { menuHandler.showContextMenu(message) }
             }
@@ -131,14 +133,13 @@ class IMChatFragment : ZmBaseFragment(), MenuSupportProvider {
             val span: Any = if (name in members) AtSpan(gc2(name.lowercase(), name)) else AtNotInChannelSpan(name.lowercase(), name)
             out.setSpan(span, it.range.first, it.range.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        var start = 0
-        for (line in text.split('\n')) {
-            if (line.startsWith("> ")) {
-                val bar = ColorDrawable(Color.rgb(0x90, 0xA4, 0xAE))
-                val quote = BlockQuoteMarginSpan(24, 4, bar, ColorDrawable(Color.rgb(0xEC, 0xEF, 0xF1)), bar)
-                out.setSpan(quote, start, start + line.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            }
-            start += line.length + 1
+        // Each run of "> " lines is one quote: a single line gets one drawable, a longer block its
+        // first, middle and last pieces.
+        val bar = ColorDrawable(Color.rgb(0x90, 0xA4, 0xAE))
+        val fill = ColorDrawable(Color.rgb(0xEC, 0xEF, 0xF1))
+        Regex("(?m)^> .*(\n> .*)*").findAll(text).forEach {
+            val quote: Any = if ('\n' in it.value) BlockQuoteMarginSpan(24, 4, bar, fill, bar) else SingleDrawableMarginSpan(24, 4, fill)
+            out.setSpan(quote, it.range.first, it.range.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return out
     }

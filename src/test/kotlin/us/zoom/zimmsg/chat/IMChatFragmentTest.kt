@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import us.zoom.proguard.ZMMenuDialog
 import us.zoom.zmsg.markdown.BlockQuoteMarginSpan
+import us.zoom.zmsg.markdown.SingleDrawableMarginSpan
 import us.zoom.zmsg.msgapp.model.AtNotInChannelSpan
 import us.zoom.zmsg.msgapp.model.AtSpan
 
@@ -46,7 +47,11 @@ class IMChatFragmentTest {
         val shown = chat.message("Hi @Ann")!!.text as Spanned
         assertEquals(1, shown.getSpans(0, shown.length, AtSpan::class.java).size)
         assertEquals(1, shown.getSpans(0, shown.length, AtNotInChannelSpan::class.java).size)
-        assertEquals(17, shown.getSpanStart(shown.getSpans(0, shown.length, BlockQuoteMarginSpan::class.java).single()))
+        assertEquals(17, shown.getSpanStart(shown.getSpans(0, shown.length, SingleDrawableMarginSpan::class.java).single()))
+        chat.input().setText("> first\n> second\nreply")
+        Screens.click(chat, "Send")
+        val block = chat.message("> first")!!.text as Spanned
+        assertEquals(16, block.getSpanEnd(block.getSpans(0, block.length, BlockQuoteMarginSpan::class.java).single()))
 
         chat.message("Hi @Ann")!!.performLongClick()
         Screens.idle()
