@@ -4,6 +4,7 @@ import us.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.OpenAppParam
 import us.zoom.proguard.OpenLauncherParam
 import us.zoom.proguard.ZMLog
+import us.zoom.proguard.ZmLogger
 import us.zoom.proguard.ZappCommonApi
 import us.zoom.zapp.protos.ZappProtos
 import us.zoom.zapp.protos.ZappProtos.OpenLauncherExtraPara
@@ -34,7 +35,7 @@ class ZappCommonJni(
     override fun getAppInLabByIndex(
         appIndex: Int
     ): ZoomLabAppInfo {
-        ZMLog.b().i(TAG, "getAppInLabByIndex, appIndex: $appIndex")
+        ZmLogger.i(TAG, "getAppInLabByIndex, appIndex: $appIndex")
         ensureLoaded()
 
         // A null or unparseable result yields an empty ZoomLabAppInfo instead of an exception.
@@ -53,7 +54,7 @@ class ZappCommonJni(
     override fun getLauncherAppId(
         runningEnv: Int,
     ): String {
-        ZMLog.b().i(TAG, "getLauncherAppId, runningEnv: $runningEnv")
+        ZmLogger.i(TAG, "getLauncherAppId, runningEnv: $runningEnv")
         ensureLoaded()
         ZMLog.a("getLauncherAppId must be called in main thread")
         return GetLauncherAppIdImpl(runningEnv)
@@ -83,8 +84,7 @@ class ZappCommonJni(
         message: String,
         runningEnv: Int,
     ) {
-        ZMLog.b()
-            .i(TAG, "handleNonAppWebMessage, runningEnv: $runningEnv, message: $message, webviewGuid: $webviewGuid")
+        ZmLogger.i(TAG, "handleNonAppWebMessage, runningEnv: $runningEnv, message: $message, webviewGuid: $webviewGuid")
         ensureLoaded()
         ZMLog.a("handleNonAppWebMessage must be called in main thread")
         HandleNonAppWebMessageImpl(webviewGuid, message, runningEnv)
@@ -94,7 +94,7 @@ class ZappCommonJni(
         webviewGuid: String,
         callback: ZappCommonCallback?,
     ) {
-        ZMLog.b().i(TAG, "updateAppCallback, webviewGuid: $webviewGuid， zappCallback: $callback")
+        ZmLogger.i(TAG, "updateAppCallback, webviewGuid: $webviewGuid， zappCallback: $callback")
         ensureLoaded()
         ZMLog.a("updateAppCallback must be called in main thread")
         val target = sinks[webviewGuid]
@@ -102,7 +102,7 @@ class ZappCommonJni(
         // pointer.
         if (target != null && target == callback?.commonSink) {
             // ignore;
-            ZMLog.b().i(TAG, "updateAppCallback: callback is not changed, ignore")
+            ZmLogger.i(TAG, "updateAppCallback: callback is not changed, ignore")
             return
         }
         // The old sink stops tracking this guid before a new one is made. A null callback passes 0
@@ -121,7 +121,7 @@ class ZappCommonJni(
         webviewGuid: String,
         refreshType: Int,
     ): Boolean {
-        ZMLog.b().i(TAG, "refreshApp, guid: $webviewGuid, refreshType: $refreshType")
+        ZmLogger.i(TAG, "refreshApp, guid: $webviewGuid, refreshType: $refreshType")
         ensureLoaded()
         ZMLog.a("refreshApp must be called in main thread")
         return RefreshAppImpl(webviewGuid, refreshType)
@@ -132,7 +132,7 @@ class ZappCommonJni(
         openAppParam: OpenAppParam,
         zappCallback: ZappCommonCallback
     ): Boolean {
-        ZMLog.b().i(TAG, "openApp, guid: $webviewGuid, openAppParam: $openAppParam")
+        ZmLogger.i(TAG, "openApp, guid: $webviewGuid, openAppParam: $openAppParam")
         ensureLoaded()
         ZMLog.a("openApp must be called in main thread")
         // A fresh sink on every call. Its init also rebinds zappCallback.commonSink to it.
@@ -169,8 +169,7 @@ class ZappCommonJni(
         openLauncherParam: OpenLauncherParam,
         zappCallback: ZappCommonCallback
     ): Boolean {
-        ZMLog.b()
-            .i(TAG, "openAppLauncher, guid: $webviewGuid, launcherParam: $openLauncherParam")
+        ZmLogger.i(TAG, "openAppLauncher, guid: $webviewGuid, launcherParam: $openLauncherParam")
         ensureLoaded()
         ZMLog.a("openAppLauncher must be called in main thread")
         val sink = ZappCommonSink(zappCallback)

@@ -65,9 +65,11 @@ class ZappCommonSink(val callback: ZappCommonCallback) : ZappCommonSinkApi {
     }
 
     override fun onOpenApp(unifyWebViewId: String, openAppResult: ByteArray) {
+        callback.onOpenApp(unifyWebViewId, openAppResult)
     }
 
     override fun OnCheckHasSound(unifyWebViewId: String, hasSound: Boolean) {
+        callback.onCheckHasSound(unifyWebViewId, hasSound)
     }
 
     fun bindWebview(unifyWebviewId: String) {

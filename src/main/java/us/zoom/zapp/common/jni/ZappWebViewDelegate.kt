@@ -2,7 +2,7 @@ package us.zoom.zapp.common.jni
 
 import android.webkit.WebSettings
 import androidx.annotation.Keep
-import us.zoom.proguard.AppContext
+import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.WebViewVersionUtils
 import us.zoom.proguard.ZappWebViewApi
 import us.zoom.proguard.ZmLogger
@@ -27,7 +27,7 @@ class ZappWebViewDelegate : ZappWebViewApi {
     override fun GetOriginalUserAgent(webviewGuid: String): String {
         // This is the system WebView default from the application context, not a user agent set on
         // a particular WebView.
-        val userAgent = WebSettings.getDefaultUserAgent(AppContext.get())
+        val userAgent = WebSettings.getDefaultUserAgent(AppContextProvider.get())
         ZmLogger.e(TAG, "GetOriginalUserAgent: $userAgent")
         return userAgent
     }
