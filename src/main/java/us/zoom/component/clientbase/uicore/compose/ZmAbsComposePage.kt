@@ -46,6 +46,9 @@ internal abstract class ZmAbsComposePage(
         // Inherit the current screen state from the page this one is created from
         screenFoldMode.value = sourcePage?.screenFoldMode?.value
         windowSizeClass.value = sourcePage?.windowSizeClass?.value
+        // The page it is created from is its parent: state flows down to it, results up.
+        parentPage = sourcePage
+        sourcePage?.let { (it.childPages ?: mutableMapOf<String, ZmAbsComposePage>().also { map -> it.childPages = map })[javaClass.name] = this }
     }
 
     @Composable
@@ -73,7 +76,7 @@ internal abstract class ZmAbsComposePage(
     }
 
     private fun log(msg: String) {
-        ZmLogger.log(TAG, "(${this::class.java.simpleName})->$msg")
+        ZmLogger.i(TAG, "(${this::class.java.simpleName})->$msg")
     }
 
     /**

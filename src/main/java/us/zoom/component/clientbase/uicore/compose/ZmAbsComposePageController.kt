@@ -3,6 +3,7 @@ package us.zoom.component.clientbase.uicore.compose
 import android.content.Context
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import us.zoom.proguard.ZmLogger
 
 /**
@@ -16,12 +17,14 @@ internal abstract class ZmAbsComposePageController() {
     }
 
     private fun log(msg: String) {
-        ZmLogger.log(TAG, "(${this::class.java.simpleName})->$msg")
+        ZmLogger.i(TAG, "(${this::class.java.simpleName})->$msg")
     }
 
     abstract val context: Context
-    protected val activeScope = MainScope()
-    protected val loadScope = MainScope()
+    protected var activeScope = MainScope()
+        private set
+    protected var loadScope = MainScope()
+        private set
 
     private var state = State.Unprepared
 
@@ -44,6 +47,7 @@ internal abstract class ZmAbsComposePageController() {
         // Loading leaves an already Activated controller unchanged, so onActivate never runs twice
         // in a row.
         if (state != State.Loaded) return
+        if (!activeScope.isActive) activeScope = MainScope()
         onActivate()
         state = State.Activated
     }
@@ -58,6 +62,7 @@ internal abstract class ZmAbsComposePageController() {
 
     private fun ensurePrepared() {
         if (state == State.Unprepared || state == State.Cleared) {
+            if (!loadScope.isActive) loadScope = MainScope()
             onPrepare()
             state = State.Prepared
         }

@@ -57,4 +57,9 @@ sealed class ZMBasicButtonSize {
         override val shape: Shape get() = g_2.c(i_2.k(12f))
         override val size: Long get() = j_2.b(i_2.k(48f), i_2.k(48f))
     }
+
+    companion object {
+        /** The size a button has unless it asks for another. */
+        val Default: ZMBasicButtonSize get() = Medium
+    }
 }

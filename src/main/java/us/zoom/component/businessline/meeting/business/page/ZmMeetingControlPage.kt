@@ -17,7 +17,7 @@ import us.zoom.proguard.ZmMeetingControlPageController
 internal class ZmMeetingControlPage(
     private val controller: ZmMeetingControlPageController,
     private val host: ZmComposePageHost,
-    private val parentPage: ZmAbsComposePage?,
+    parentPage: ZmAbsComposePage?,
 ) : ZmAbsComposePage(controller, host, parentPage) {
 
     @Composable

@@ -17,7 +17,7 @@ import us.zoom.proguard.ZmMeetingPopupPageController
 internal class ZmMeetingPopupPage(
     private val controller: ZmMeetingPopupPageController,
     private val host: ZmComposePageHost,
-    private val parentPage: ZmAbsComposePage?,
+    parentPage: ZmAbsComposePage?,
 ) : ZmAbsComposePage(controller, host, parentPage) {
 
     @Composable

@@ -19,7 +19,7 @@ import us.zoom.proguard.ZmMeetingRootPageController
 internal class ZmMeetingRootPage(
     private val controller: ZmMeetingRootPageController,
     private val host: ZmComposePageHost,
-    private val parentPage: ZmAbsComposePage?,
+    parentPage: ZmAbsComposePage?,
 ) : ZmAbsComposePage(controller, host, parentPage) {
 
     @Composable

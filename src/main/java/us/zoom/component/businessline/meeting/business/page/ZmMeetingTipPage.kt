@@ -8,16 +8,16 @@ import androidx.compose.ui.Modifier
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.prism.compose.widgets.button.ZMBasicButtonSize
 import us.zoom.prism.compose.widgets.button.ZmBasicButton
-import us.zoom.proguard.ComposePageHost
+import us.zoom.proguard.ZmComposePageHost
 import us.zoom.proguard.TipPageController
 
 /**
  * Page shown for a TipPageController; the controller, host and optional parent are passed
  * unchanged to ZmAbsComposePage.
  */
-class ZmMeetingTipPage(
+internal class ZmMeetingTipPage(
     controller: TipPageController,
-    host: ComposePageHost,
+    host: ZmComposePageHost,
     parentPage: ZmAbsComposePage?
 ) : ZmAbsComposePage(controller, host, parentPage) {
 

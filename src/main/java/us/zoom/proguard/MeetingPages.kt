@@ -1,0 +1,21 @@
+package us.zoom.proguard
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
+
+/** Hosts the meeting's pages in its activity; a page asking to close closes the activity. */
+class ZmComposePageHost(private val activity: AppCompatActivity) : AttachedPageHost {
+    override fun requestClosePage() = activity.finish()
+
+    override fun getAttachedActivity(): AppCompatActivity = activity
+}
+
+/** The controllers of the meeting's page layers, each tied to the meeting's event bus. */
+internal class ZmMeetingRootPageController(val eventBus: IMeetingEventBus, override val context: Context) : ZmAbsComposePageController()
+
+internal class ZmMeetingControlPageController(val eventBus: IMeetingEventBus, override val context: Context) : ZmAbsComposePageController()
+
+internal class ZmMeetingPopupPageController(val eventBus: IMeetingEventBus, override val context: Context) : ZmAbsComposePageController()
+
+internal class TipPageController(val eventBus: IMeetingEventBus, override val context: Context) : ZmAbsComposePageController()
