@@ -78,10 +78,22 @@ class MessagingPiecesTest {
     }
 
     @Test
-    fun maxWidthLayoutKeepsItsMaximumWidth() {
+    fun layoutsKeepTheirMaximumWidthAndPutSectionsBesideOrBelowAsTheyFit() {
         val attrs = org.robolectric.Robolectric.buildAttributeSet().addAttribute(us.zoom.videomeetings.R.attr.rl_max_width, "100px").build()
         val layout = MaxWidthRelativeLayout(context, attrs)
         layout.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY))
         assertEquals(100, layout.measuredWidth)
+
+        val group = us.zoom.zmsg.view.mm.HorizontalTemplateSectionViewGroup(context)
+        val section = View(context)
+        group.addView(View(context), android.view.ViewGroup.LayoutParams(50, 20))
+        group.addView(section, android.view.ViewGroup.LayoutParams(80, 20))
+        fun sectionTopWhenWide(width: Int): Int {
+            section.layoutParams = section.layoutParams.apply { this.width = width }
+            group.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            group.layout(0, 0, 400, group.measuredHeight)
+            return section.top
+        }
+        assertEquals(listOf(0, 20, 0), listOf(sectionTopWhenWide(80), sectionTopWhenWide(300), sectionTopWhenWide(80)))
     }
 }

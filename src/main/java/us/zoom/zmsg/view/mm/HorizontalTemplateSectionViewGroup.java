@@ -18,9 +18,8 @@ public class HorizontalTemplateSectionViewGroup extends ViewGroup {
 
     private int dividerHeight = 0;
     /**
-     * Set to false in onMeasure when the content is too wide, and set back to true only when the
-     * second child has fullWidth. Otherwise a switch to vertical layout carries over to later
-     * measures.
+     * Decided again in each onMeasure: horizontal while the content fits in half the width, or
+     * when the second child has fullWidth.
      */
     private boolean useHorizontalLayout = true;
 
