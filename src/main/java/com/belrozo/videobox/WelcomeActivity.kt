@@ -19,6 +19,7 @@ import us.zoom.proguard.WbCanvasFragment
 import us.zoom.proguard.CallOutLabelResultEvent
 import us.zoom.proguard.EventBusManager
 import us.zoom.proguard.PageNavigationParams
+import us.zoom.proguard.ZmBusinessLineProvider
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.chat.IMChatFragment
@@ -73,6 +74,9 @@ class WelcomeActivity : ZMActivity() {
 
         /** The screens the app offers: the label the welcome screen shows, and how the entry opens its screen. */
         private val entries: List<Pair<Int, (Activity) -> Unit>> = listOf(
+            R.string.zm_welcome_start_meeting to {
+                ZmBusinessLineProvider.getMeetingCtrl().launchMeeting("--start", it.packageName, Bundle())
+            },
             R.string.zm_welcome_lock_screen to { it.startActivity(Intent(it, BiometricActivity::class.java)) },
             R.string.zm_welcome_prism_views to { it.startActivity(Intent(it, PrismViewsActivity::class.java)) },
             R.string.zm_welcome_prism_widgets to { it.startActivity(Intent(it, PrismWidgetsActivity::class.java)) },

@@ -19,3 +19,27 @@ internal class ZmMeetingControlPageController(val eventBus: IMeetingEventBus, ov
 internal class ZmMeetingPopupPageController(val eventBus: IMeetingEventBus, override val context: Context) : ZmAbsComposePageController()
 
 internal class TipPageController(val eventBus: IMeetingEventBus, override val context: Context) : ZmAbsComposePageController()
+
+internal class AlertPageController(val eventBus: IMeetingEventBus, override val context: Context) : ZmAbsComposePageController()
+
+/** Answers whether a meeting runs. */
+interface IMeetingStatusQuerier {
+    fun isMeetingRunning(): Boolean
+}
+
+class MeetingStatusQuerier : IMeetingStatusQuerier {
+    override fun isMeetingRunning() = ZmBusinessLineProvider.getMeetingCtrl().isRunning
+}
+
+/** The running meeting's instance. */
+class MeetingInstInfo
+
+/** The meeting's settings. */
+class MeetingSettings
+
+object MeetingBridgeProvider {
+    private val settings = MeetingSettings()
+
+    @JvmStatic
+    fun getSettings() = settings
+}

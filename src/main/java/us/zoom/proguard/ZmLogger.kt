@@ -27,11 +27,20 @@ object ZmLogger {
     @JvmStatic
     fun e(tag: String, msg: String, vararg args: Any?) {
         Log.e(tag, format(msg, args))
+        nativeLog?.writeLog(Log.ERROR, tag, format(msg, args))
     }
 
     @JvmStatic
     fun e(tag: String, tr: Throwable?, msg: String, vararg args: Any?) {
         Log.e(tag, format(msg, args), tr)
+    }
+
+    private var nativeLog: com.belrozo.cmmlib.Logger? = null
+
+    /** From now on each error line also goes to the native [logger]. */
+    @JvmStatic
+    fun attach(logger: com.belrozo.cmmlib.Logger) {
+        nativeLog = logger
     }
 
     private fun format(msg: String, args: Array<out Any?>): String =

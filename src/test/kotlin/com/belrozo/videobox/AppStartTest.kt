@@ -1,6 +1,7 @@
 package com.belrozo.videobox
 
 import android.app.Activity
+import android.app.Service
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -28,9 +29,17 @@ class AppStartTest {
         assertTrue(show(welcome, "welcome").contains(welcome.getString(R.string.zm_welcome_title)))
         val entry = System.getProperty("entry")?.takeIf { it.isNotEmpty() } ?: return
         Screens.click(welcome, entry)
-        val next = shadowOf(welcome).nextStartedActivity
-        val screen = if (next == null) welcome
-            else Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+        // Services the screens start run as the system would run them, and the activity started
+        // last opens, until a screen starts no other.
+        var screen: Activity = welcome
+        repeat(5) {
+            shadowOf(welcome.application).nextStartedService?.let {
+                Robolectric.buildService(Class.forName(it.component!!.className).asSubclass(Service::class.java), it).create().startCommand(0, 1)
+            }
+            val started = generateSequence { shadowOf(welcome.application).nextStartedActivity }.toList()
+            val next = started.firstOrNull() ?: return@repeat
+            screen = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+        }
         show(screen, entry.replace(Regex("\\W+"), "_"))
     }
 

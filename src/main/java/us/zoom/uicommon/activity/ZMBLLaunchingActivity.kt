@@ -37,7 +37,7 @@ class ZMBLLaunchingActivity : ZMActivity() {
             callback: ILaunchingCallback? = null,
             clazz: Class<out Activity>? = null
         ) {
-            ZmLogger.log("ZMBLLaunchingActivity", "requestDoingAction called, action=$action")
+            ZmLogger.i("ZMBLLaunchingActivity", "requestDoingAction called, action=$action")
             val intent = Intent(context, ZMBLLaunchingActivity::class.java)
             // NEW_TASK lets callers start this activity from a context that is not an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -80,30 +80,30 @@ class ZMBLLaunchingActivity : ZMActivity() {
     }
 
     override fun onBackPressed() {
-        ZmLogger.log(TAG, "onBackPressed called")
+        ZmLogger.i(TAG, "onBackPressed called")
         // Back tells the caller the launch was abandoned before the page closes.
         callback?.onAbortLaunching()
         finish()
     }
 
-    override fun onNewIntent(intent: Intent?) {
-        ZmLogger.log(TAG, "onNewIntent called")
+    override fun onNewIntent(intent: Intent) {
+        ZmLogger.i(TAG, "onNewIntent called")
         super.onNewIntent(intent)
         // A true result means this page has done its job. If the activity is not active, closing
         // waits until the next onResume.
         if (handleAction(intent)) {
             if (isActive()) {
-                ZmLogger.log(TAG, "onNewIntent called, finish direactly")
+                ZmLogger.i(TAG, "onNewIntent called, finish direactly")
                 finish()
             } else {
-                ZmLogger.log(TAG, "onNewIntent called, set finishOnResume flag")
+                ZmLogger.i(TAG, "onNewIntent called, set finishOnResume flag")
                 finishOnResume = true
             }
         }
     }
 
     override fun onResume() {
-        ZmLogger.log(TAG, "onResume called")
+        ZmLogger.i(TAG, "onResume called")
         super.onResume()
         // The launching intent is handled on the first resume only. Later resumes must not start
         // the target activity again.
@@ -112,7 +112,7 @@ class ZMBLLaunchingActivity : ZMActivity() {
             launchingIntentHandled = true
         }
         if (finishOnResume) {
-            ZmLogger.log(TAG, "onResume called, finishOnResume")
+            ZmLogger.i(TAG, "onResume called, finishOnResume")
             finish()
             finishOnResume = false
         }
@@ -137,14 +137,14 @@ class ZMBLLaunchingActivity : ZMActivity() {
      * Starts the requested activity and reports that this page can close.
      */
     private fun handleLaunchBLUI(intent: Intent?) : Boolean {
-        ZmLogger.log(TAG, "handleLaunchBLUI called")
+        ZmLogger.i(TAG, "handleLaunchBLUI called")
         val clazz = intent?.getBundleExtra(ARG_EXTRA)?.getSerializable(KEY_ACTIVITY_CLASS) as? Class<*>
         ActivityLauncher.startActivity(this, Intent(this, clazz))
         return true
     }
 
     private fun handleShowPrepare() : Boolean {
-        ZmLogger.log(TAG, "handleShowPrepare called")
+        ZmLogger.i(TAG, "handleShowPrepare called")
         setContentView(R.layout.zm_activity_business_line_launching)
         // Returns false so the page stays open and keeps showing the preparing layout.
         return false

@@ -1,8 +1,16 @@
 package us.zoom.component.businessline.meeting
 
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -10,11 +18,83 @@ import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import us.zoom.component.businessline.meeting.business.page.ZmMeetingControlPage
+import us.zoom.component.businessline.meeting.business.page.ZmMeetingPopupPage
+import us.zoom.component.businessline.meeting.business.page.ZmMeetingRootPage
+import us.zoom.component.businessline.meeting.business.page.ZmMeetingTipPage
+import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.component.clientbase.uicore.ScreenFoldMode
 import us.zoom.prism.compose.widgets.button.ZMBasicButtonSize
 import us.zoom.prism.compose.widgets.button.ZMBasicButtonVariations
 import us.zoom.prism.compose.widgets.button.ZmBasicButton
+import us.zoom.proguard.ZmBusinessLineProvider
+import us.zoom.proguard.ZmComposePageHost
+import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
+
+/**
+ * The meeting's main screen: its page layers, laid out by how a foldable screen stands, and the
+ * leave button.
+ */
+open class ZmMainMeetingActivity : ZMActivity() {
+    val screenFoldMode = mutableStateOf<ScreenFoldMode?>(null)
+    private val container by lazy { checkNotNull(ZmSingleProcessMeetingService.diContainer) { "no meeting is running" } }
+    private val host by lazy { ZmComposePageHost(this) }
+    private val rootPage by lazy { ZmMeetingRootPage(container.rootPageCtrl, host, null) }
+    private val controlPage by lazy { ZmMeetingControlPage(container.controlPageCtrl, host, rootPage) }
+    private val popupPage by lazy { ZmMeetingPopupPage(container.popupPageCtrl, host, rootPage) }
+    private val tipPage by lazy { ZmMeetingTipPage(container.tipPageCtrl, host, rootPage) }
+    internal val allPages: List<ZmAbsComposePage?> get() = listOf(rootPage, controlPage, popupPage, tipPage)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { ZmMainMeetingContent() }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { listenToFoldableEvents() } }
+    }
+
+    override fun onDestroy() {
+        rootPage.release()
+        super.onDestroy()
+    }
+
+    /** Ends the meeting from inside it and closes its screen. */
+    fun leaveMeeting() {
+        ZmBusinessLineProvider.getMeetingCtrl().requestEndMeeting(true)
+        finish()
+    }
+
+    @Composable
+    fun LayoutForBookMode() = Box(Modifier.fillMaxSize()) {
+        Row(Modifier.fillMaxSize()) {
+            Box(Modifier.weight(1f)) { rootPage.MainPage() }
+            Box(Modifier.weight(1f)) { controlPage.MainPage() }
+        }
+        popupPage.MainPage()
+        tipPage.MainPage()
+    }
+
+    @Composable
+    fun LayoutForTabletopMode() = Box(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxSize()) {
+            Box(Modifier.weight(1f)) { rootPage.MainPage() }
+            Box(Modifier.weight(1f)) { controlPage.MainPage() }
+        }
+        popupPage.MainPage()
+        tipPage.MainPage()
+    }
+
+    @Composable
+    fun LayoutForFlatMode() = Box(Modifier.fillMaxSize()) {
+        rootPage.MainPage()
+        controlPage.MainPage()
+        popupPage.MainPage()
+        tipPage.MainPage()
+    }
+}
+
+/** The same screen when the meeting runs in the app's own process. */
+class ZmSingleProcessMeetingActivity : ZmMainMeetingActivity()
 
 // Maps the first folding feature of the window layout to a fold mode and applies it to the state and all pages.
 private suspend fun ZmMainMeetingActivity.listenToFoldableEvents() {
@@ -69,8 +149,8 @@ fun ZmMainMeetingActivity.ZmMainMeetingContent() {
     ) {
         ZmBasicButton(
             modifier = Modifier.align(Alignment.BottomCenter),
-            style = ZMBasicButtonSize.Large,
-            customVariations = ZMBasicButtonVariations.DestructivePrimary,
+            size = ZMBasicButtonSize.Large,
+            variation = ZMBasicButtonVariations.DestructivePrimary,
             text = stringResource(R.string.zm_btn_leave_meeting),
             onClick = {
                 leaveMeeting()

@@ -3,13 +3,12 @@ package us.zoom.component.businessline.meeting.di
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import us.zoom.component.businessline.meeting.ZmMeetingCtrl
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.lifecycle.ZmMeetingLifecycleMgr
 import us.zoom.proguard.AlertPageController
 import us.zoom.proguard.ContextProvider
-import us.zoom.proguard.ControlPageController
-import us.zoom.proguard.IMeetingCtrl
+import us.zoom.proguard.ZmMeetingControlPageController
+import us.zoom.proguard.IZmBusinessLineCtrl
 import us.zoom.proguard.IMeetingEventBus
 import us.zoom.proguard.IMeetingLifecycleMgr
 import us.zoom.proguard.IMeetingStatusQuerier
@@ -17,14 +16,15 @@ import us.zoom.proguard.MeetingBridgeProvider
 import us.zoom.proguard.MeetingInstInfo
 import us.zoom.proguard.MeetingSettings
 import us.zoom.proguard.MeetingStatusQuerier
-import us.zoom.proguard.PopupPageController
-import us.zoom.proguard.RootPageController
+import us.zoom.proguard.ZmBusinessLineProvider
+import us.zoom.proguard.ZmMeetingPopupPageController
+import us.zoom.proguard.ZmMeetingRootPageController
 import us.zoom.proguard.TipPageController
 
 /**
  * Each lazy member is built once, on first read, and reused afterwards.
  */
-class ZmMeetingDIContainer {
+internal class ZmMeetingDIContainer {
 
     companion object {
         private const val TAG = "ZmMeetingDIContainer"
@@ -45,20 +45,14 @@ class ZmMeetingDIContainer {
         ZmMeetingEventBus()
     }
 
-    val meetingCtrl: IMeetingCtrl by lazy {
-        ZmMeetingCtrl(
-            context = context,
-            uiScope = mainScope,
-            fileShareBridge = MeetingBridgeProvider.getFileShareBridge(),
-            whiteboardBridge = MeetingBridgeProvider.getWhiteboardBridge(),
-            settings = settings
-        )
+    val meetingCtrl: IZmBusinessLineCtrl by lazy {
+        ZmBusinessLineProvider.getMeetingCtrl()
     }
 
     val lifecycleMgr: IMeetingLifecycleMgr by lazy {
         ZmMeetingLifecycleMgr(
-            context = context,
-            uiScope = mainScope,
+            appCtx = context,
+            mainScope = mainScope,
             eventBus = eventBus
         )
     }
@@ -71,20 +65,20 @@ class ZmMeetingDIContainer {
         MeetingInstInfo()
     }
 
-    val rootPageCtrl: RootPageController by lazy {
-        RootPageController(eventBus, context)
+    val rootPageCtrl: ZmMeetingRootPageController by lazy {
+        ZmMeetingRootPageController(eventBus, context)
     }
 
-    val controlPageCtrl: ControlPageController by lazy {
-        ControlPageController(eventBus, context)
+    val controlPageCtrl: ZmMeetingControlPageController by lazy {
+        ZmMeetingControlPageController(eventBus, context)
     }
 
     val tipPageCtrl: TipPageController by lazy {
         TipPageController(eventBus, context)
     }
 
-    val popupPageCtrl: PopupPageController by lazy {
-        PopupPageController(eventBus, context)
+    val popupPageCtrl: ZmMeetingPopupPageController by lazy {
+        ZmMeetingPopupPageController(eventBus, context)
     }
 
     val alertPageCtrl: AlertPageController by lazy {
@@ -99,7 +93,7 @@ class ZmMeetingDIContainer {
         get() = ContextProvider.getContext()
 
     /**
-     * Fetched again on each read; meetingCtrl keeps the value it saw when it was created.
+     * Fetched again on each read.
      */
     val settings: MeetingSettings
         get() = MeetingBridgeProvider.getSettings()

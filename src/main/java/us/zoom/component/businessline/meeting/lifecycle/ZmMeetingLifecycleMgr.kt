@@ -112,7 +112,7 @@ class ZmMeetingLifecycleMgr(
             ZMBLLaunchingActivity.launch(
                 appCtx,
                 "action_launch_bl_activity",
-                activityClass = if (isNewProcess) ZmMainMeetingActivity::class.java
+                clazz = if (isNewProcess) ZmMainMeetingActivity::class.java
                 else ZmSingleProcessMeetingActivity::class.java
             )
         }

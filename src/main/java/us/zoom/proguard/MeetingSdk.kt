@@ -1,0 +1,82 @@
+package us.zoom.proguard
+
+import android.content.Context
+import com.belrozo.cmmlib.Logger
+import com.belrozo.videobox.mainboard.Mainboard
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/** Brings the meeting up in its process and down again. */
+interface IMeetingLifecycleMgr {
+    fun initMeeting(commandLine: String, processType: Int, isNewProcess: Boolean)
+    fun releaseMeeting()
+}
+
+/** The meeting SDK: its mainboard, run mode and event sinks. */
+object ZmMeetingSdk {
+    private val mainboard = Mainboard()
+
+    fun initialize() = mainboard.initSdk()
+    fun setRunMode(mode: Int) = mainboard.setRunMode(mode)
+    fun getMainboard() = mainboard
+    fun addEventSink(sink: MeetingSdkEventSink) = mainboard.addEventSink(sink)
+    fun removeEventSink(sink: MeetingSdkEventSink) = mainboard.removeEventSink(sink)
+    fun release() = mainboard.release()
+
+    /** The handler of the SDK's idle messages: the mainboard. */
+    fun getIdleMsgHandler() = mainboard
+}
+
+/** Takes the SDK's events and puts them on the meeting's event bus. */
+class MeetingSdkEventSink(private val scope: CoroutineScope, private val eventBus: IMeetingEventBus) {
+    fun onNativeEvent(type: Int, data: ByteArray?) {
+        eventBus.emitNativeEventInScope(scope, MeetingNativeEvent(type, data))
+    }
+}
+
+object ZmCoroutineScopes {
+    private val msgLoopScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /** The main-thread scope that runs the SDK's message loop. */
+    @JvmStatic
+    fun getMsgLoopScope(): CoroutineScope = msgLoopScope
+}
+
+object LogSettings {
+    /** Whether the app's log lines also go to the native log; set in the app's settings. */
+    @JvmStatic
+    fun isLogRedirectEnabled(): Boolean =
+        ContextProvider.getContext().getSharedPreferences("log_settings", Context.MODE_PRIVATE).getBoolean("redirect", false)
+}
+
+object NativeLogBridge {
+    /** Starts the native log of [logger] with the app's own. */
+    @JvmStatic
+    fun attach(logger: Logger) = logger.startNativeLog(true)
+}
+
+object ContextProvider {
+    @JvmStatic
+    fun getContext(): Context = com.belrozo.videobox.VideoBoxApplication.getGlobalContext()
+}
+
+object ResourceInstaller {
+    /**
+     * Copies the raw resource [resId] to the app's file [fileName] for native code, unless it is
+     * [alreadyListed] and there; false when it cannot.
+     */
+    @JvmStatic
+    fun ensureInstalled(context: Context, resId: Int, fileName: String, alreadyListed: Boolean): Boolean {
+        val file = File(context.filesDir, fileName)
+        if (alreadyListed && file.exists()) return true
+        return try {
+            context.resources.openRawResource(resId).use { input -> file.outputStream().use { input.copyTo(it) } }
+            true
+        } catch (e: Exception) {
+            ZmLogger.e("ResourceInstaller", e, "install $fileName")
+            false
+        }
+    }
+}
