@@ -8,7 +8,6 @@ import android.os.IBinder
 import android.os.IInterface
 import android.util.SparseArray
 import kotlinx.coroutines.MainScope
-import us.zoom.component.blbase.blcore.IZmBusinessLine
 import us.zoom.component.businessline.meeting.ZmMeetingCtrl
 import com.belrozo.videobox.VideoBoxApplication
 

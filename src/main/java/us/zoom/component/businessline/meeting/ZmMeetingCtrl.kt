@@ -310,7 +310,7 @@ class ZmMeetingCtrl(
                 timer += 200L
                 pid = ZmProcessUtils.getProcessId(appCtx, processName)
             }
-            if (timer <= 4000L) {
+            if (pid > 0) {
                 blHelper.updateRunningState(true)
                 utils.putValue(appCtx, processIdKey, "$pid")
                 ZmLogger.i(TAG, "doLaunchMeeting new process end, waiting time is $timer ms")
