@@ -16,6 +16,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import com.belrozo.videobox.view.sip.sms.sticker.ZmPhoneReactionEmojiSampleView
 import com.belrozo.videobox.view.sip.sms.sticker.ZmPhoneStickerInputView
 import us.zoom.uicommon.fragment.ZmBaseFragment
 import us.zoom.proguard.ContextMenuPolicy
@@ -43,8 +44,9 @@ import us.zoom.zmsg.view.mm.MMMessageItem
 import us.zoom.zmsg.viewmodel.ThreadDraftViewModel
 
 /**
- * A chat conversation: its messages with mentions and quotes drawn in, a menu on a long press, the
- * emoji panel, the photo picker's albums, and the draft kept when the user leaves.
+ * A chat conversation: its messages with mentions and quotes drawn in, reactions on a tap, a menu
+ * on a long press, the emoji panel, the photo picker's albums, and the draft kept when the user
+ * leaves.
  */
 class IMChatFragment : ZmBaseFragment(), MenuSupportProvider {
     companion object {
@@ -52,6 +54,8 @@ class IMChatFragment : ZmBaseFragment(), MenuSupportProvider {
     }
 
     private val messages = ArrayList<MMMessageItem>()
+    private val reactions = HashMap<String, MutableList<String>>()
+    private var reactingTo: MMMessageItem? = null
     private lateinit var list: LinearLayout
     private lateinit var input: EditText
     private lateinit var result: TextView
@@ -115,12 +119,30 @@ class IMChatFragment : ZmBaseFragment(), MenuSupportProvider {
 
     private fun showMessages() {
         list.removeAllViews()
+        val context = requireContext()
         for (message in messages) {
-            val text = ZMMarkdownTextView(requireContext()).apply {
+            val text = ZMMarkdownTextView(context).apply {
                 this.text = render(message.text.toString())
                 setOnLongClickListener { menuHandler.showContextMenu(message) }
+                setOnClickListener {
+                    reactingTo = if (reactingTo == message) null else message
+                    showMessages()
+                }
             }
-            list.addView(MaxWidthRelativeLayout(requireContext()).apply { addView(text) })
+            list.addView(MaxWidthRelativeLayout(context).apply { addView(text) })
+            reactions[message.messageId]?.let { emojis ->
+                list.addView(TextView(context).apply { this.text = emojis.groupingBy { it }.eachCount().entries.joinToString("  ") { "${it.key} ${it.value}" } })
+            }
+            if (reactingTo == message) {
+                list.addView(ZmPhoneReactionEmojiSampleView(context).apply {
+                    setOnReactionEmojiClickListener { item, hexKey ->
+                        reactions.getOrPut(item.messageId) { ArrayList() } += String(Character.toChars(hexKey.toInt(16)))
+                        reactingTo = null
+                        showMessages()
+                    }
+                    populateEmojis(MessengerInst(), message)
+                })
+            }
         }
     }
 

@@ -68,6 +68,9 @@ class IMChatFragmentTest {
         again.performItemClick(again, 3, 3)
         Screens.idle()
         assertEquals(null, chat.message("Hi @Ann"))
+        chat.message("> first")!!.performClick()
+        Screens.click(chat, "\uD83D\uDC4D")
+        assertTrue("\uD83D\uDC4D 1" in Screens.texts(chat))
     }
 
     @Test
