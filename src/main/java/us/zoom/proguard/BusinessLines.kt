@@ -94,8 +94,6 @@ class ZmBusinessLineUtils(private val newProcessLines: Set<Int> = emptySet()) {
 
     fun putValue(context: Context, key: String, value: String) = prefs(context).edit().putString(key, value).apply()
 
-    fun getValue(context: Context, key: String): String? = prefs(context).getString(key, null)
-
     fun removeValue(context: Context, key: String) = prefs(context).edit().remove(key).apply()
 }
 
@@ -122,8 +120,6 @@ object ZmBusinessLineProvider : IZmBusinessLineHelper, IZmBusinessLineMessenger 
     override fun registerService(context: Context, blType: Int, service: IZmBusinessLineService) = services.put(blType, service)
 
     override fun unregisterService(context: Context, blType: Int) = services.remove(blType)
-
-    fun getService(blType: Int): IZmBusinessLineService? = services[blType]
 }
 
 object ZmBundleUtils {

@@ -7,6 +7,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import us.zoom.libtools.storage.PreferenceUtil
 
 /** Brings the meeting up in its process and down again. */
 interface IMeetingLifecycleMgr {
@@ -47,19 +48,13 @@ object ZmCoroutineScopes {
 object LogSettings {
     /** Whether the app's log lines also go to the native log; set in the app's settings. */
     @JvmStatic
-    fun isLogRedirectEnabled(): Boolean =
-        ContextProvider.getContext().getSharedPreferences("log_settings", Context.MODE_PRIVATE).getBoolean("redirect", false)
+    fun isLogRedirectEnabled(): Boolean = PreferenceUtil.readBooleanValue("log_redirect", false)
 }
 
 object NativeLogBridge {
     /** Starts the native log of [logger] with the app's own. */
     @JvmStatic
     fun attach(logger: Logger) = logger.startNativeLog(true)
-}
-
-object ContextProvider {
-    @JvmStatic
-    fun getContext(): Context = com.belrozo.videobox.VideoBoxApplication.getGlobalContext()
 }
 
 object ResourceInstaller {

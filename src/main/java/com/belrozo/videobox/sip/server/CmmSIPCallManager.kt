@@ -58,7 +58,6 @@ class CmmSIPCallManager private constructor() {
         dataService.setListener()
         emergencyService.registerListener()
         meetingIntegrationService.setListener()
-        faxService.setListener()
     }
 
     fun getCallItemByCallID(callId: String): ICallItemBase? = synchronized(calls) { calls[callId] }

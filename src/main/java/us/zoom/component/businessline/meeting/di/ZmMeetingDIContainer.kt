@@ -6,7 +6,7 @@ import kotlinx.coroutines.MainScope
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.lifecycle.ZmMeetingLifecycleMgr
 import us.zoom.proguard.AlertPageController
-import us.zoom.proguard.ContextProvider
+import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.ZmMeetingControlPageController
 import us.zoom.proguard.IZmBusinessLineCtrl
 import us.zoom.proguard.IMeetingEventBus
@@ -86,11 +86,11 @@ internal class ZmMeetingDIContainer {
     }
 
     /**
-     * Read from ContextProvider on every access, not cached. The lazy members below keep whichever
+     * Read from AppContextProvider on every access, not cached. The lazy members below keep whichever
      * context was current when they were first built.
      */
     val context: Context
-        get() = ContextProvider.getContext()
+        get() = AppContextProvider.get()
 
     /**
      * Fetched again on each read.
