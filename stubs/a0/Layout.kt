@@ -1,6 +1,6 @@
 /*
  * Adapters: shrunk names of Compose foundation's layout pieces: b_2 Arrangement, l_2 and p0_2 the
- * column and row scopes, k_2 ColumnScope, r0_2 Spacer (compiled form).
+ * column and row scopes, k_2 ColumnScope, r0_2 Spacer (compiled form), i_2 ColumnKt.
  */
 package a0
 
@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
 import c1.PublishedCompose
 
 object b_2 {
@@ -36,3 +38,9 @@ object r0_2 {
 }
 
 typealias o0_2 = androidx.compose.foundation.layout.RowScope
+
+/** ColumnKt: a is Column's measure policy. */
+object i_2 {
+    fun a(verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+        PublishedCompose.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, changed)
+}

@@ -7,4 +7,6 @@ import c1.read
 
 object i_2 {
     fun a(id: Int, composer: Composer, changed: Int): String = read(composer) { stringResource(id) }
+
+    fun b(id: Int, args: Array<out Any?>, composer: Composer, changed: Int): String = read(composer) { stringResource(id, *args.map { it!! }.toTypedArray()) }
 }

@@ -12,12 +12,12 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import c1.color
 import c1.compose
-import c1.content
+import androidx.compose.runtime.currentComposer
 
 object o1_2 {
     /** Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content); a set bit of [defaults] takes that parameter's default. */
     fun a(modifier: Modifier?, shape: Shape?, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float,
-          border: BorderStroke?, content: (Composer, Int) -> Unit, composer: Composer, changed: Int, defaults: Int) = compose(composer) {
+          border: BorderStroke?, content: (Composer, Int) -> Any?, composer: Composer, changed: Int, defaults: Int) = compose(composer) {
         val surfaceColor = if (defaults and 4 != 0) MaterialTheme.colorScheme.surface else color(color)
         Surface(
             modifier = if (defaults and 1 != 0) Modifier else modifier!!,
@@ -27,7 +27,7 @@ object o1_2 {
             tonalElevation = if (defaults and 16 != 0) 0.dp else tonalElevation.dp,
             shadowElevation = if (defaults and 32 != 0) 0.dp else shadowElevation.dp,
             border = if (defaults and 64 != 0) null else border,
-            content = content(content),
+            content = { content(currentComposer, 0) },
         )
     }
 }

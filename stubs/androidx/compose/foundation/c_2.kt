@@ -7,6 +7,8 @@ import androidx.compose.ui.graphics.Shape
 import c1.color
 
 object c_2 {
+    fun c(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(color(color), shape)
+
     /** background with its default mask: bit 1 set takes the default shape. */
     fun d(modifier: Modifier, color: Long, shape: Shape?, defaults: Int, marker: Any?): Modifier =
         modifier.background(color(color), if (defaults and 2 != 0) RectangleShape else shape!!)

@@ -26,3 +26,13 @@ fun Composer.f() = useNode()
 fun Composer.M() = disableReusing()
 
 fun Composer.h() = endNode()
+
+fun Composer.p(value: Any?): Boolean = changed(value)
+
+fun Composer.H(): Any? = rememberedValue()
+
+fun Composer.B(value: Any?) = updateRememberedValue(value)
+
+val Composer.Companion.a: Composer.Companion get() = this
+
+fun Composer.Companion.a(): Any = Empty

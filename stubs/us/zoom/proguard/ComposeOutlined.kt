@@ -7,12 +7,14 @@ package us.zoom.proguard
 import a0.b_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.ViewConfiguration
 import androidx.compose.ui.unit.dp
 import c1.PublishedCompose
@@ -83,3 +85,12 @@ object VerticalSpacer {
 fun ZMPrismTheme.colors(composer: Composer, changed: Int): PrismColors = c1.read(composer) { colors }
 
 fun PrismColors.background(): Long = c1.packed(background)
+
+/** Opens the Layout group [key] and reads the density. */
+object LayoutGroupStarter {
+    @OptIn(InternalComposeApi::class)
+    fun startGroupGetDensity(composer: Composer, key: Int): Any {
+        composer.startReplaceableGroup(key)
+        return composer.consume(LocalDensity)
+    }
+}

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import com.belrozo.videobox.contacts.SelectContactsFragment
+import com.belrozo.videobox.billing.SubscriptionActivity
 import com.belrozo.videobox.signin.BiometricActivity
 import com.belrozo.videobox.view.sip.efax.PBXFaxHistoryFragment
 import app.navigation.PageNavigator
@@ -94,6 +95,9 @@ class WelcomeActivity : ZMActivity() {
             R.string.zm_welcome_call_out_label to {
                 PageNavigator.navigate(null, PageNavigationParams(VideoBoxApplication.ROUTE_CALL_OUT_LABEL, it))
             },
+            R.string.zm_welcome_subscription_a to { SubscriptionActivity.show(it, SubscriptionActivity.SCREEN_A) },
+            R.string.zm_welcome_subscription_b to { SubscriptionActivity.show(it, SubscriptionActivity.SCREEN_B) },
+            R.string.zm_welcome_billing_period to { SubscriptionActivity.show(it, SubscriptionActivity.SCREEN_BILLING_PERIOD) },
         )
 
         /** Opens the welcome screen; [clearTask] closes the activities below it first. */

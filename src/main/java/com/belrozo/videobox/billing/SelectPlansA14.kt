@@ -24,6 +24,13 @@ import u0.g3_2
 
 import us.zoom.proguard.SubscriptionUiState
 import us.zoom.videomeetings.R
+import androidx.compose.material3.b
+import androidx.compose.runtime.G
+import androidx.compose.runtime.S
+import androidx.compose.runtime.b
+import androidx.compose.runtime.l
+import m2.A
+import m2.a
 
 class SelectPlansA14(
     private val isAnnualSelected: Boolean,
@@ -42,11 +49,11 @@ class SelectPlansA14(
         val btnText = if (isAnnualSelected) {
             composer.G(-1910870133)
             // A trial length of zero or less falls back to the upgrade text.
-            if (onUiStateChanged.value.annualFreeTrialLength > 0) {
+            if (onUiStateChanged.value.annualFreeTrialDays > 0) {
                 composer.G(-1910870059)
                 i_2.b(
                     R.string.zm_subscription_start_free_trial_501873,
-                    arrayOf<Any>(onUiStateChanged.value.annualFreeTrialLength),
+                    arrayOf<Any>(onUiStateChanged.value.annualFreeTrialDays),
                     composer,
                     64
                 )
@@ -57,11 +64,11 @@ class SelectPlansA14(
             }
         } else {
             composer.G(-1910869772)
-            if (onUiStateChanged.value.monthlyFreeTrialLength > 0) {
+            if (onUiStateChanged.value.monthlyFreeTrialDays > 0) {
                 composer.G(-1910869697)
                 i_2.b(
                     R.string.zm_subscription_start_free_trial_501873,
-                    arrayOf<Any>(onUiStateChanged.value.monthlyFreeTrialLength),
+                    arrayOf<Any>(onUiStateChanged.value.monthlyFreeTrialDays),
                     composer,
                     64
                 )

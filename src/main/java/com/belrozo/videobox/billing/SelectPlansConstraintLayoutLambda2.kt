@@ -4,6 +4,7 @@ import a0.b_2
 
 import androidx.compose.foundation.c_2
 import androidx.compose.foundation.layout.r_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,9 +29,6 @@ import u0.l3_2
 import u0.y2_2
 
 import us.zoom.proguard.AlignedBoxHelper
-import us.zoom.proguard.ComposeDensityHelper
-import us.zoom.proguard.ComposeGroupHelper
-import us.zoom.proguard.ComposeLocalHelper
 import us.zoom.proguard.ComposeNodeMeasureHelper
 import us.zoom.proguard.SubscriptionUiState
 import us.zoom.videomeetings.R
@@ -38,6 +36,32 @@ import us.zoom.videomeetings.R
 import w2.l_2
 
 import z1.x_2
+import androidx.compose.material3.G
+import androidx.compose.material3.S
+import androidx.compose.material3.U
+import androidx.compose.material3.n
+import androidx.compose.runtime.B
+import androidx.compose.runtime.G
+import androidx.compose.runtime.H
+import androidx.compose.runtime.M
+import androidx.compose.runtime.N
+import androidx.compose.runtime.O
+import androidx.compose.runtime.S
+import androidx.compose.runtime.a
+import androidx.compose.runtime.b
+import androidx.compose.runtime.f
+import androidx.compose.runtime.h
+import androidx.compose.runtime.j
+import androidx.compose.runtime.l
+import androidx.compose.runtime.p
+import androidx.compose.runtime.v
+import androidx.compose.runtime.x
+import androidx.compose.ui.a
+import androidx.compose.ui.a_5
+import androidx.compose.ui.g
+import us.zoom.proguard.LayoutGroupStarter
+import us.zoom.proguard.ComposeBoxLayout
+import us.zoom.proguard.composeEndGroup
 
 class SelectPlansConstraintLayoutLambda2(
     private val scope: l_2,
@@ -73,9 +97,9 @@ class SelectPlansConstraintLayoutLambda2(
         val itemHeight = e2.f_2.a(R.dimen.zm_item_height_normal, composer, 0)
         // Both prices are read from the current UI state. Reading them here makes this body
         // recompose when the state changes.
-        val discountPercent = SubscriptionDiscountFormatter.getDiscountPercent(
-            onUiStateChanged.getValue_2().annualPrice,
-            onUiStateChanged.getValue_2().monthlyPrice
+        val discountPercent = SubscriptionPriceUtils.getDiscountPercent(
+            onUiStateChanged.value.annualPrice,
+            onUiStateChanged.value.monthlyPrice
         )
         // The percent sign is added after formatting, so the button text ends in '%'. The title at
         // 130 formats the same discountPercent without it.
@@ -87,7 +111,7 @@ class SelectPlansConstraintLayoutLambda2(
         ) + '%'
         // The selection is read once, and every branch below uses this one value, so both cards
         // and the button agree within a single pass.
-        val isAnnualSelected = onUiStateChanged.getValue_2().isAnnualSelected
+        val isAnnualSelected = onUiStateChanged.value.isAnnualSelected
         val annualText = i_2.a(R.string.zm_subscription_annual_501873, composer, 0)
         val monthlyText = i_2.a(R.string.zm_subscription_monthly_501873, composer, 0)
         val modifierCompanion = Modifier.a_5
@@ -112,7 +136,7 @@ class SelectPlansConstraintLayoutLambda2(
         // Title column
         composer.G(-483455358)
         val titleMeasurePolicy = a0.i_2.a(titleArrangement, titleAlignment, composer, 54)
-        val titleDensity = ComposeDensityHelper.density(composer, -1323940314) as e_2
+        val titleDensity = LayoutGroupStarter.startGroupGetDensity(composer, -1323940314) as e_2
         val titleLayoutDirection = composer.O(y0_2.j())
         val titleViewConfiguration = composer.O(y0_2.o())
         val nodeCompanion = g_2.R2
@@ -132,10 +156,10 @@ class SelectPlansConstraintLayoutLambda2(
         l3_2.c(titleUpdater, titleMeasurePolicy, nodeCompanion.e())
         l3_2.c(titleUpdater, titleDensity, nodeCompanion.c())
         l3_2.c(titleUpdater, titleLayoutDirection, nodeCompanion.d())
-        ComposeNodeMeasureHelper.invokeContent(
+        ComposeBoxLayout.layout(
             0,
             titleMaterializer,
-            ComposeLocalHelper.skippableUpdater(nodeCompanion, titleUpdater, titleViewConfiguration, composer, composer),
+            ComposeNodeMeasureHelper.measureHelper(nodeCompanion, titleUpdater, titleViewConfiguration, composer, composer),
             composer,
             2058660585
         )
@@ -171,7 +195,7 @@ class SelectPlansConstraintLayoutLambda2(
             3120,
             55294
         )
-        ComposeGroupHelper.endNode(composer)
+        composeEndGroup(composer)
 
         // Annual plan card: bordered when selected, clickable otherwise
         val spacing: Float
@@ -203,7 +227,7 @@ class SelectPlansConstraintLayoutLambda2(
                     theme.a(composer, themeStable).S(),
                     i0.g_2.c(smallMargin)
                 ),
-                t2.i_2.k(1),
+                t2.i_2.k(1f),
                 theme.a(composer, themeStable).G(),
                 i0.g_2.c(smallMargin)
             )
@@ -254,10 +278,10 @@ class SelectPlansConstraintLayoutLambda2(
         l3_2.c(annualUpdater, annualMeasurePolicy, nodeCompanion.e())
         l3_2.c(annualUpdater, annualDensity, nodeCompanion.c())
         l3_2.c(annualUpdater, annualLayoutDirection, nodeCompanion.d())
-        ComposeNodeMeasureHelper.invokeContent(
+        ComposeBoxLayout.layout(
             0,
             annualMaterializer,
-            ComposeLocalHelper.skippableUpdater(nodeCompanion, annualUpdater, annualViewConfiguration, composer, composer),
+            ComposeNodeMeasureHelper.measureHelper(nodeCompanion, annualUpdater, annualViewConfiguration, composer, composer),
             composer,
             2058660585
         )
@@ -316,17 +340,10 @@ class SelectPlansConstraintLayoutLambda2(
                 composer,
                 -819894182,
                 true,
-                SelectPlansContentLambda(
-                    annualScope,
-                    0,
-                    annualHelpersChanged,
-                    isAnnualSelected,
-                    spacing,
-                    onUiStateChanged,
-                    annualText,
-                    smallMargin,
-                    discountText
-                )
+                { cardComposer: Composer, _: Int -> c1.compose(cardComposer) {
+                    annualScope.scope.SubscriptionBillingPeriodAnnualLambda(
+                        isAnnualSelected, t2.i_2.g(spacing), onUiStateChanged, annualText, t2.i_2.g(smallMargin), discountText)
+                } }
             ) as Function2<Composer, Int, Unit>,
             annualLayoutPolicy,
             composer,
@@ -363,7 +380,7 @@ class SelectPlansConstraintLayoutLambda2(
                     theme.a(composer, themeStable).S(),
                     i0.g_2.c(smallMargin)
                 ),
-                t2.i_2.k(1),
+                t2.i_2.k(1f),
                 theme.a(composer, themeStable).G(),
                 i0.g_2.c(smallMargin)
             )
@@ -416,10 +433,10 @@ class SelectPlansConstraintLayoutLambda2(
         l3_2.c(monthlyUpdater, monthlyMeasurePolicy, nodeCompanion.e())
         l3_2.c(monthlyUpdater, monthlyDensity, nodeCompanion.c())
         l3_2.c(monthlyUpdater, monthlyLayoutDirection, nodeCompanion.d())
-        ComposeNodeMeasureHelper.invokeContent(
+        ComposeBoxLayout.layout(
             0,
             monthlyMaterializer,
-            ComposeLocalHelper.skippableUpdater(nodeCompanion, monthlyUpdater, monthlyViewConfiguration, composer, composer),
+            ComposeNodeMeasureHelper.measureHelper(nodeCompanion, monthlyUpdater, monthlyViewConfiguration, composer, composer),
             composer,
             2058660585
         )
@@ -470,7 +487,7 @@ class SelectPlansConstraintLayoutLambda2(
             o_2.d(
                 monthlyBoxModifier,
                 false,
-                SelectPlansMeasurerSemanticsLambda1(monthlyMeasurer),
+                SelectPlansConstraintLayoutLambda1(monthlyMeasurer),
                 1,
                 null
             ),
@@ -478,15 +495,9 @@ class SelectPlansConstraintLayoutLambda2(
                 composer,
                 -819894182,
                 true,
-                SelectPlansContentLambda1(
-                    monthlyScope,
-                    0,
-                    monthlyHelpersChanged,
-                    isAnnualSelected,
-                    spacing,
-                    monthlyText,
-                    onUiStateChanged
-                )
+                { cardComposer: Composer, _: Int -> c1.compose(cardComposer) {
+                    monthlyScope.scope.SubscriptionBillingPeriodMonthlyLambda(isAnnualSelected, t2.i_2.g(spacing), monthlyText, onUiStateChanged)
+                } }
             ) as Function2<Composer, Int, Unit>,
             monthlyLayoutPolicy,
             composer,
@@ -565,8 +576,8 @@ class SelectPlansConstraintLayoutLambda2(
                 composer,
                 -1638341574,
                 true,
-                SelectPlansSubscribeLambda(isAnnualSelected)
-            ) as Function3<Any?, Composer, Int, Unit>,
+                { rowScope: RowScope, buttonComposer: Composer, _: Int -> c1.compose(buttonComposer) { SelectPlansContinueButton(isAnnualSelected)(rowScope) } }
+            ),
             composer,
             dirty shr 9 and 0xE or 0x30000000,
             484

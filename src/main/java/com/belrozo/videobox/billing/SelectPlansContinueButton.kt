@@ -17,9 +17,9 @@ import us.zoom.videomeetings.R
  */
 class SelectPlansContinueButton(
     private val isAnnualSelected: Boolean
-) : @Composable (RowScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         Text(
             stringResource(id = R.string.zm_btn_continue),
             color = colorResource(

@@ -99,7 +99,7 @@ fun ConstraintLayoutScope.SubscriptionBillingPeriodAnnualLambda(isAnnualSelected
                 " (" + onUiStateChanged.value.currencySymbol +
                 stringResource(
                     R.string.zm_subscription_monthly_price_501873,
-                    String.format("%.2f", onUiStateChanged.value.annualPriceAmount / 12)
+                    String.format("%.2f", onUiStateChanged.value.annualPrice / 12)
                 ) + ")",
             modifier = Modifier.padding(
                 start = dimensionResource(R.dimen.zm_margin_smallest),

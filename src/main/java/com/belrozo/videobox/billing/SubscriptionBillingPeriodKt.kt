@@ -2,12 +2,8 @@
 
 package com.belrozo.videobox.billing
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Surface
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -33,20 +29,9 @@ fun SelectPlans(
     onMonthlyClicked: () -> Unit,
     onSubscribeClicked: () -> Unit,
 ) {
-    BillingTheme {
+    AppTheme {
         Surface(color = MaterialTheme.colorScheme.surface) {
-            // Both radio buttons and the Continue colour come from this one flag, so exactly one
-            // radio button is ever selected.
-            val isAnnualSelected = onUiStateChanged.value.isAnnualSelected
-            Column {
-                Row {
-                    RadioButton(selected = isAnnualSelected, onClick = onAnnualClicked)
-                    RadioButton(selected = !isAnnualSelected, onClick = onMonthlyClicked)
-                }
-                // A new button content object is built on each recomposition, so its colour
-                // follows the current selection.
-                TextButton(onClick = onSubscribeClicked, content = SelectPlansContinueButton(isAnnualSelected))
-            }
+            SubscriptionBillingPeriodSelectPlansContent(onUiStateChanged, onAnnualClicked, onMonthlyClicked, onSubscribeClicked)
         }
     }
 }

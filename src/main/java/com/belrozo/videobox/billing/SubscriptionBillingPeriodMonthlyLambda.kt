@@ -70,7 +70,7 @@ fun ConstraintLayoutScope.SubscriptionBillingPeriodMonthlyLambda(isAnnualSelecte
         Text(
             text = stringResource(
                 R.string.zm_subscription_monthly_price_501873,
-                onUiStateChanged.value.selectedPlanMonthlyPrice
+                onUiStateChanged.value.monthlyPriceText
             ),
             modifier = Modifier.padding(
                 start = dimensionResource(R.dimen.zm_margin_smallest),

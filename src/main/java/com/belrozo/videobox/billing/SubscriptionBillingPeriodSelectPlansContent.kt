@@ -4,11 +4,13 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import us.zoom.proguard.SubscriptionUiState
 import us.zoom.videomeetings.R
+import w2.l_2
 
 /**
  * Takes the state as a State rather than a plain value, so reading .value during composition
@@ -26,5 +28,6 @@ fun SubscriptionBillingPeriodSelectPlansContent(
             .fillMaxHeight()
             .padding(dimensionResource(R.dimen.zm_margin_medium))
     ) {
+        SelectPlansConstraintLayoutLambda2(l_2(this), 0, {}, onUiStateChanged, onAnnualClicked, onMonthlyClicked, onSubscribeClicked, 0)(currentComposer, 0)
     }
 }

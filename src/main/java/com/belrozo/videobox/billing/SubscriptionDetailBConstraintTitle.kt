@@ -19,6 +19,6 @@ internal class SubscriptionDetailBConstraintTitle(
         a0_2.a_2.a(constraintAs.c(), constraintAs.e().b(), 0f, 0f, 6, null)
         constraintAs.i(t_2.a_5.a())
         // A fixed 96 goes through i_2.k here, where the other classes pass t_2.a_5.b().
-        constraintAs.h(t_2.a_5.c(i_2.k(96)))
+        constraintAs.h(t_2.a_5.c(i_2.k(96f)))
     }
 }

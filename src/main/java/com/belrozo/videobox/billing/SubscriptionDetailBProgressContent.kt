@@ -16,11 +16,24 @@ import t2.e_2
 import u0.f_2
 import u0.j_2
 import u0.l3_2
-import us.zoom.proguard.LayoutContentInvoker
-import us.zoom.proguard.LayoutGroupEnder
 import us.zoom.proguard.LayoutGroupStarter
-import us.zoom.proguard.ViewConfigurationSetter
 import z1.x_2
+import androidx.compose.material3.G
+import androidx.compose.runtime.G
+import androidx.compose.runtime.M
+import androidx.compose.runtime.N
+import androidx.compose.runtime.O
+import androidx.compose.runtime.b
+import androidx.compose.runtime.f
+import androidx.compose.runtime.j
+import androidx.compose.runtime.l
+import androidx.compose.runtime.v
+import androidx.compose.runtime.x
+import androidx.compose.ui.a
+import androidx.compose.ui.g
+import us.zoom.proguard.ComposeNodeMeasureHelper
+import us.zoom.proguard.ComposeBoxLayout
+import us.zoom.proguard.TraceGroupHelper
 
 /**
  * Shown by SubscriptionDetailBStateContent while loading; the key -784234687 below matches the one
@@ -66,14 +79,14 @@ internal class SubscriptionDetailBProgressContent(
             l3_2.c(updater, measurePolicy, nodeCompanion.e())
             l3_2.c(updater, density, nodeCompanion.c())
             l3_2.c(updater, layoutDirection, nodeCompanion.d())
-            LayoutContentInvoker.invokeContent(0, content,
-                ViewConfigurationSetter.setViewConfiguration(nodeCompanion, updater, viewConfiguration, composer, composer),
+            ComposeBoxLayout.layout(0, content,
+                ComposeNodeMeasureHelper.measureHelper(nodeCompanion, updater, viewConfiguration, composer, composer),
                 composer, 2058660585)
             val columnScope = l_2.a
             a1_2.a(0.5F, null, r0_2.a.a(composer, r0_2.b).G(), 0.0F, 0L, 0, composer, 6, 58)
             // c_2.T() depends on the result of endGroups here, not on c_2.I() as in
             // SubscriptionDetailBStateContent.
-            if (LayoutGroupEnder.endGroups(composer)) {
+            if (TraceGroupHelper.endGroupsAndIsTracing(composer)) {
                 c_2.T()
             }
         }

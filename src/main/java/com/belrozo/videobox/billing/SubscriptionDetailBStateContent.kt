@@ -10,10 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.y0_2
 import b2.g_2
-import us.zoom.proguard.LayoutContentInvoker
 import us.zoom.proguard.LayoutGroupStarter
 import us.zoom.proguard.SubscriptionUiState
-import us.zoom.proguard.ViewConfigurationSetter
 import kotlin.Unit
 import s0.r0_2
 import s0.y1_2
@@ -24,6 +22,23 @@ import u0.g3_2
 import u0.j_2
 import u0.l3_2
 import z1.x_2
+import androidx.compose.material3.b
+import androidx.compose.runtime.G
+import androidx.compose.runtime.M
+import androidx.compose.runtime.N
+import androidx.compose.runtime.O
+import androidx.compose.runtime.S
+import androidx.compose.runtime.b
+import androidx.compose.runtime.f
+import androidx.compose.runtime.h
+import androidx.compose.runtime.j
+import androidx.compose.runtime.l
+import androidx.compose.runtime.v
+import androidx.compose.runtime.x
+import androidx.compose.ui.a
+import androidx.compose.ui.g
+import us.zoom.proguard.ComposeNodeMeasureHelper
+import us.zoom.proguard.ComposeBoxLayout
 
 /**
  * Picks one of three contents from the current SubscriptionUiState; dirty holds flag bits that are
@@ -50,17 +65,15 @@ internal class SubscriptionDetailBStateContent(
             }
             // isLoading is tested first, so a state that is both loading and in error shows the
             // progress content.
-            if (onUiStateChanged.getValue_2().isLoading()) {
+            if (onUiStateChanged.value.isLoading) {
                 composer.G(494103718)
                 // Keeps bits 4 to 6 of dirty and ORs in 6; for dirty = 0x7F this gives 0x76.
-                renderApiCall(
-                    c1.c_2.b(composer, -784234687, true, SubscriptionDetailBProgressContent(modifier)),
-                    onCallApi,
-                    composer,
-                    (dirty and 0x70) or 6
-                )
+                c1.compose(composer) { LoadingContent(
+                    c1.content(c1.c_2.b(composer, -784234687, true, SubscriptionDetailBProgressContent(modifier)) as Function2<Composer, Int, Unit>),
+                    onCallApi
+                ) }
                 composer.S()
-            } else if (onUiStateChanged.getValue_2().isError()) {
+            } else if (onUiStateChanged.value.isError) {
                 composer.G(494104698)
                 val fillModifier = r_2.f(modifier, 0.0f, 1, null)
                 val startMargin = normalMargin
@@ -92,8 +105,8 @@ internal class SubscriptionDetailBStateContent(
                 l3_2.c(updater, measurePolicy, nodeCompanion.e())
                 l3_2.c(updater, density, nodeCompanion.c())
                 l3_2.c(updater, layoutDirection, nodeCompanion.d())
-                LayoutContentInvoker.invokeContent(0, content,
-                    ViewConfigurationSetter.setViewConfiguration(nodeCompanion, updater, viewConfiguration, composer, composer),
+                ComposeBoxLayout.layout(0, content,
+                    ComposeNodeMeasureHelper.measureHelper(nodeCompanion, updater, viewConfiguration, composer, composer),
                     composer, 2058660585)
                 val columnScope = l_2.a
                 y1_2.b(
@@ -118,10 +131,7 @@ internal class SubscriptionDetailBStateContent(
                 val flags = dirty
                 // Bits 1-3 and 7-9 of dirty stay, bits 10-12 move to 4-6, bits 13-15 to 10-12, and
                 // bit 0 is dropped; 0x2401 gives 0x410.
-                renderSelectPlans(
-                    onUiStateChanged, onMonthlyClicked, onAnnualClicked, onSubscribeClicked, composer,
-                    (flags and 0xe) or ((flags shr 6) and 0x70) or (flags and 0x380) or ((flags shr 3) and 0x1c00)
-                )
+                c1.compose(composer) { SelectPlansB(onUiStateChanged, onMonthlyClicked, onAnnualClicked, onSubscribeClicked) }
                 composer.S()
             }
             // Tested again instead of reusing the result of the c_2.I() check made before c_2.U.

@@ -29,12 +29,6 @@ import u0.g3_2
 import u0.j_2
 import u0.l3_2
 
-import us.zoom.proguard.ColumnPolicyFactory
-import us.zoom.proguard.DensityGroupStarter
-import us.zoom.proguard.LayoutContentInvoker
-import us.zoom.proguard.LayoutGroupEnder
-import us.zoom.proguard.RowPolicyFactory
-import us.zoom.proguard.SkippableUpdaterFactory
 import us.zoom.proguard.SubscriptionUiState
 import us.zoom.videomeetings.R
 
@@ -43,6 +37,40 @@ import w.m_2
 import w2.l_2
 
 import z1.x_2
+import androidx.compose.material3.K
+import androidx.compose.material3.b
+import androidx.compose.material3.e
+import androidx.compose.material3.c
+import androidx.compose.material3.m
+import androidx.compose.runtime.B
+import androidx.compose.runtime.G
+import androidx.compose.runtime.H
+import androidx.compose.runtime.M
+import androidx.compose.runtime.N
+import androidx.compose.runtime.O
+import androidx.compose.runtime.S
+import androidx.compose.runtime.a
+import androidx.compose.runtime.b
+import androidx.compose.runtime.f
+import androidx.compose.runtime.h
+import androidx.compose.runtime.j
+import androidx.compose.runtime.l
+import androidx.compose.runtime.p
+import androidx.compose.runtime.v
+import androidx.compose.runtime.x
+import androidx.compose.ui.a
+import androidx.compose.ui.a_5
+import androidx.compose.ui.g
+import androidx.compose.ui.i
+import gp.a
+import m2.A
+import m2.a
+import us.zoom.proguard.LayoutGroupStarter
+import us.zoom.proguard.ComposeNodeMeasureHelper
+import us.zoom.proguard.ComposeBoxLayout
+import us.zoom.proguard.composeEndGroup
+import us.zoom.proguard.AlignedBoxHelper
+import us.zoom.proguard.AlignedRowHelper
 
 class SubscriptionDetailScreenAConstraintLayout2 (
     private val scope: l_2,
@@ -126,7 +154,7 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             // Only the title reads density through DensityGroupStarter with key -1323940314. The
             // other nodes pass that key to their policy factory and read density with
             // composer.O(y0_2.e()).
-            val titleDensity = DensityGroupStarter.startGroupAndConsume(composer, -1323940314) as e_2
+            val titleDensity = LayoutGroupStarter.startGroupGetDensity(composer, -1323940314) as e_2
             val titleLayoutDirection: v_2 = composer.O(y0_2.j())
             val titleViewConfiguration: t2_2 = composer.O(y0_2.o())
             val nodeCompanion = g_2.R2
@@ -149,10 +177,10 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             l3_2.c(titleUpdater, titlePolicy, nodeCompanion.e())
             l3_2.c(titleUpdater, titleDensity, nodeCompanion.c())
             l3_2.c(titleUpdater, titleLayoutDirection, nodeCompanion.d())
-            LayoutContentInvoker.invokeContent(
+            ComposeBoxLayout.layout(
                 0,
                 titleContent,
-                SkippableUpdaterFactory.create(nodeCompanion, titleUpdater, titleViewConfiguration, composer, composer),
+                ComposeNodeMeasureHelper.measureHelper(nodeCompanion, titleUpdater, titleViewConfiguration, composer, composer),
                 composer,
                 2058660585
             )
@@ -172,7 +200,7 @@ class SubscriptionDetailScreenAConstraintLayout2 (
                 titleStyle, composer, 0, 3120, 55292
             )
             // 第一部分 end
-            LayoutGroupEnder.endLayout(composer)
+            composeEndGroup(composer)
 
             // 第二部分
             val boxKeys = arrayOf<Any?>(firstId, t2.i_2.g(bigMargin24dp), centerStart, t2.i_2.g(bigMargin))
@@ -202,7 +230,7 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             val arrangement = b_2.a
             val verticalArrangement = arrangement.g()
             val alignment = Alignment.a
-            val boxPolicy = ColumnPolicyFactory.createPolicy(alignment, verticalArrangement, composer, 0, -1323940314)
+            val boxPolicy = AlignedBoxHelper.measurePolicy(alignment, verticalArrangement, composer, 0, -1323940314)
             val boxDensity: e_2 = composer.O(y0_2.e())
             val boxLayoutDirection: v_2 = composer.O(y0_2.j())
             val boxViewConfiguration: t2_2 = composer.O(y0_2.o())
@@ -223,10 +251,10 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             l3_2.c(boxUpdater, boxPolicy, boxNodeCompanion.e())
             l3_2.c(boxUpdater, boxDensity, boxNodeCompanion.c())
             l3_2.c(boxUpdater, boxLayoutDirection, boxNodeCompanion.d())
-            LayoutContentInvoker.invokeContent(
+            ComposeBoxLayout.layout(
                 0,
                 boxContent,
-                SkippableUpdaterFactory.create(boxNodeCompanion, boxUpdater, boxViewConfiguration, composer, composer),
+                ComposeNodeMeasureHelper.measureHelper(boxNodeCompanion, boxUpdater, boxViewConfiguration, composer, composer),
                 composer,
                 2058660585
             )
@@ -249,7 +277,7 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             // four sides.
             val line1Padding = o_2.l(Modifier.a_5, normalMargin, normalMargin, normalMargin, t2.i_2.k(extraBig))
             composer.G(693286680)
-            val line1Policy = RowPolicyFactory.createPolicy(arrangement, line1Alignment, composer, 48, -1323940314)
+            val line1Policy = AlignedRowHelper.measurePolicy(arrangement, line1Alignment, composer, 48, -1323940314)
             val line1Density: e_2 = composer.O(y0_2.e())
             val line1LayoutDirection: v_2 = composer.O(y0_2.j())
             val line1ViewConfiguration: t2_2 = composer.O(y0_2.o())
@@ -271,10 +299,10 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             l3_2.c(line1Updater, line1Policy, boxNodeCompanion.e())
             l3_2.c(line1Updater, line1Density, boxNodeCompanion.c())
             l3_2.c(line1Updater, line1LayoutDirection, boxNodeCompanion.d())
-            LayoutContentInvoker.invokeContent(
+            ComposeBoxLayout.layout(
                 0,
                 line1Content,
-                SkippableUpdaterFactory.create(boxNodeCompanion, line1Updater, line1ViewConfiguration, composer, composer),
+                ComposeNodeMeasureHelper.measureHelper(boxNodeCompanion, line1Updater, line1ViewConfiguration, composer, composer),
                 composer,
                 2058660585
             )
@@ -289,15 +317,15 @@ class SubscriptionDetailScreenAConstraintLayout2 (
                 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.c(composer, themeKey).b(),
                 composer, 0, 0, 65532
             )
-            // Rows 1 to 3 are each closed here with LayoutGroupEnder.endLayout. Row 4 is closed by
+            // Rows 1 to 3 are each closed here with composeEndGroup. Row 4 is closed by
             // the explicit calls after its text instead.
-            LayoutGroupEnder.endLayout(composer)
+            composeEndGroup(composer)
 
             // 第二部分 Description Line2
             val line2Alignment = alignment.i()
             val line2Padding = o_2.l(Modifier.a_5, normalMargin, normalMargin, normalMargin, t2.i_2.k(extraBig))
             composer.G(693286680)
-            val line2Policy = RowPolicyFactory.createPolicy(arrangement, line2Alignment, composer, 48, -1323940314)
+            val line2Policy = AlignedRowHelper.measurePolicy(arrangement, line2Alignment, composer, 48, -1323940314)
             val line2Density: e_2 = composer.O(y0_2.e())
             val line2LayoutDirection: v_2 = composer.O(y0_2.j())
             val line2ViewConfiguration: t2_2 = composer.O(y0_2.o())
@@ -317,10 +345,10 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             l3_2.c(line2Updater, line2Policy, boxNodeCompanion.e())
             l3_2.c(line2Updater, line2Density, boxNodeCompanion.c())
             l3_2.c(line2Updater, line2LayoutDirection, boxNodeCompanion.d())
-            LayoutContentInvoker.invokeContent(
+            ComposeBoxLayout.layout(
                 0,
                 line2Content,
-                SkippableUpdaterFactory.create(boxNodeCompanion, line2Updater, line2ViewConfiguration, composer, composer),
+                ComposeNodeMeasureHelper.measureHelper(boxNodeCompanion, line2Updater, line2ViewConfiguration, composer, composer),
                 composer,
                 2058660585
             )
@@ -334,13 +362,13 @@ class SubscriptionDetailScreenAConstraintLayout2 (
                 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.c(composer, themeKey).b(),
                 composer, 0, 0, 65532
             )
-            LayoutGroupEnder.endLayout(composer)
+            composeEndGroup(composer)
 
             // 第二部分 Description Line3
             val line3Alignment = alignment.i()
             val line3Padding = o_2.l(Modifier.a_5, normalMargin, normalMargin, normalMargin, t2.i_2.k(extraBig))
             composer.G(693286680)
-            val line3Policy = RowPolicyFactory.createPolicy(arrangement, line3Alignment, composer, 48, -1323940314)
+            val line3Policy = AlignedRowHelper.measurePolicy(arrangement, line3Alignment, composer, 48, -1323940314)
             val line3Density: e_2 = composer.O(y0_2.e())
             val line3LayoutDirection: v_2 = composer.O(y0_2.j())
             val line3ViewConfiguration: t2_2 = composer.O(y0_2.o())
@@ -360,10 +388,10 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             l3_2.c(line3Updater, line3Policy, boxNodeCompanion.e())
             l3_2.c(line3Updater, line3Density, boxNodeCompanion.c())
             l3_2.c(line3Updater, line3LayoutDirection, boxNodeCompanion.d())
-            LayoutContentInvoker.invokeContent(
+            ComposeBoxLayout.layout(
                 0,
                 line3Content,
-                SkippableUpdaterFactory.create(boxNodeCompanion, line3Updater, line3ViewConfiguration, composer, composer),
+                ComposeNodeMeasureHelper.measureHelper(boxNodeCompanion, line3Updater, line3ViewConfiguration, composer, composer),
                 composer,
                 2058660585
             )
@@ -377,14 +405,14 @@ class SubscriptionDetailScreenAConstraintLayout2 (
                 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.c(composer, themeKey).b(),
                 composer, 0, 0, 65532
             )
-            LayoutGroupEnder.endLayout(composer)
+            composeEndGroup(composer)
 
             // 第二部分 Description Line4
             val line4Alignment = alignment.i()
             // This gives the last row normalMargin below it, where the rows above have 0.
             val line4Padding = o_2.l(Modifier.a_5, normalMargin, normalMargin, normalMargin, normalMargin)
             composer.G(693286680)
-            val line4Policy = RowPolicyFactory.createPolicy(arrangement, line4Alignment, composer, 48, -1323940314)
+            val line4Policy = AlignedRowHelper.measurePolicy(arrangement, line4Alignment, composer, 48, -1323940314)
             val line4Density: e_2 = composer.O(y0_2.e())
             val line4LayoutDirection: v_2 = composer.O(y0_2.j())
             val line4ViewConfiguration: t2_2 = composer.O(y0_2.o())
@@ -404,10 +432,10 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             l3_2.c(line4Updater, line4Policy, boxNodeCompanion.e())
             l3_2.c(line4Updater, line4Density, boxNodeCompanion.c())
             l3_2.c(line4Updater, line4LayoutDirection, boxNodeCompanion.d())
-            LayoutContentInvoker.invokeContent(
+            ComposeBoxLayout.layout(
                 0,
                 line4Content,
-                SkippableUpdaterFactory.create(boxNodeCompanion, line4Updater, line4ViewConfiguration, composer, composer),
+                ComposeNodeMeasureHelper.measureHelper(boxNodeCompanion, line4Updater, line4ViewConfiguration, composer, composer),
                 composer,
                 2058660585
             )
@@ -553,10 +581,10 @@ class SubscriptionDetailScreenAConstraintLayout2 (
                 null,
                 c1.c_2.b(
                     composer, -1331215426, true,
-                    SubscriptionDetailButtonContent(
-                        onUiStateChanged = onUiStateChanged,
+                    SubscriptionStateContent(
+                        onUiStateChanged = onUiStateChanged as g3_2<SubscriptionUiState>,
                         onCallApi = onCallApi,
-                        mChanged = dirty,
+                        dirty = dirty,
                         modifier = modifier,
                         bigMargin = bigMargin,
                         onMonthlyClicked = onMonthlyClicked,
@@ -574,8 +602,8 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             // The state is read twice here. Counts of 0 or below on both sides pick 527186. For
             // example, primary 0 and secondary 0 pick 527186, while primary 0 and secondary 1 pick
             // 287238.
-            if ((onUiStateChanged.getValue_2() as SubscriptionUiState).primaryCount() <= 0
-                && (onUiStateChanged.getValue_2() as SubscriptionUiState).secondaryCount() <= 0
+            if ((onUiStateChanged.value as SubscriptionUiState).annualFreeTrialDays <= 0
+                && (onUiStateChanged.value as SubscriptionUiState).monthlyFreeTrialDays <= 0
             ) {
                 // Each branch opens its own key so the two texts stay apart. The shared
                 // composer.S() below closes whichever key was opened, after the string is read.

@@ -77,7 +77,7 @@ fun errorSmallScreen() {
 
 // Shows the loading UI and triggers the API call on every composition.
 @Composable
-private fun showLoadingContent(
+internal fun showLoadingContent(
     loadingContent: @Composable () -> Unit,
     callApi: () -> Unit
 ) {
@@ -126,7 +126,7 @@ fun selectPlans(
                     width = Dimension.fillToConstraints
                 }
                 .clip(RoundedCornerShape(smallMargin))
-                .background(MaterialTheme.colorScheme.K())
+                .background(MaterialTheme.colorScheme.surfaceVariant)
         ) {
             // Grouping the rows lets accessibility services treat the two options as one radio
             // group.
@@ -198,17 +198,10 @@ fun selectPlans(
             },
             enabled = true,
             shape = RoundedCornerShape(normalMargin),
-            colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.G())
+            colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary)
         ) {
-            // The button label shows the price of the selected plan. A null price gives an empty
-            // label rather than failing.
-            Text(
-                text = if (isAnnual) {
-                    onUiStateChanged.value.priceAnnual.orEmpty()
-                } else {
-                    onUiStateChanged.value.priceMonthly.orEmpty()
-                }
-            )
+            // The label offers the selected plan's free trial, or the upgrade.
+            SubscriptionTextButtonLabel(isAnnual, onUiStateChanged)
         }
     }
 }
@@ -228,10 +221,10 @@ fun subscriptionDetailScreen(
     val bigMargin24dp = dimensionResource(id = R.dimen.zm_margin_largest)
     val headerHeight = dimensionResource(id = R.dimen.zm_view_height_40dp)
 
-    // The colorScheme values read below come from the theme set by BillingTheme, not from the
+    // The colorScheme values read below come from the theme set by AppTheme, not from the
     // caller's theme.
-    BillingTheme {
-        Surface(color = MaterialTheme.colorScheme.e()) {
+    AppTheme {
+        Surface(color = MaterialTheme.colorScheme.background) {
             Column(modifier = modifier.fillMaxSize()) {
                 Box(
                     modifier = Modifier
@@ -248,7 +241,7 @@ fun subscriptionDetailScreen(
                 // The gap keeps the spinner or plan list clear of the back button row.
                 Spacer(modifier = Modifier.height(bigMargin24dp))
                 // While isLoading is true, only the spinner is shown and onCallApi runs on each
-                // recomposition. Otherwise the plan picker is shown.
+                // recomposition. After an error the error message is shown, otherwise the plan picker.
                 if (onUiStateChanged.value.isLoading) {
                     showLoadingContent(
                         loadingContent = {
@@ -263,6 +256,8 @@ fun subscriptionDetailScreen(
                         },
                         callApi = onCallApi
                     )
+                } else if (onUiStateChanged.value.isError) {
+                    Text(stringResource(R.string.zm_subscription_error_message_287238), Modifier.padding(bigMargin))
                 } else {
                     // This horizontal padding adds to the medium padding that selectPlans applies
                     // itself.
@@ -297,10 +292,10 @@ fun selectPlanScreen() {
     subscriptionDetailScreen(
         onUiStateChanged = MutableStateFlow(
             SubscriptionUiState(
-                priceSymbol = "$",
-                priceMonthly = "$9.99",
+                currencySymbol = "$",
+                monthlyPriceText = "$9.99",
                 monthlyFreeTrialDays = 0,
-                priceAnnual = "$99.99",
+                annualPriceText = "$99.99",
                 annualFreeTrialDays = 0
             )
         ).collectAsState(),
@@ -320,9 +315,9 @@ fun selectPlanScreenDark() {
     subscriptionDetailScreen(
         onUiStateChanged = MutableStateFlow(
             SubscriptionUiState(
-                priceSymbol = "$",
-                priceMonthly = "$9.99",
-                priceAnnual = "$99.99"
+                currencySymbol = "$",
+                monthlyPriceText = "$9.99",
+                annualPriceText = "$99.99"
             )
         ).collectAsState(),
         onCallApi = {},
@@ -342,10 +337,10 @@ fun selectPlanScreenHasFreeTrial() {
     subscriptionDetailScreen(
         onUiStateChanged = MutableStateFlow(
             SubscriptionUiState(
-                priceSymbol = "$",
-                priceMonthly = "$9.99",
+                currencySymbol = "$",
+                monthlyPriceText = "$9.99",
                 monthlyFreeTrialDays = 7,
-                priceAnnual = "$99.99",
+                annualPriceText = "$99.99",
                 annualFreeTrialDays = 30
             )
         ).collectAsState(),
@@ -362,10 +357,10 @@ fun selectPlanSmallScreen() {
     subscriptionDetailScreen(
         onUiStateChanged = MutableStateFlow(
             SubscriptionUiState(
-                priceSymbol = "$",
-                priceMonthly = "$9.99",
+                currencySymbol = "$",
+                monthlyPriceText = "$9.99",
                 monthlyFreeTrialDays = 0,
-                priceAnnual = "$99.99",
+                annualPriceText = "$99.99",
                 annualFreeTrialDays = 0
             )
         ).collectAsState(),

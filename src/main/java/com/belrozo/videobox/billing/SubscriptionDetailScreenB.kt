@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -43,7 +44,7 @@ import us.zoom.proguard.SubscriptionUiState
 import us.zoom.videomeetings.R
 
 @Composable
-private fun LoadingContent(
+internal fun LoadingContent(
     loadingContent: @Composable () -> Unit,
     callApi: () -> Unit
 ) {
@@ -75,8 +76,8 @@ fun SelectPlansB(
         // The percent is derived from the numeric amounts, not from the formatted price strings in
         // the state.
         val percent = SubscriptionPriceUtils.getDiscountPercent(
-            onUiStateChanged.value.monthlyPriceAmount,
-            onUiStateChanged.value.annualPriceAmount
+            onUiStateChanged.value.annualPrice,
+            onUiStateChanged.value.monthlyPrice
         )
         // The "%" is appended after formatting, so it always follows the whole localized string.
         val discountText = stringResource(R.string.zm_subscription_btn_pro_discount_287238, percent) + "%"
@@ -236,7 +237,7 @@ fun SubscriptionDetailScreenB(
     val bigMargin24dp = dimensionResource(R.dimen.zm_margin_largest)
     val headerHeight = dimensionResource(R.dimen.zm_view_height_40dp)
 
-    BillingTheme {
+    AppTheme {
         Surface(color = MaterialTheme.colorScheme.background) {
             // The caller's modifier applies only to this outer Column; the inner rows start from
             // fresh modifiers.
@@ -268,7 +269,7 @@ fun SubscriptionDetailScreenB(
                             callApi = onCallApi
                         )
                     }
-                    uiState.hasError -> {
+                    uiState.isError -> {
                         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                             // Retry re-invokes the same onCallApi used while loading. The screen
                             // leaves this branch only when the state it reads changes.
@@ -291,6 +292,10 @@ fun SubscriptionDetailScreenB(
                                 onSubscribeClicked = onSubscribeClicked
                             )
                             Spacer(modifier = Modifier.height(bigMargin24dp))
+                            // The label is the price text of the period currently selected.
+                            Button(onClick = onSubscribeClicked, modifier = Modifier.fillMaxWidth()) {
+                                Text(if (uiState.isAnnualSelected) uiState.annualPriceText else uiState.monthlyPriceText)
+                            }
                         }
                     }
                 }
@@ -323,7 +328,7 @@ fun ErrorScreenB() {
     SubscriptionDetailScreenB(
         onUiStateChanged = MutableStateFlow(
             SubscriptionUiState(
-                hasError = true
+                isError = true
             )
         ).collectAsState(),
         onCallApi = {},
@@ -339,7 +344,7 @@ fun ErrorSmallScreenB() {
     SubscriptionDetailScreenB(
         onUiStateChanged = MutableStateFlow(
             SubscriptionUiState(
-                hasError = true
+                isError = true
             )
         ).collectAsState(),
         onCallApi = {},
@@ -356,10 +361,10 @@ fun SelectPlanScreenB() {
         onUiStateChanged = MutableStateFlow(
             SubscriptionUiState(
                 currencySymbol = "$",
-                monthlyPrice = "$9.99",
-                freeTrialPeriod = 0,
-                annualPrice = "$99.99",
-                annualFreeTrialPeriod = 0
+                monthlyPriceText = "$9.99",
+                monthlyFreeTrialDays = 0,
+                annualPriceText = "$99.99",
+                annualFreeTrialDays = 0
             )
         ).collectAsState(),
         onCallApi = {},
@@ -378,10 +383,10 @@ fun SelectPlanScreenHasFreeTrialB() {
         onUiStateChanged = MutableStateFlow(
             SubscriptionUiState(
                 currencySymbol = "$",
-                monthlyPrice = "$9.99",
-                freeTrialPeriod = 7,
-                annualPrice = "$99.99",
-                annualFreeTrialPeriod = 30
+                monthlyPriceText = "$9.99",
+                monthlyFreeTrialDays = 7,
+                annualPriceText = "$99.99",
+                annualFreeTrialDays = 30
             )
         ).collectAsState(),
         onCallApi = {},
@@ -398,10 +403,10 @@ fun SelectPlanSmallScreenB() {
         onUiStateChanged = MutableStateFlow(
             SubscriptionUiState(
                 currencySymbol = "$",
-                monthlyPrice = "$9.99",
-                freeTrialPeriod = 0,
-                annualPrice = "$99.99",
-                annualFreeTrialPeriod = 0
+                monthlyPriceText = "$9.99",
+                monthlyFreeTrialDays = 0,
+                annualPriceText = "$99.99",
+                annualFreeTrialDays = 0
             )
         ).collectAsState(),
         onCallApi = {},
@@ -418,8 +423,8 @@ fun SelectPlanScreenDarkB() {
         onUiStateChanged = MutableStateFlow(
             SubscriptionUiState(
                 currencySymbol = "$",
-                monthlyPrice = "$9.99",
-                annualPrice = "$99.99"
+                monthlyPriceText = "$9.99",
+                annualPriceText = "$99.99"
             )
         ).collectAsState(),
         onCallApi = {},

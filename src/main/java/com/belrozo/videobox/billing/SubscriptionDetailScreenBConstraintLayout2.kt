@@ -17,6 +17,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -39,7 +40,7 @@ import us.zoom.videomeetings.R
  * modifier goes only to SubscriptionPlanOptions.
  */
 @Composable
-private fun SubscriptionDetailScreenBConstraintLayout2(
+internal fun SubscriptionDetailScreenBConstraintLayout2(
     onUiStateChanged: State<SubscriptionUiState>,
     isAnnualSelected: Boolean,
     normalMargin: Dp,
@@ -65,8 +66,7 @@ private fun SubscriptionDetailScreenBConstraintLayout2(
 
         val checkmarkResId = R.drawable.zm_green_checkmarks
 
-        // The top sits on the title's bottom with no margin, the same anchor the feature card uses
-        // below.
+        // The top sits on the title's bottom with no margin; the feature card sits below it.
         Surface(
             modifier = Modifier.constrainAs(planOptions) {
                 top.linkTo(title.bottom)
@@ -75,15 +75,16 @@ private fun SubscriptionDetailScreenBConstraintLayout2(
             },
             color = MaterialTheme.colorScheme.surface
         ) {
-            SubscriptionPlanOptions(
-                uiState = onUiStateChanged,
+            SubscriptionDetailBStateContent(
+                onUiStateChanged = onUiStateChanged,
                 onCallApi = onCallApi,
+                dirty = 0,
                 modifier = modifier,
-                normalMargin = normalMargin,
+                normalMargin = normalMargin.value,
                 onMonthlyClicked = onMonthlyClicked,
                 onAnnualClicked = onAnnualClicked,
                 onSubscribeClicked = onSubscribeClicked
-            )
+            )(currentComposer, 0)
         }
 
         // Plan title and the price line of the selected plan
@@ -102,7 +103,7 @@ private fun SubscriptionDetailScreenBConstraintLayout2(
             // other one.
             Text(
                 text = stringResource(
-                    if (onUiStateChanged.value.planCount > 0) {
+                    if (onUiStateChanged.value.annualFreeTrialDays > 0) {
                         R.string.zm_subscription_plan_title_738041
                     } else {
                         R.string.zm_subscription_plan_title_no_trail_738041
@@ -115,17 +116,17 @@ private fun SubscriptionDetailScreenBConstraintLayout2(
             )
             // While loading, or after a failed load, only the title line is shown and no price
             // line is built.
-            if (!onUiStateChanged.value.isLoading && !onUiStateChanged.value.isLoadFailed) {
+            if (!onUiStateChanged.value.isLoading && !onUiStateChanged.value.isError) {
                 // The price line has four forms, chosen by the selected period and by whether its
                 // count is positive.
                 val desTitle = if (isAnnualSelected) {
-                    if (onUiStateChanged.value.planCount > 0) {
+                    if (onUiStateChanged.value.annualFreeTrialDays > 0) {
                         // "%.2f" needs a Float or Double, so annualPrice must be floating-point;
                         // an Int would throw when formatted. Formatting uses the default locale,
                         // so the decimal separator can be a comma.
                         stringResource(
                             R.string.zm_subscription_plan_sub_title_free_738041,
-                            onUiStateChanged.value.planCount
+                            onUiStateChanged.value.annualFreeTrialDays
                         ) + onUiStateChanged.value.perYearSuffix + stringResource(
                             R.string.zm_subscription_plan_sub_title_free_per_year_738041,
                             String.format("%.2f", onUiStateChanged.value.annualPrice)
@@ -144,10 +145,10 @@ private fun SubscriptionDetailScreenBConstraintLayout2(
                 } else {
                     // This branch joins perYearSuffix and the per_year_2 string to monthlyPrice,
                     // the same pieces the annual branch uses.
-                    if (onUiStateChanged.value.monthlyCount > 0) {
+                    if (onUiStateChanged.value.monthlyFreeTrialDays > 0) {
                         stringResource(
                             R.string.zm_subscription_plan_sub_title_free_738041,
-                            onUiStateChanged.value.monthlyCount
+                            onUiStateChanged.value.monthlyFreeTrialDays
                         ) + onUiStateChanged.value.perYearSuffix + stringResource(
                             R.string.zm_subscription_plan_sub_title_per_year_2_738041,
                             String.format("%.2f", onUiStateChanged.value.monthlyPrice)
@@ -175,7 +176,7 @@ private fun SubscriptionDetailScreenBConstraintLayout2(
         Column(
             modifier = Modifier
                 .constrainAs(features) {
-                    top.linkTo(title.bottom, bigMargin24dp)
+                    top.linkTo(planOptions.bottom, bigMargin24dp)
                     start.linkTo(parent.start, normalMargin)
                     end.linkTo(parent.end, normalMargin)
                     // The width stretches between the parent edges, each inset by normalMargin.
@@ -314,7 +315,7 @@ private fun SubscriptionDetailScreenBConstraintLayout2(
         // The footer text follows the same planCount > 0 choice as the title.
         Text(
             text = stringResource(
-                id = if (onUiStateChanged.value.planCount > 0) {
+                id = if (onUiStateChanged.value.annualFreeTrialDays > 0) {
                     R.string.zm_subscription_description_287238
                 } else {
                     R.string.zm_subscription_description_527186

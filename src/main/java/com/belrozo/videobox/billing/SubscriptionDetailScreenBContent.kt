@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import us.zoom.proguard.SubscriptionUiState
 import us.zoom.videomeetings.R
+import androidx.compose.material3.b
 
 /**
  * Content of the subscription detail screen: a header row with a back button and the
@@ -45,7 +46,7 @@ fun SubscriptionDetailScreenBContent(
 ) {
     // Read once per composition and shared by the header title and the constraint content, so both
     // always reflect the same selected plan.
-    val isAnnualSelected = onUiStateChanged.value.isAnnualSelected()
+    val isAnnualSelected = onUiStateChanged.value.isAnnualSelected
 
     Column {
         // The header sits outside the scrolling column, so it stays fixed while the plan details
@@ -72,13 +73,13 @@ fun SubscriptionDetailScreenBContent(
                 // Same test as the button label: a positive trial length for the selected plan
                 // switches the title to the free-trial text, which takes no day count here.
                 val titleRes = if (isAnnualSelected) {
-                    if (onUiStateChanged.value.annualFreeTrialDays() > 0) {
+                    if (onUiStateChanged.value.annualFreeTrialDays > 0) {
                         R.string.zm_subscription_plan_free_trial_738041
                     } else {
                         R.string.zm_subscription_title_378649
                     }
                 } else {
-                    if (onUiStateChanged.value.monthlyFreeTrialDays() > 0) {
+                    if (onUiStateChanged.value.monthlyFreeTrialDays > 0) {
                         R.string.zm_subscription_plan_free_trial_738041
                     } else {
                         R.string.zm_subscription_title_378649
@@ -99,12 +100,12 @@ fun SubscriptionDetailScreenBContent(
             ConstraintLayout(modifier = Modifier.fillMaxSize()) {
                 // The caller's modifier is applied inside the constraint content, not to this
                 // screen's outer Column.
-                SubscriptionConstraintContent(
+                SubscriptionDetailScreenBConstraintLayout2(
                     onUiStateChanged = onUiStateChanged,
-                    normalMargin = normalMargin,
-                    bigMargin24dp = bigMargin24dp,
+                    normalMargin = normalMargin.dp,
+                    bigMargin24dp = bigMargin24dp.dp,
                     onSubscribeClicked = onSubscribeClicked,
-                    bigMargin = bigMargin,
+                    bigMargin = bigMargin.dp,
                     onCallApi = onCallApi,
                     onMonthlyClicked = onMonthlyClicked,
                     onAnnualClicked = onAnnualClicked,

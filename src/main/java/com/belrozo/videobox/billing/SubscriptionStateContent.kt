@@ -29,13 +29,29 @@ import u0.g3_2
 import u0.j_2
 import u0.l3_2
 
-import us.zoom.proguard.LayoutDensityHelper
-import us.zoom.proguard.LayoutEndHelper
-import us.zoom.proguard.LayoutUpdaterHelper
-import us.zoom.proguard.MaterializeHelper
 import us.zoom.proguard.SubscriptionUiState
 
 import z1.x_2
+import androidx.compose.material3.G
+import androidx.compose.material3.b
+import androidx.compose.runtime.G
+import androidx.compose.runtime.M
+import androidx.compose.runtime.N
+import androidx.compose.runtime.O
+import androidx.compose.runtime.S
+import androidx.compose.runtime.b
+import androidx.compose.runtime.f
+import androidx.compose.runtime.h
+import androidx.compose.runtime.j
+import androidx.compose.runtime.l
+import androidx.compose.runtime.v
+import androidx.compose.runtime.x
+import androidx.compose.ui.a
+import androidx.compose.ui.g
+import us.zoom.proguard.LayoutGroupStarter
+import us.zoom.proguard.ComposeNodeMeasureHelper
+import us.zoom.proguard.ComposeBoxLayout
+import us.zoom.proguard.TraceGroupHelper
 
 /**
  * Picks one of three contents from onUiStateChanged.value. isLoading is checked before isError, so
@@ -73,14 +89,14 @@ internal class SubscriptionStateContent(
                         "com.belrozo.videobox.billing.SubscriptionDetailScreenA.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SubscriptionDetailScreenA.kt:532)")
             }
             with(onUiStateChanged) {
-                if (value.isLoading()) {
+                if (value.isLoading) {
                     // loading
                     composer.G(50505272)
                     // Each branch passes its own integer to G (50505272, 50506252, 50507003), so
                     // no two branches share a key. The last argument below keeps bits 4–6 of dirty
                     // and always sets bits 1 and 2; for example, dirty = 0x30 gives 0x36.
-                    showLoadingContent(
-                        c1.c_2.b(composer, 1154274819, true, { contentComposer: Composer, contentChanged: Int ->
+                    c1.compose(composer) { showLoadingContent(
+                        c1.content(c1.c_2.b(composer, 1154274819, true, { contentComposer: Composer, contentChanged: Int ->
                             if ((contentChanged and 0xb) == 2 && contentComposer.b()) {
                                 contentComposer.l()
                             } else {
@@ -96,7 +112,7 @@ internal class SubscriptionStateContent(
                                 // This sequence matches the error column step for step. A change
                                 // to one usually needs the same change in the other.
                                 val measurePolicy = i_2.a(verticalArrangement, horizontalAlignment, contentComposer, 54)
-                                val density = LayoutDensityHelper.readDensity(contentComposer, -1323940314) as e_2
+                                val density = LayoutGroupStarter.startGroupGetDensity(contentComposer, -1323940314) as e_2
                                 val layoutDirection: v_2 = contentComposer.O(y0_2.j())
                                 val viewConfiguration: t2_2 = contentComposer.O(y0_2.o())
                                 val nodeCompanion = g_2.R2
@@ -116,8 +132,8 @@ internal class SubscriptionStateContent(
                                 l3_2.c(contentUpdater, measurePolicy, nodeCompanion.e())
                                 l3_2.c(contentUpdater, density, nodeCompanion.c())
                                 l3_2.c(contentUpdater, layoutDirection, nodeCompanion.d())
-                                MaterializeHelper.materialize(0, materializer,
-                                        LayoutUpdaterHelper.applyViewConfiguration(nodeCompanion, contentUpdater,
+                                ComposeBoxLayout.layout(0, materializer,
+                                        ComposeNodeMeasureHelper.measureHelper(nodeCompanion, contentUpdater,
                                                 viewConfiguration, contentComposer, contentComposer),
                                         contentComposer, composerKey)
                                 val columnScope = l_2.a
@@ -125,17 +141,15 @@ internal class SubscriptionStateContent(
                                         contentComposer, 6, 58)
                                 // This c_2.T() runs only when endLayout returns true, apart from
                                 // the outer U/T pair.
-                                if (LayoutEndHelper.endLayout(contentComposer)) {
+                                if (TraceGroupHelper.endGroupsAndIsTracing(contentComposer)) {
                                     c_2.T()
                                 }
                             }
-                        }),
-                        onCallApi,
-                        composer,
-                        (dirty and 0x70) or 6
-                    )
+                        }) as (Composer, Int) -> Unit),
+                        onCallApi
+                    ) }
                     composer.S()
-                } else if (value.isError()) {
+                } else if (value.isError) {
                     // loading error
                     composer.G(50506252)
                     // Only the error column wraps the modifier with bigMargin. The loading column
@@ -145,7 +159,7 @@ internal class SubscriptionStateContent(
                     val horizontalAlignment = Alignment.a.g()
                     composer.G(-483455358)
                     val measurePolicy = i_2.a(verticalArrangement, horizontalAlignment, composer, 54)
-                    val density = LayoutDensityHelper.readDensity(composer, -1323940314) as e_2
+                    val density = LayoutGroupStarter.startGroupGetDensity(composer, -1323940314) as e_2
                     val layoutDirection: v_2 = composer.O(y0_2.j())
                     val viewConfiguration: t2_2 = composer.O(y0_2.o())
                     val nodeCompanion = g_2.R2
@@ -165,8 +179,8 @@ internal class SubscriptionStateContent(
                     l3_2.c(updater, measurePolicy, nodeCompanion.e())
                     l3_2.c(updater, density, nodeCompanion.c())
                     l3_2.c(updater, layoutDirection, nodeCompanion.d())
-                    MaterializeHelper.materialize(0, materializer,
-                            LayoutUpdaterHelper.applyViewConfiguration(nodeCompanion, updater, viewConfiguration,
+                    ComposeBoxLayout.layout(0, materializer,
+                            ComposeNodeMeasureHelper.measureHelper(nodeCompanion, updater, viewConfiguration,
                                     composer, composer),
                             composer, composerKey)
                     val columnScope = l_2.a
@@ -186,14 +200,12 @@ internal class SubscriptionStateContent(
                     // Repacks dirty for selectPlans: bits 1–3 and 7–9 stay put, bits 10–12 move
                     // down to 4–6, and bits 13–15 move to 10–12. For example, dirty = 0x1c00 gives
                     // 0x70 and dirty = 0xe000 gives 0x1c00.
-                    selectPlans(
+                    c1.compose(composer) { selectPlans(
                         onUiStateChanged,
                         onMonthlyClicked,
                         onAnnualClicked,
-                        onSubscribeClicked,
-                        composer,
-                        (flags and 0xe) or ((flags shr 6) and 0x70) or (flags and 0x380) or ((flags shr 3) and 0x1c00)
-                    )
+                        onSubscribeClicked
+                    ) }
                     composer.S()
                 }
             }

@@ -11,6 +11,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import us.zoom.proguard.SubscriptionUiState
 import us.zoom.videomeetings.R
+import androidx.compose.material3.b
+import m2.a
+import androidx.compose.ui.text.style.a
 
 /*
  * Label of the subscribe button. Shows the free-trial text when the selected plan
@@ -21,16 +24,16 @@ fun SubscriptionTextButtonLabel(isAnnualSelected: Boolean, onUiStateChanged: Sta
     // Only a positive trial length for the selected plan gives the trial label; zero or a negative
     // count falls back to the upgrade text.
     val buttonLabel = if (isAnnualSelected) {
-        if (onUiStateChanged.value.annualFreeTrialDays() > 0) {
+        if (onUiStateChanged.value.annualFreeTrialDays > 0) {
             // The day count fills the string's format argument, so a 14-day annual trial shows 14
             // in the label.
-            stringResource(R.string.zm_subscription_start_free_trial_501873, onUiStateChanged.value.annualFreeTrialDays())
+            stringResource(R.string.zm_subscription_start_free_trial_501873, onUiStateChanged.value.annualFreeTrialDays)
         } else {
             stringResource(R.string.zm_subscription_upgrade_now_501873)
         }
     } else {
-        if (onUiStateChanged.value.monthlyFreeTrialDays() > 0) {
-            stringResource(R.string.zm_subscription_start_free_trial_501873, onUiStateChanged.value.monthlyFreeTrialDays())
+        if (onUiStateChanged.value.monthlyFreeTrialDays > 0) {
+            stringResource(R.string.zm_subscription_start_free_trial_501873, onUiStateChanged.value.monthlyFreeTrialDays)
         } else {
             stringResource(R.string.zm_subscription_upgrade_now_501873)
         }

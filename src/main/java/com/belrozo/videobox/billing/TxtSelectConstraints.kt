@@ -21,7 +21,7 @@ internal class TxtSelectConstraints(
             a0_2.a_2.a(f(), e().d(), 0.0f, 0.0f, 6, null)
             a0_2.a_2.a(c(), e().b(), 0.0f, 0.0f, 6, null)
             i(w2.t_2.a_5.a())
-            h(w2.t_2.a_5.c(i_2.k(230)))
+            h(w2.t_2.a_5.c(i_2.k(230f)))
         }
     }
 }
