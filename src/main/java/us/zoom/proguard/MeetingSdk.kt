@@ -2,7 +2,7 @@ package us.zoom.proguard
 
 import android.content.Context
 import com.belrozo.cmmlib.Logger
-import com.belrozo.videobox.mainboard.Mainboard
+import com.belrozo.videobox.VideoBoxApplication
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,17 +17,16 @@ interface IMeetingLifecycleMgr {
 
 /** The meeting SDK: its mainboard, run mode and event sinks. */
 object ZmMeetingSdk {
-    private val mainboard = Mainboard()
-
-    fun initialize() = mainboard.initSdk()
-    fun setRunMode(mode: Int) = mainboard.setRunMode(mode)
-    fun getMainboard() = mainboard
-    fun addEventSink(sink: MeetingSdkEventSink) = mainboard.addEventSink(sink)
-    fun removeEventSink(sink: MeetingSdkEventSink) = mainboard.removeEventSink(sink)
-    fun release() = mainboard.release()
+    fun initialize() = getMainboard().initSdk()
+    fun setRunMode(mode: Int) = getMainboard().setRunMode(mode)
+    /** The app's mainboard, which its business-manager container builds. */
+    fun getMainboard() = VideoBoxApplication.getNonNullSelfInstance().bizMgrContainer.mainboard
+    fun addEventSink(sink: MeetingSdkEventSink) = getMainboard().addEventSink(sink)
+    fun removeEventSink(sink: MeetingSdkEventSink) = getMainboard().removeEventSink(sink)
+    fun release() = getMainboard().release()
 
     /** The handler of the SDK's idle messages: the mainboard. */
-    fun getIdleMsgHandler() = mainboard
+    fun getIdleMsgHandler() = getMainboard()
 }
 
 /** Takes the SDK's events and puts them on the meeting's event bus. */

@@ -212,7 +212,7 @@ class ZmBizDependentProvider {
             if (ZmOsUtils.isAtLeastS()) {
                 if (!PermissionHelper.hasPermission(context, Manifest.permission.BLUETOOTH_CONNECT)) {
                     if (HeadsetUtil.getInstance().isBluetoothHeadsetOn()) {
-                        ZmLogger.log(TAG, "checkBluetoothPermission: ")
+                        ZmLogger.i(TAG, "checkBluetoothPermission: ")
                         if (context is FragmentActivity) {
                             // With no rationale to show, a toast is shown instead of a request.
                             // Otherwise the request uses code 1030, which the activity's result

@@ -3,7 +3,7 @@ package com.belrozo.videobox.mainboard
 import us.zoom.proguard.MeetingSdkEventSink
 
 /** The meeting SDK's native mainboard: it starts the SDK's modules and runs its message loop. */
-class Mainboard {
+class Mainboard : IMainBoard {
     fun initSdk() = initSdkImpl()
     fun setRunMode(mode: Int) = setRunModeImpl(mode)
     fun isNeonSupported(): Boolean = isNeonSupportedImpl()

@@ -8,4 +8,7 @@ object ZmOsUtils {
 
     @JvmStatic
     fun isAtLeastU() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+
+    @JvmStatic
+    fun isAtLeastS() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 }

@@ -42,9 +42,10 @@ open class ZMActivity : AppCompatActivity() {
     companion object {
         private val stack = ArrayList<ZMActivity>()
 
-        /** The newest live activity of the class named [className], or null. */
+        /** The newest live activity of the class named [className] or a subclass of it, or null. */
         @JvmStatic
-        fun getActivity(className: String): ZMActivity? = stack.lastOrNull { it.javaClass.name == className }
+        fun getActivity(className: String): ZMActivity? =
+            stack.lastOrNull { activity -> generateSequence<Class<*>>(activity.javaClass) { it.superclass }.any { it.name == className } }
 
         @JvmStatic
         fun getInProcessActivityCountInStack(): Int = stack.size

@@ -30,6 +30,7 @@ import us.zoom.prism.compose.widgets.button.ZMBasicButtonVariations
 import us.zoom.prism.compose.widgets.button.ZmBasicButton
 import us.zoom.proguard.ZmBusinessLineProvider
 import us.zoom.proguard.ZmComposePageHost
+import com.belrozo.videobox.conference.ui.ZmConfActivity
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 
@@ -37,7 +38,7 @@ import us.zoom.videomeetings.R
  * The meeting's main screen: its page layers, laid out by how a foldable screen stands, and the
  * leave button.
  */
-open class ZmMainMeetingActivity : ZMActivity() {
+open class ZmMainMeetingActivity : ZmConfActivity() {
     val screenFoldMode = mutableStateOf<ScreenFoldMode?>(null)
     private val container by lazy { checkNotNull(ZmSingleProcessMeetingService.diContainer) { "no meeting is running" } }
     private val host by lazy { ZmComposePageHost(this) }
