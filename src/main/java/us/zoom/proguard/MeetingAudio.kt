@@ -75,7 +75,7 @@ class AudioRouteFeatureConfig private constructor() {
 }
 
 /** Routes the meeting's voice to one output through the communication device (Android 14 and later). */
-class AudioRouteManager private constructor(context: Context) {
+class AudioRouteManager private constructor(private val context: Context) {
     private val audio = audioManager(context)
     private var activeSession: Session? = null
 
@@ -105,7 +105,8 @@ class AudioRouteManager private constructor(context: Context) {
 
         @JvmStatic
         @Synchronized
-        fun getInstance(context: Context) = instance ?: AudioRouteManager(context.applicationContext).also { instance = it }
+        fun getInstance(context: Context) =
+            instance?.takeIf { it.context === context.applicationContext } ?: AudioRouteManager(context.applicationContext).also { instance = it }
     }
 }
 
