@@ -1,5 +1,6 @@
 package com.belrozo.videobox.billing
 
+import android.content.res.Resources
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,6 +12,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -20,6 +22,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import us.zoom.videomeetings.R
 import us.zoom.proguard.SubscriptionUiState
+import w2.l_2
 
 /**
  * The Float sizes are dp counts and are turned into dp where used.
@@ -91,7 +94,9 @@ class SubscriptionDetailScreenAContent(
                         .fillMaxWidth()
                         .height(780.dp)
                 ) {
-
+                    val deviceScreenHeight = Resources.getSystem().displayMetrics.run { heightPixels / density }.toInt()
+                    SubscriptionDetailScreenAConstraintLayout2(l_2(this), 0, {}, bigMargin24dp, bigMargin, normalMargin, onUiStateChanged,
+                        deviceScreenHeight, screenHeightDp, onCallApi, 0, modifier, onMonthlyClicked, onAnnualClicked, onSubscribeClicked)(currentComposer, 0)
                 }
             }
         }

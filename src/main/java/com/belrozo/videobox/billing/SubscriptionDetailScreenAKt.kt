@@ -3,9 +3,7 @@
 package com.belrozo.videobox.billing
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -13,13 +11,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Surface
@@ -225,47 +218,12 @@ fun subscriptionDetailScreen(
     // caller's theme.
     AppTheme {
         Surface(color = MaterialTheme.colorScheme.background) {
-            Column(modifier = modifier.fillMaxSize()) {
-                Box(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(headerHeight)
-                ) {
-                    IconButton(
-                        onClick = onBackPressed,
-                        modifier = Modifier.align(Alignment.CenterStart)
-                    ) {
-                        Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
-                    }
-                }
-                // The gap keeps the spinner or plan list clear of the back button row.
-                Spacer(modifier = Modifier.height(bigMargin24dp))
-                // While isLoading is true, only the spinner is shown and onCallApi runs on each
-                // recomposition. After an error the error message is shown, otherwise the plan picker.
-                if (onUiStateChanged.value.isLoading) {
-                    showLoadingContent(
-                        loadingContent = {
-                            Box(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .padding(top = bigMargin),
-                                contentAlignment = Alignment.Center
-                            ) {
-                                CircularProgressIndicator()
-                            }
-                        },
-                        callApi = onCallApi
-                    )
-                } else if (onUiStateChanged.value.isError) {
-                    Text(stringResource(R.string.zm_subscription_error_message_287238), Modifier.padding(bigMargin))
-                } else {
-                    // This horizontal padding adds to the medium padding that selectPlans applies
-                    // itself.
-                    Box(modifier = Modifier.padding(horizontal = normalMargin)) {
-                        selectPlans(onUiStateChanged, onMonthlyClicked, onAnnualClicked, onSubscribeClicked)
-                    }
-                }
-            }
+            // The header, the plan benefits, the plan card (progress while loading, the error
+            // message after an error, else the plan picker) and the footer.
+            SubscriptionDetailScreenAContent(
+                headerHeight.value, onBackPressed, bigMargin24dp.value, bigMargin.value, normalMargin.value,
+                onUiStateChanged, onCallApi, modifier, onMonthlyClicked, onAnnualClicked, onSubscribeClicked,
+            )()
         }
     }
 }
