@@ -1,6 +1,7 @@
 package com.belrozo.videobox
 
 import android.content.Context
+import com.belrozo.videobox.conference.service.ShareSourceHostImpl
 import com.belrozo.videobox.denpendent.ZmBizDependentProvider
 import com.belrozo.videobox.fragment.DiagnosticsProblemFragment
 import com.belrozo.videobox.fragment.tablet.settings.PhoneSettingCallOutSelectLabelFragment
@@ -26,6 +27,7 @@ class VideoBoxApplication : ZmBaseApplication() {
         FicheFactory.register(ROUTE_CALL_OUT_LABEL, PhoneSettingCallOutSelectLabelFragment::class.java)
         ModuleServiceLocator.getInstance().registerService(IMainService::class.java, MainService())
         CmmSIPCallManager.getInstance().initialize()
+        ShareSourceHostImpl().init(this)
     }
 
     /** Logs the crash reports the meeting's stability service left (files/stability/) and clears them. */

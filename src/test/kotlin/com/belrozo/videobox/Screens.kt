@@ -1,6 +1,7 @@
 package com.belrozo.videobox
 
 import android.app.Activity
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +11,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
+import org.robolectric.Robolectric
+import us.zoom.component.businessline.meeting.ZmSingleProcessMeetingActivity
+import us.zoom.component.businessline.meeting.ZmSingleProcessMeetingService
+import us.zoom.uicommon.activity.ZMBLLaunchingActivity
 import org.robolectric.Shadows.shadowOf
 
 /** What a screen shows, and clicks on it by text, across views and Compose content. */
@@ -38,5 +44,17 @@ object Screens {
         else nodes(activity).first { text in it.texts() && SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
         idle()
+    }
+
+    /** The meeting screen, opened from the welcome screen's "Start meeting" through the meeting's service. */
+    fun meetingScreen(): Activity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        click(welcome, "Start meeting")
+        Robolectric.buildService(ZmSingleProcessMeetingService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        idle(400)
+        val launch = generateSequence { shadowOf(app).nextStartedActivity }.first()
+        val launching = Robolectric.buildActivity(ZMBLLaunchingActivity::class.java, launch).setup().get()
+        return Robolectric.buildActivity(ZmSingleProcessMeetingActivity::class.java, shadowOf(launching).nextStartedActivity).setup().get()
     }
 }

@@ -1,7 +1,6 @@
 package com.belrozo.videobox.denpendent
 
 import android.Manifest
-import android.app.Activity
 import android.app.UiModeManager
 import android.content.Context
 import android.content.Intent
@@ -12,7 +11,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.Screens
 import com.belrozo.videobox.VideoBoxApplication
-import com.belrozo.videobox.WelcomeActivity
 import com.belrozo.videobox.confapp.TipMessageType
 import com.belrozo.videobox.mainboard.module.ZmMainBoardModule
 import com.belrozo.videobox.ptapp.delegate.PTAppDelegation
@@ -32,14 +30,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.AudioDeviceInfoBuilder
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import us.zoom.component.businessline.meeting.ZmSingleProcessMeetingActivity
-import us.zoom.component.businessline.meeting.ZmSingleProcessMeetingService
 import us.zoom.core.model.ZmMainboardType
 import us.zoom.proguard.AudioSourceTypeDispatcher
 import us.zoom.proguard.CaptionHelper
 import us.zoom.proguard.MainBoardSceneImpl
 import us.zoom.proguard.ZmMeetingSdk
-import us.zoom.uicommon.activity.ZMBLLaunchingActivity
 import us.zoom.uicommon.fragment.ZMTipFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,17 +45,6 @@ class BizDependentProviderTest {
     private val audioManager = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     private fun device(type: Int) = AudioDeviceInfoBuilder.newBuilder().setType(type).build()
-
-    /** The meeting screen, opened from the welcome screen's "Start meeting". */
-    private fun meetingScreen(): Activity {
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        Screens.click(welcome, "Start meeting")
-        Robolectric.buildService(ZmSingleProcessMeetingService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        Screens.idle(400)
-        val launch = generateSequence { shadowOf(app).nextStartedActivity }.first()
-        val launching = Robolectric.buildActivity(ZMBLLaunchingActivity::class.java, launch).setup().get()
-        return Robolectric.buildActivity(ZmSingleProcessMeetingActivity::class.java, shadowOf(launching).nextStartedActivity).setup().get()
-    }
 
     @Test
     fun mainBoardApiBuildsModulesAnswersTheSdkAuthAndHandsOnCrashInfo() {
@@ -131,7 +115,7 @@ class BizDependentProviderTest {
     fun holdingTipAndPhoneCallGoThroughTheMeetingScreen() {
         audio.updateHoldingAudioTip(true)
         assertFalse(ZMTipFragment.isTipShown(TipMessageType.TIP_HOLDING_AUDIO.name))
-        val meeting = meetingScreen()
+        val meeting = Screens.meetingScreen()
         audio.updateHoldingAudioTip(true)
         Screens.idle()
         assertTrue(ZMTipFragment.isTipShown(TipMessageType.TIP_HOLDING_AUDIO.name))
