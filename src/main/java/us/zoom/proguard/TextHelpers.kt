@@ -1,11 +1,10 @@
 package us.zoom.proguard
 
 import android.widget.Toast
-import com.belrozo.videobox.VideoBoxApplication
 
 object ToastUtils {
     @JvmStatic
-    fun show(text: String) = Toast.makeText(VideoBoxApplication.getGlobalContext(), text, Toast.LENGTH_SHORT).show()
+    fun show(text: String) = ToastHelper.showToast(text, Toast.LENGTH_SHORT)
 }
 
 object ZmAssert {

@@ -11,6 +11,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import billingstore.BillingStore
+import us.zoom.proguard.ToastHelper
 import us.zoom.videomeetings.R
 
 /** Hosts one subscription screen ([EXTRA_SCREEN]: paywall A, paywall B or the billing-period sheet) on its view model. */
@@ -33,7 +34,7 @@ class SubscriptionActivity : ComponentActivity() {
     }
 
     private fun showAnswer(paid: Boolean) {
-        if (!paid) Toast.makeText(this, R.string.zm_subscription_not_paid, Toast.LENGTH_SHORT).show()
+        if (!paid) ToastHelper.showToast(R.string.zm_subscription_not_paid, Toast.LENGTH_SHORT)
     }
 
     companion object {

@@ -1,10 +1,9 @@
 package us.zoom.uicommon.utils
 
 import android.Manifest
-import android.content.pm.PackageManager
 import android.os.Build
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import us.zoom.proguard.PermissionHelper
 
 object ZmPermissionUIUtils {
     /** True when the app may save to shared storage; otherwise asks for the permission with [requestCode]. */
@@ -12,7 +11,7 @@ object ZmPermissionUIUtils {
     fun checkStoragePermission(fragment: Fragment, requestCode: Int): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return true
         val permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
-        if (ContextCompat.checkSelfPermission(fragment.requireContext(), permission) == PackageManager.PERMISSION_GRANTED) return true
+        if (PermissionHelper.hasPermission(fragment.requireContext(), permission)) return true
         @Suppress("DEPRECATION")
         fragment.requestPermissions(arrayOf(permission), requestCode)
         return false

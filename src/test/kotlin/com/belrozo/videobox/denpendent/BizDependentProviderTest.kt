@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
-import android.widget.Toast
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.Screens
@@ -119,8 +119,7 @@ class BizDependentProviderTest {
         audio.updateHoldingAudioTip(true)
         Screens.idle()
         assertTrue(ZMTipFragment.isTipShown(TipMessageType.TIP_HOLDING_AUDIO.name))
-        assertTrue("Your meeting audio is on hold" in Screens.texts(provider.getNormalMessageButtonTipNew().requireActivity()) +
-            Screens.views(provider.getNormalMessageButtonTipNew().requireView()).map { (it as? android.widget.TextView)?.text.toString() })
+        assertEquals("Your meeting audio is on hold", (provider.getNormalMessageButtonTipNew().requireView() as TextView).text.toString())
         audio.updateHoldingAudioTip(false)
         Screens.idle()
         assertFalse(ZMTipFragment.isTipShown(TipMessageType.TIP_HOLDING_AUDIO.name))

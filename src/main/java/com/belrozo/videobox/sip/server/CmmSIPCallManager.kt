@@ -1,11 +1,11 @@
 package com.belrozo.videobox.sip.server
 
 import android.widget.Toast
-import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.ptapp.PhoneProtos
 import com.belrozo.videobox.sip.efax.IPBXFaxService
 import us.zoom.proguard.E2EECallResult
 import us.zoom.proguard.RegisterResult
+import us.zoom.proguard.ToastHelper
 import us.zoom.proguard.ZmLogger
 import us.zoom.videomeetings.R
 
@@ -101,8 +101,7 @@ class CmmSIPCallManager private constructor() {
 
     /** A remote operation failed while no call screen shows: the user learns it from a toast. */
     fun onRemoteOperationFailed() {
-        val context = VideoBoxApplication.getNonNullInstance()
-        Toast.makeText(context, R.string.zm_sip_remote_operation_failed, Toast.LENGTH_LONG).show()
+        ToastHelper.showToast(R.string.zm_sip_remote_operation_failed, Toast.LENGTH_LONG)
     }
 
     fun setHandoffCall(callId: String?, target: String?) {
