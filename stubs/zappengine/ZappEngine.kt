@@ -1,12 +1,13 @@
 // Stand-in for the app's native zApp engine (libzAppJNI, libzApp): Robolectric shadows give the
 // `external` methods of us.zoom.zapp.common.jni their bodies (listed in robolectric.properties).
 // It serves the apps of its settings, src/main/assets/zapp/apps.properties, opens them for a web
-// view by building their context (page, request headers with the web view's user agent) and calls
-// the web view's sink back as the engine does over JNI.
+// view by building their context (page, name, request headers with the web view's user agent) and
+// calls the web view's sink back as the engine does over JNI; a page's message opens another app.
 package zappengine
 
 import com.belrozo.videobox.VideoBoxApplication
 import java.util.Properties
+import org.json.JSONObject
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -36,7 +37,8 @@ object ZappEngine {
         openApps[guid] = param
         val headers = sink.GetExtraRequestHeaderMap(guid).toList().chunked(2).associate { it[0] to it[1] } +
             ("User-Agent" to (webView?.GetOriginalUserAgent(guid) ?: ""))
-        val context = ZappProtos.ZappContext.newBuilder().setAppId(param.appId).setHomeUrl(url).putAllHttpsHeaders(headers).build()
+        val context = ZappProtos.ZappContext.newBuilder().setAppId(param.appId).setHomeUrl(url).putAllHttpsHeaders(headers)
+            .setAppName(apps.getProperty("name." + param.appId, "")).setOpenPurpose(param.openPurpose).build()
         sink.onOpenApp(guid, context.toByteArray())
         sink.OnCheckHasSound(guid, apps.getProperty("sound." + param.appId).toBoolean())
         return true
@@ -51,7 +53,17 @@ class ShadowZappCommonJni {
         val id = ZappEngine.apps.getProperty("labApps", "").split(',').getOrNull(appIndex) ?: return null
         return ZappProtos.ZoomLabAppInfo.newBuilder().setAppId(id).setAppName(ZappEngine.apps.getProperty("name.$id", "")).build().toByteArray()
     }
-    @Implementation fun HandleNonAppWebMessageImpl(webviewGuid: String, message: String, runningEnv: Int) {}
+    /**
+     * A page's message {"action": "openApp", "appId": ..., "purpose": ...} opens the app, for its own web view
+     * (the app's id), through the sink of the page's web view.
+     */
+    @Implementation fun HandleNonAppWebMessageImpl(webviewGuid: String, message: String, runningEnv: Int) {
+        val json = JSONObject(message)
+        if (json.optString("action") != "openApp") return
+        val appId = json.getString("appId")
+        val open = ZappProtos.ZappOpenAppParam.newBuilder().setAppId(appId).setRunningEnv(runningEnv).setOpenPurpose(json.optInt("purpose")).build()
+        ZappEngine.open(appId, open, ZappEngine.webviewSinks[webviewGuid] ?: return)
+    }
     @Implementation fun OpenAppImpl(webviewGuid: String, param: ByteArray, callback: Long) =
         ZappEngine.open(webviewGuid, ZappProtos.ZappOpenAppParam.parseFrom(param), callback)
     @Implementation fun OpenAppLauncherImpl(webviewGuid: String, param: ByteArray, callback: Long): Boolean {
@@ -59,7 +71,8 @@ class ShadowZappCommonJni {
         val appId = launcher.extraParas.appId.ifEmpty { GetLauncherAppIdImpl(launcher.runningEnv) }
         val open = ZappProtos.ZappOpenAppParam.newBuilder().setAppId(appId).setRunningEnv(launcher.runningEnv)
             .setNeedNavigate(launcher.needNavigate).build()
-        return ZappEngine.open(webviewGuid, open, callback)
+        // An app opened from the launcher (an invitation) gets its own web view, by its id.
+        return ZappEngine.open(if (launcher.extraParas.appId.isEmpty()) webviewGuid else appId, open, callback)
     }
     @Implementation fun UpdateAppSink(webviewGuid: String, callback: Long) {
         if (callback == 0L) ZappEngine.webviewSinks.remove(webviewGuid) else ZappEngine.webviewSinks[webviewGuid] = callback

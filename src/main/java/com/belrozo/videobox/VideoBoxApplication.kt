@@ -13,6 +13,7 @@ import us.zoom.libtools.ZmBaseApplication
 import us.zoom.module.api.IMainService
 import us.zoom.proguard.ModuleServiceLocator
 import us.zoom.proguard.ZmLogger
+import us.zoom.zapp.fragment.ZappLauncherFragment
 
 /** The app's Application: the start creates the app's parts here and hands out the instance. */
 class VideoBoxApplication : ZmBaseApplication() {
@@ -25,6 +26,8 @@ class VideoBoxApplication : ZmBaseApplication() {
         instance = this
         FicheFactory.register(ROUTE_DIAGNOSTICS_PROBLEM, DiagnosticsProblemFragment::class.java)
         FicheFactory.register(ROUTE_CALL_OUT_LABEL, PhoneSettingCallOutSelectLabelFragment::class.java)
+        FicheFactory.register(ZappLauncherFragment::class.java)
+        ZappLauncherFragment.ZAppLauncherPathReplaceService().init(this)
         ModuleServiceLocator.getInstance().registerService(IMainService::class.java, MainService())
         CmmSIPCallManager.getInstance().initialize()
         ShareSourceHostImpl().init(this)

@@ -13,6 +13,8 @@ import com.belrozo.videobox.billing.SubscriptionActivity
 import com.belrozo.videobox.signin.BiometricActivity
 import com.belrozo.videobox.view.sip.efax.PBXFaxHistoryFragment
 import app.navigation.PageNavigator
+import us.zoom.module.api.navigation.ExportablePageEnum
+import us.zoom.zapp.data.ZappAppInst
 import eventbus.SubscribeEvent
 import us.zoom.proguard.ActivityLauncher
 import us.zoom.proguard.BaseWebWbLogic
@@ -20,6 +22,7 @@ import us.zoom.proguard.WbCanvasFragment
 import us.zoom.proguard.CallOutLabelResultEvent
 import us.zoom.proguard.EventBusManager
 import us.zoom.proguard.PageNavigationParams
+import us.zoom.proguard.ZappStartArguments
 import us.zoom.proguard.ZmBusinessLineProvider
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
@@ -98,6 +101,10 @@ class WelcomeActivity : ZMActivity() {
             R.string.zm_welcome_subscription_a to { SubscriptionActivity.show(it, SubscriptionActivity.SCREEN_A) },
             R.string.zm_welcome_subscription_b to { SubscriptionActivity.show(it, SubscriptionActivity.SCREEN_B) },
             R.string.zm_welcome_billing_period to { SubscriptionActivity.show(it, SubscriptionActivity.SCREEN_BILLING_PERIOD) },
+            R.string.zm_welcome_apps to {
+                PageNavigator.navigate(null, PageNavigationParams(ExportablePageEnum.APPS.getUiVal(), it,
+                    arguments = ZappStartArguments(ZappAppInst.PT_INST).toBundle()))
+            },
         )
 
         /** Opens the welcome screen; [clearTask] closes the activities below it first. */

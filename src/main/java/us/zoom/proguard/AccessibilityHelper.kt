@@ -1,10 +1,15 @@
 package us.zoom.proguard
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
 
 object AccessibilityHelper {
+    /** Whether a screen reader (touch exploration) is on. */
+    fun isScreenReaderOn(context: Context?): Boolean =
+        (context?.getSystemService(Context.ACCESSIBILITY_SERVICE) as? android.view.accessibility.AccessibilityManager)?.isTouchExplorationEnabled == true
+
     /** Orders the children of [viewGroup] for accessibility by their [AccessibilityOrderParams] order. */
     @Suppress("UNUSED_PARAMETER")
     fun initializeNodeInfo(viewGroup: ViewGroup, info: AccessibilityNodeInfo) {

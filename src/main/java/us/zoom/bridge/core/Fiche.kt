@@ -6,7 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.belrozo.videobox.SimpleActivity
+import us.zoom.annotation.ZmRoute
 import us.zoom.proguard.ActivityLauncher
+import us.zoom.proguard.PathReplaceInterceptor
 
 /**
  * The router's card for one page: the route's target with the flags and arguments to open it with.
@@ -49,6 +51,27 @@ object FicheFactory {
         routes[path] = target
     }
 
+    /** Registers [target] under the path of its @ZmRoute. */
     @JvmStatic
-    fun create(path: String): Fiche = Fiche(path, routes[path] ?: throw IllegalArgumentException("no page for route $path"))
+    fun register(target: Class<*>) = register(target.getAnnotation(ZmRoute::class.java).path, target)
+
+    /** The page for [path], after the registered rewrites. */
+    @JvmStatic
+    fun create(path: String): Fiche {
+        val route = PathReplaceRegistry.replace(path)
+        return Fiche(route, routes[route] ?: throw IllegalArgumentException("no page for route $path"))
+    }
+}
+
+/** The router's path rewrites, by the path they were registered for. */
+object PathReplaceRegistry {
+    val interceptors = HashMap<String, PathReplaceInterceptor>()
+
+    @JvmStatic
+    fun register(path: String, interceptor: PathReplaceInterceptor) {
+        interceptors[path] = interceptor
+    }
+
+    /** [path] rewritten by the first rewrite that takes it, or [path] itself. */
+    fun replace(path: String): String = interceptors.values.firstOrNull { it.watch(path) }?.replace(path) ?: path
 }

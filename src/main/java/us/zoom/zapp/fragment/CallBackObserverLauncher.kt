@@ -13,7 +13,7 @@ internal class CallBackObserverLauncher(
         // Suspends until the view lifecycle is destroyed; each return to mainActiveState starts a
         // fresh block.
         fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(mainActiveState) {
-            CallBackObserverBlock(component).run(this)
+            CallBackObserverCollectBlock(component).collect()
         }
     }
 }

@@ -9,7 +9,7 @@ internal class DownloadedIconBlock(
      * Suspends until the flow completes or the calling coroutine is cancelled.
      */
     suspend fun run(@Suppress("unused") coroutineScope: CoroutineScope) {
-        component.getCallBackViewModel()?.getDownloadedIcons()?.collect(
+        component.callBackViewModel?.getDownloadedIcons()?.collect(
             collector = DownloadedIconCollector(component)
         )
     }

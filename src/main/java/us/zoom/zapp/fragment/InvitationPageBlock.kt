@@ -7,7 +7,7 @@ internal class InvitationPageBlock(
 ) {
     suspend fun run(@Suppress("unused") coroutineScope: CoroutineScope) {
         // Nothing is collected when getCallBackViewModel() or its flow returns null.
-        component.getCallBackViewModel()?.getInvitationPageShouldShow()?.collect(
+        component.callBackViewModel?.getInvitationPageShouldShow()?.collect(
             collector = InvitationPageCollector(component)
         )
     }

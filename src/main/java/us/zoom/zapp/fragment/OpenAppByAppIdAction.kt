@@ -12,8 +12,8 @@ internal class OpenAppByAppIdAction(
     override fun invoke(logic: ZappLogic, zappManager: ZappManager) {
         // If the app is in the cache it is reused instead of opened again.
         if (logic.tryOpenFromCache(zappManager, appId)) {
-            ZmLogger.log("ZappAppComponent", "Open opened zapp from cache.")
-            component.getFragment().requestTitleFocus()
+            ZmLogger.i("ZappAppComponent", "Open opened zapp from cache.")
+            component.fragment.requestTitleFocus()
             component.getZapp()?.triggerJsEventOnRunningContextChange(appId)
 
             component.onOpenedFromCache()

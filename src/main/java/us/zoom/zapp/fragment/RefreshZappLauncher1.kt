@@ -8,7 +8,7 @@ import us.zoom.zapp.view.ZappContainerLayout
 
 internal class RefreshZappLauncher1(private val launcherId: String, private val component: ZappLauncherComponent, private val launcherContext: ZappProtos.ZappContext) : (ZappLogic, ZappManager) -> Unit {
     override fun invoke(zappLogic: ZappLogic, zappManager: ZappManager) {
-        val launch_uri: Uri = Uri.parse(launcherId)
+        val launch_uri: Uri = Uri.parse(launcherContext.getHomeUrl())
         // Scheme, authority and path only; query and fragment are ignored when comparing
         val launch_uri2: String = Uri.Builder().scheme(launch_uri.getScheme()).authority(launch_uri.getAuthority()).path(launch_uri.getPath()).build().toString()
         val zapp_container: ZappContainerLayout? = zappManager.getContainerLayout()

@@ -19,7 +19,7 @@ private suspend fun collectTitleBarActions(
     component: ZappAppComponent
 ) {
     // If the view model is null, nothing is collected and the block returns immediately.
-    component.titleBarViewModel()?.b()?.collect(
+    component.titleBarViewModel()?.actionFlow?.collect(
         TitleBarActionCollector(component)
     )
 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.belrozo.videobox.SimpleActivity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import us.zoom.libtools.core.MainThreadHelper
+import us.zoom.libtools.core.ZmMainHandler
 import us.zoom.module.api.IMainService
 import us.zoom.module.api.meeting.IZmMeetingService
 import us.zoom.proguard.AccessibilityHelper
@@ -74,14 +74,14 @@ class ZappAppFragment : ZMFragment(), ZappBaseFragment, ZappFileChooserHost {
         IScenesSwitchedListener()
     }
 
-    override val zappAppInst: ZappAppInst
+    val zappAppInst: ZappAppInst
         get() = startPageInfo.getZappAppInst()
 
-    override val startPageInfo: ZappStartArguments
+    val startPageInfo: ZappStartArguments
         get() = zappStartArguments
 
     override fun fragment(): Fragment = this
-    override val titleBarBottom: Int
+    val titleBarBottom: Int
         get() = titleBarComponent.getTitleBarBottom()
 
     /**
@@ -163,7 +163,7 @@ class ZappAppFragment : ZMFragment(), ZappBaseFragment, ZappFileChooserHost {
 
         // Posted so focus is requested after the current layout pass; the container may be
         // detached by then, hence the isAttachedToWindow check.
-        MainThreadHelper.post {
+        ZmMainHandler.post {
             mainUIComponent.getTitleBarContainer()?.let {
                 if (it.isAttachedToWindow) {
                     it.requestFocus(View.FOCUS_UP)

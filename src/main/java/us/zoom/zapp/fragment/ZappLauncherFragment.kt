@@ -29,7 +29,7 @@ import us.zoom.proguard.ZappBaseFragment
 import us.zoom.proguard.ZappOpenHelper
 import us.zoom.proguard.ZappPageHost
 import us.zoom.proguard.ZappStartArguments
-import us.zoom.proguard.ZappTitleBarStyle
+import us.zoom.proguard.ZappTitleBarConfig
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.ZMILazyLoadFragment
 import us.zoom.zapp.customview.titlebar.ZappTitleBarComponent
@@ -129,23 +129,23 @@ class ZappLauncherFragment : ZMILazyLoadFragment(), ZappPageHost, ZappBaseFragme
     }
 
     private fun inflaterTitleBar() {
-        val titleBarStyle: ZappTitleBarStyle
+        val titleBarStyle: ZappTitleBarConfig
         // The conference instance has its own title bar style. Other instances choose a launch
         // style based on whether they were opened from the "Apps" settings entry or are hosted in
         // a SimpleActivity.
         if (getZappAppInst() == ZappAppInst.CONF_INST) {
-            titleBarStyle = ZappTitleBarStyle.forConfInst()
+            titleBarStyle = ZappTitleBarConfig.forConference()
         } else {
             val iMainService = ModuleServiceLocator.getInstance().getService(IMainService::class.java)
             // False when IMainService cannot be located.
             val z = iMainService != null &&
                 (iMainService.queryIsLaunchFromSettingsByKey("Apps") || activity is SimpleActivity)
-            titleBarStyle = ZappTitleBarStyle.forLaunch(z)
+            titleBarStyle = ZappTitleBarConfig.forMain(z)
         }
         val containerView = mainUIComponent.getContainerView()
         // The title bar is bound only if the component produced a container view.
         if (containerView != null) {
-            titleBarComponent.bindTitleBar(containerView, titleBarStyle)
+            titleBarComponent.inflate(containerView, titleBarStyle)
         }
     }
 
@@ -158,11 +158,11 @@ class ZappLauncherFragment : ZMILazyLoadFragment(), ZappPageHost, ZappBaseFragme
     }
 
     override fun getTitleBarBottom(): Int {
-        return titleBarComponent.getBottom()
+        return titleBarComponent.getTitleBarBottom()
     }
 
     override fun getZappAppInst(): ZappAppInst {
-        return getStartPageInfo().getAppInst()
+        return getStartPageInfo().getZappAppInst()
     }
 
     /**

@@ -7,7 +7,7 @@ internal class ZappOpenRequestBlock(
 ) {
     suspend fun run(@Suppress("unused") coroutineScope: CoroutineScope) {
         // Returns at once if the view model or its flow is null.
-        component.getCallBackViewModel()?.getZappOpenRequests()?.collect(
+        component.callBackViewModel?.getZappOpenRequests()?.collect(
             collector = ZappOpenRequestCollector(component)
         )
     }

@@ -98,9 +98,9 @@ class ZappCommonJni(
         ensureLoaded()
         ZMLog.a("updateAppCallback must be called in main thread")
         val target = sinks[webviewGuid]
-        // The callback still points at the registered sink, so native already has the right
+        // The registered sink already serves this callback, so native already has the right
         // pointer.
-        if (target != null && target == callback?.commonSink) {
+        if (target != null && target.callback === callback) {
             // ignore;
             ZmLogger.i(TAG, "updateAppCallback: callback is not changed, ignore")
             return

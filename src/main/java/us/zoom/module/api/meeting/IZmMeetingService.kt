@@ -1,0 +1,7 @@
+package us.zoom.module.api.meeting
+
+/** The meeting module's services to other modules. */
+interface IZmMeetingService {
+    fun hideThumbnail()
+    fun openOrCloseVideo(open: Boolean)
+}
