@@ -1,7 +1,11 @@
 package com.belrozo.videobox
 
 import android.content.Context
+import com.belrozo.videobox.conference.service.MeetingShareControllerHostImpl
 import com.belrozo.videobox.conference.service.ShareSourceHostImpl
+import com.belrozo.videobox.conference.service.ZmMeetingServiceImpl
+import us.zoom.module.api.meeting.IMeetingShareControllerHost
+import us.zoom.module.api.meeting.IZmMeetingService
 import com.belrozo.videobox.denpendent.ZmBizDependentProvider
 import com.belrozo.videobox.fragment.DiagnosticsProblemFragment
 import com.belrozo.videobox.fragment.tablet.settings.PhoneSettingCallOutSelectLabelFragment
@@ -31,6 +35,8 @@ class VideoBoxApplication : ZmBaseApplication() {
         ModuleServiceLocator.getInstance().registerService(IMainService::class.java, MainService())
         CmmSIPCallManager.getInstance().initialize()
         ShareSourceHostImpl().init(this)
+        ModuleServiceLocator.getInstance().registerService(IZmMeetingService::class.java, ZmMeetingServiceImpl())
+        ModuleServiceLocator.getInstance().registerService(IMeetingShareControllerHost::class.java, MeetingShareControllerHostImpl())
     }
 
     /** Logs the crash reports the meeting's stability service left (files/stability/) and clears them. */

@@ -105,9 +105,19 @@ class ConfContextHolder private constructor() {
         }
     }
 
+    /** The meeting's share settings. */
+    class ConfContext {
+        var isAutoSwitchToNewestShareEnabled = false
+        /** The host keeps the meeting toolbar as it is. */
+        var isToolbarLockedByHost = false
+    }
+
     private val wbTipState = WbTipState()
+    private val confContext = ConfContext()
 
     fun getWbTipState() = wbTipState
+
+    fun getConfContext(): ConfContext? = confContext
 
     companion object {
         private val instance = ConfContextHolder()

@@ -28,7 +28,10 @@ import us.zoom.component.clientbase.uicore.ScreenFoldMode
 import us.zoom.prism.compose.widgets.button.ZMBasicButtonSize
 import us.zoom.prism.compose.widgets.button.ZMBasicButtonVariations
 import us.zoom.prism.compose.widgets.button.ZmBasicButton
+import us.zoom.proguard.ToolbarVisibilityHelper
 import us.zoom.proguard.ZmBusinessLineProvider
+import us.zoom.meeting.sharesource.viewmodel.ShareSourceViewModel.Companion.obtain
+import com.belrozo.videobox.conference.ui.fragment.selector.ShareViewerSelectorFragment
 import us.zoom.proguard.ZmComposePageHost
 import com.belrozo.videobox.conference.ui.ZmConfActivity
 import us.zoom.uicommon.activity.ZMActivity
@@ -40,6 +43,8 @@ import us.zoom.videomeetings.R
  */
 open class ZmMainMeetingActivity : ZmConfActivity() {
     val screenFoldMode = mutableStateOf<ScreenFoldMode?>(null)
+    /** Whether the meeting toolbar (the leave button) shows, as the toolbar view model decides. */
+    val toolbarVisible = mutableStateOf(false)
     private val container by lazy { checkNotNull(ZmSingleProcessMeetingService.diContainer) { "no meeting is running" } }
     private val host by lazy { ZmComposePageHost(this) }
     private val rootPage by lazy { ZmMeetingRootPage(container.rootPageCtrl, host, null) }
@@ -52,6 +57,16 @@ open class ZmMainMeetingActivity : ZmConfActivity() {
         super.onCreate(savedInstanceState)
         setContent { ZmMainMeetingContent() }
         lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { listenToFoldableEvents() } }
+        // The shares follow this screen, whose share viewer shows the one displayed; the toolbar shows
+        // at the start, then hides.
+        obtain().register(this)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, ShareViewerSelectorFragment.newInstance()).commit()
+        }
+        val toolbar = checkNotNull(ToolbarVisibilityHelper.getViewModel(this))
+        toolbar.bind(this)
+        toolbar.showWithAutoHide()
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { toolbar.toolbarState.collect { toolbarVisible.value = it.show } } }
     }
 
     override fun onDestroy() {
@@ -145,7 +160,7 @@ fun ZmMainMeetingActivity.ZmMainMeetingContent() {
     }
 
     // Declared after the mode layout, so the leave button draws on top of it at the bottom center.
-    Box(
+    if (toolbarVisible.value) Box(
         modifier = Modifier.fillMaxSize()
     ) {
         ZmBasicButton(

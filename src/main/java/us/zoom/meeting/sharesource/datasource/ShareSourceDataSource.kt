@@ -10,7 +10,7 @@ import com.belrozo.videobox.conference.model.message.ZmConfNativeMsgType
 import us.zoom.meeting.sharesource.helper.ShareSourceSubscriptionHandler
 import us.zoom.module.api.meeting.IShareSourceHost
 import us.zoom.proguard.ConfContextHolder
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.EventBusManager
 import us.zoom.proguard.EventKey
 import us.zoom.proguard.EventMessage
 import us.zoom.proguard.ImmersiveHelper
@@ -81,7 +81,7 @@ class ShareSourceDataSource(fragment: s_2) : BaseLifecycleDataSource<s_2>(fragme
         ZmLogger.i(TAG, "[onPrescribedShareSourceInProctoringModeChanged] isOn:$isOn, info:$info")
         ConfMultiInstStorageManager.instance().sharedStorage.isProctoringEnterFullShareScreen =
             isOn
-        EventBus.getInstance().post(
+        EventBusManager.getInstance().post(
             EventMessage(
                 EventKey(
                     ZmConfMultiInstHelper.getInstance().currentSetting.geCurrentConfInstType(),
@@ -94,7 +94,7 @@ class ShareSourceDataSource(fragment: s_2) : BaseLifecycleDataSource<s_2>(fragme
 
     fun showNewNormalShareTip(screenName: String) {
         ZmLogger.i(TAG, "[showNewNoramalShareTip] screen name:$screenName")
-        getShareSourceHost()?.showNewNoramalShareTip(c(), screenName)
+        getShareSourceHost()?.showNewNoramalShareTip(getAttachedActivity(), screenName)
     }
 
     override fun notifyShareSourceRequiredAutoChanged(info: ShareSourceInfo?) {
@@ -169,7 +169,7 @@ class ShareSourceDataSource(fragment: s_2) : BaseLifecycleDataSource<s_2>(fragme
         return result ?: false
     }
 
-    private fun isInPip() =  getShareSourceHost()?.isPip(c()) ?: false
+    private fun isInPip() =  getShareSourceHost()?.isPip(getAttachedActivity()) ?: false
 
     override fun synchronizeSpecificShareSource(info: ShareSourceInfo) {
         subscriptionHandler?.synchronizeSpecificShareSource(info)
@@ -182,7 +182,7 @@ class ShareSourceDataSource(fragment: s_2) : BaseLifecycleDataSource<s_2>(fragme
     fun  isSharingOut()  = ShareSessionHelper.isSharingOut().also { ZmLogger.i(TAG, "[isSharingOut] result:$it") }
 
     fun isViewingPureComputerAudio2() = ZmShareMultiInstHelper.getInstance()
-        .currentSettings.isViewingPureComputerAudio.also { ZmLogger.i(TAG, "[isViewingPureComputerAudio] result:$it") }
+        .getSettingsByInstType().isViewingPureComputerAudio.also { ZmLogger.i(TAG, "[isViewingPureComputerAudio] result:$it") }
 
     /**
      * Clearing resets the handler, dropping its list, current source and completed inst type

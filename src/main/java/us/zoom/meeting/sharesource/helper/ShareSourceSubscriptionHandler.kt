@@ -4,7 +4,7 @@ import com.belrozo.videobox.confapp.meeting.share.ZmShareMultiInstHelper
 
 import us.zoom.proguard.ConfHelper
 import us.zoom.proguard.RefreshReason
-import us.zoom.proguard.ShareInstTypeProvider
+import us.zoom.proguard.ShareInstTypeHelper
 import us.zoom.proguard.ShareSessionHelper
 import us.zoom.proguard.ShareSourceChangedListener
 import us.zoom.proguard.ShareSourceHandler
@@ -27,6 +27,7 @@ class ShareSourceSubscriptionHandler : ShareSourceHandler {
     /**
      * Initialized without synchronization, so it must be first used from a single thread.
      */
+    @get:JvmName("synchronizeInfoLockerLazy")
     private val synchronizeInfoLocker by lazy(LazyThreadSafetyMode.NONE) { SynchronizeLocker() }
 
     /**
@@ -165,7 +166,7 @@ class ShareSourceSubscriptionHandler : ShareSourceHandler {
             null
         }
         if (newList == null) {
-            newList = getValidShareSubscriptionList(ShareInstTypeProvider.getInstType())
+            newList = getValidShareSubscriptionList(ShareInstTypeHelper.getInstType())
         }
         ZmLogger.i(TAG, "[refreshShareSourceList] reason:$reason, new list:$newList")
         setShareSourceList(newList)

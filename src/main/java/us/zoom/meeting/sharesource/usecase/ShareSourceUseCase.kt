@@ -51,7 +51,7 @@ class ShareSourceUseCase(shareSourceRepository: ShareSourceRepository) :
         oldDisPlayShareSource: ShareSourceInfo?,
         intent: RefreshDisplayShareSourceIntent
     ): Flow<ShareSourceInfo?> = flow {
-        ZmLogger.info(
+        ZmLogger.i(
             TAG,
             "[handleRefreshDisplayShareSourceIntent] oldDisPlayShareSource:${oldDisPlayShareSource}, intent:$intent"
         )
@@ -91,7 +91,7 @@ class ShareSourceUseCase(shareSourceRepository: ShareSourceRepository) :
 
     fun handleShareSourceControlIntent(intent: ShareSourceControlIntent): Flow<ShareSourceInfo?> =
         flow {
-            ZmLogger.info(TAG, "[handleShareSourceControlIntent] intent:$intent")
+            ZmLogger.i(TAG, "[handleShareSourceControlIntent] intent:$intent")
             when (intent) {
                 is ShareSourceControlIntent.Switch -> {
                     switchShareSource(intent.info)
@@ -108,11 +108,15 @@ class ShareSourceUseCase(shareSourceRepository: ShareSourceRepository) :
         displayShareSource: ShareSourceInfo?,
         intent: ShareSourceStatusIntent
     ) {
-        ZmLogger.info(
+        ZmLogger.i(
             TAG,
             "[handleShareSourceStatusChangedIntent] display share source:$displayShareSource, intent:$intent"
         )
         val reason = when (intent) {
+            is ShareSourceStatusIntent.ShareSourceInfoChanged -> {
+                return setRecommendedShareSource(intent.info)
+            }
+
             is ShareSourceStatusIntent.Cleared -> {
                 // Cleared and Error return early and never reach notifyChangeReason.
                 return repository.changeRecommendedShareSource(displayShareSource)
@@ -148,7 +152,7 @@ class ShareSourceUseCase(shareSourceRepository: ShareSourceRepository) :
     }
 
     private fun changeRecommendedShareSource(info: ShareSourceInfo?) {
-        ZmLogger.info(TAG, "[changeRecommendedShareSource] info:${info}")
+        ZmLogger.i(TAG, "[changeRecommendedShareSource] info:${info}")
         // Stored before notifying so anything reacting to the notification reads the new
         // recommended source.
         setRecommendedShareSource(info)
@@ -156,7 +160,7 @@ class ShareSourceUseCase(shareSourceRepository: ShareSourceRepository) :
     }
 
     fun onCleared() {
-        ZmLogger.info(TAG, "[onCleard]")
+        ZmLogger.i(TAG, "[onCleard]")
         // Detach before clearing so this instance gets no callbacks from a repository being torn
         // down.
         removeListener(this)
@@ -164,7 +168,7 @@ class ShareSourceUseCase(shareSourceRepository: ShareSourceRepository) :
     }
 
     fun synchronizeRecommendedShareSource() {
-        ZmLogger.info(TAG, "[synchronizeRecommendedShareSource]")
+        ZmLogger.i(TAG, "[synchronizeRecommendedShareSource]")
         repository.synchronize()
     }
 
@@ -176,29 +180,27 @@ class ShareSourceUseCase(shareSourceRepository: ShareSourceRepository) :
         val realDisplayShareSource = repository.getDisplayShareSource() ?: latestDisplayShareSource
         // Equal sources mean no repository write, no change callback and no emission.
         if (oldDisplayShareSource == realDisplayShareSource) {
-            ZmLogger.debug(TAG, "[updateDisplayShareSubscriptionInfo] no changes")
+            ZmLogger.d(TAG, "[updateDisplayShareSubscriptionInfo] no changes")
             return
         }
         repository.setDisplayShareSource(realDisplayShareSource)
         repository.onDisplayShareSourceChanged(oldDisplayShareSource, realDisplayShareSource)
-        // Emits the latest value even when the repository-held source was used for the comparison
-        // and the change callback.
-        emit(latestDisplayShareSource)
+        emit(realDisplayShareSource)
     }
 
     private suspend fun FlowCollector<ShareSourceInfo?>.switchShareSource(target: ShareSourceInfo) {
-        ZmLogger.info(TAG, "[switchShareSource] switch share source from ${getCurrentShareSource()} to $target")
+        ZmLogger.i(TAG, "[switchShareSource] switch share source from ${getCurrentShareSource()} to $target")
         // A switch to the current source emits nothing; an invalid target below also emits
         // nothing.
         if (getCurrentShareSource() == target) {
-            ZmLogger.warn(TAG, "[switchShareSource] same share source")
+            ZmLogger.w(TAG, "[switchShareSource] same share source")
             return
         }
 
         if (isValidShareSource(target)) {
             emit(target)
         } else {
-            ZmLogger.warn(TAG, "[switchShareSource] target info is invalid")
+            ZmLogger.w(TAG, "[switchShareSource] target info is invalid")
         }
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import us.zoom.meeting.sharesource.usecase.ShareSourceUseCase
-import us.zoom.proguard.AppLogger
+import us.zoom.proguard.ZmLogger
 import us.zoom.proguard.RefreshDisplayShareSourceIntent
 import us.zoom.proguard.ShareSinkUseCase
 import us.zoom.proguard.ShareSourceChangedListener
@@ -23,7 +23,7 @@ import us.zoom.proguard.ShareSourceInfo
 import us.zoom.proguard.ShareSourceIntent
 import us.zoom.proguard.ShareSourceIntentSender
 import us.zoom.proguard.ShareSourceList
-import us.zoom.proguard.ShareSourceStatusChangedIntent
+import us.zoom.proguard.ShareSourceStatusIntent
 
 /**
  * Bridges the share-source use case to the UI. Control intents set the recommended source. Any
@@ -76,7 +76,7 @@ class ShareSourceViewModel(
         // reads the displayed one.
         viewModelScope.launch {
             recommendedShareSourceFlow.collect {
-                handleShareSourceStatusChangedIntent(ShareSourceStatusChangedIntent.ShareSourceInfoChanged(it))
+                handleShareSourceStatusChangedIntent(ShareSourceStatusIntent.ShareSourceInfoChanged(it))
                 handleRefreshDisplayShareSourceIntent(RefreshDisplayShareSourceIntent.ShareSourceChanged)
             }
         }
@@ -95,7 +95,7 @@ class ShareSourceViewModel(
 
     fun getCurrentShareSubscriptionList(): ShareSourceList? {
         val list = shareSubscriptionListFlow.value
-        AppLogger.error(TAG, "[getCurrentShareSubscriptionList] list:$list")
+        ZmLogger.e(TAG, "[getCurrentShareSubscriptionList] list:$list")
         return list
     }
 
@@ -104,7 +104,7 @@ class ShareSourceViewModel(
     fun getCurrentShareSource() = currentShareSourceFlow.value
 
     override fun onShareSourceRequiredAutoChanged(info: ShareSourceInfo?) {
-        AppLogger.error(TAG, "[onShareSourceRequiredAutoChanged] before:${recommendedShareSourceFlow.value} -> new:$info")
+        ZmLogger.e(TAG, "[onShareSourceRequiredAutoChanged] before:${recommendedShareSourceFlow.value} -> new:$info")
         recommendedShareSourceFlow.update { info }
     }
 
@@ -124,8 +124,8 @@ class ShareSourceViewModel(
         shareSourceUseCase.addListener(listener)
     }
 
-    private fun handleShareSourceStatusChangedIntent(intent: ShareSourceStatusChangedIntent) {
-        AppLogger.error(TAG, "[handleShareSourceStatusChangedIntent] intent:$intent")
+    private fun handleShareSourceStatusChangedIntent(intent: ShareSourceStatusIntent) {
+        ZmLogger.e(TAG, "[handleShareSourceStatusChangedIntent] intent:$intent")
         shareSourceUseCase.handleShareSourceStatusChangedIntent(
             currentShareSourceFlow.value,
             intent
@@ -133,12 +133,12 @@ class ShareSourceViewModel(
     }
 
     override fun onShareSourceListChanged(list: ShareSourceList?) {
-        AppLogger.error(TAG, "[onShareSourceListChanged] before:${shareSubscriptionListFlow.value} -> new:$list")
+        ZmLogger.e(TAG, "[onShareSourceListChanged] before:${shareSubscriptionListFlow.value} -> new:$list")
         shareSubscriptionListFlow.update { list }
     }
 
     private fun handleRefreshDisplayShareSourceIntent(intent: RefreshDisplayShareSourceIntent) {
-        AppLogger.error(TAG, "[handleRefreshDisplayShareSourceIntent] intent:$intent")
+        ZmLogger.e(TAG, "[handleRefreshDisplayShareSourceIntent] intent:$intent")
         processDisplayShareSubscriptionInfo(
             shareSourceUseCase.handleRefreshDisplayShareSourceIntent(
                 currentShareSourceFlow.value,
@@ -152,14 +152,14 @@ class ShareSourceViewModel(
     }
 
     fun bindShareSourceCommunicatorService(shareSourceCommunicatorService: ShareSourceCommunicatorService) {
-        AppLogger.error(TAG, "[bindShareSourceCommunicatorService]")
+        ZmLogger.e(TAG, "[bindShareSourceCommunicatorService]")
         this.communicatorService = shareSourceCommunicatorService
     }
 
     fun sendIntent(intent: ShareSourceIntent) {
-        AppLogger.error(TAG, "[sendIntent] intent:$intent")
+        ZmLogger.e(TAG, "[sendIntent] intent:$intent")
         when (intent) {
-            is ShareSourceStatusChangedIntent -> {
+            is ShareSourceStatusIntent -> {
                 handleShareSourceStatusChangedIntent(intent)
             }
             is ShareSourceControlIntent -> {
@@ -172,7 +172,7 @@ class ShareSourceViewModel(
     }
 
     private fun handleShareSourceControlIntent(intent: ShareSourceControlIntent) {
-        AppLogger.error(TAG, "[handleShareSourceControlIntent] intent:$intent")
+        ZmLogger.e(TAG, "[handleShareSourceControlIntent] intent:$intent")
         processRecommendedShareSubscriptionInfo(
             shareSourceUseCase.handleShareSourceControlIntent(
                 intent

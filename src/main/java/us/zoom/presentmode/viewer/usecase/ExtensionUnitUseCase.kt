@@ -42,7 +42,7 @@ class ExtensionUnitUseCase(
     private fun updateRelativeUserId() {
         findRenderController()?.let {
             val relativeId = extensionUnitRepository.getRelativeUserId()
-            ZmLogger.info(TAG, "[updateExtensionRelativeUserId] id:${relativeId}")
+            ZmLogger.i(TAG, "[updateExtensionRelativeUserId] id:${relativeId}")
             it.setRelativeUserId(relativeId)
         }
     }
@@ -50,11 +50,11 @@ class ExtensionUnitUseCase(
     private fun updateUnitSize() {
         // When the extension is unavailable, the unit keeps its last applied size and position.
         if (!extensionUnitRepository.isExtensionAvailable()) {
-            ZmLogger.info(TAG, "[updateExtensionUnitSize] ignore")
+            ZmLogger.i(TAG, "[updateExtensionUnitSize] ignore")
             return
         }
         getRenderUnit()?.let {
-            ZmLogger.info(TAG, "[updateExtensionUnitSize]")
+            ZmLogger.i(TAG, "[updateExtensionUnitSize]")
             getExtensionUnitSizeHelper().run {
                 setExtensionSize(extensionUnitRepository.getExtensionSize())
                 // Share data size is pushed only when known. When it is null, the helper keeps the
@@ -71,7 +71,7 @@ class ExtensionUnitUseCase(
     }
 
     fun onWaterMarkUnitPositionChanged() {
-        ZmLogger.debug(TAG, "[onWaterMarkUnitPositionChanged]")
+        ZmLogger.d(TAG, "[onWaterMarkUnitPositionChanged]")
         // Watermark moves are ignored during a template reload. onTemplateReloaded clears the flag
         // but refreshes only the relative user id, not the size.
         if (extensionUnitRepository.isTemplateReloading()) {
@@ -81,29 +81,29 @@ class ExtensionUnitUseCase(
     }
 
     fun onShareDataSizeChanged() {
-        ZmLogger.debug(TAG, "[onShareDataSizeChanged]")
+        ZmLogger.d(TAG, "[onShareDataSizeChanged]")
         updateRelativeUserId()
         updateUnitSize()
     }
 
     fun onTemplateReloaded() {
-        ZmLogger.debug(TAG, "[onTemplateReloaded]")
+        ZmLogger.d(TAG, "[onTemplateReloaded]")
         extensionUnitRepository.setTemplateReloading(false)
         updateRelativeUserId()
     }
 
     fun onTemplateReloading() {
-        ZmLogger.debug(TAG, "[onTemplateReloading]")
+        ZmLogger.d(TAG, "[onTemplateReloading]")
         extensionUnitRepository.setTemplateReloading(true)
     }
 
     fun onUserZoomShareUnit() {
-        ZmLogger.debug(TAG, "[onUserZoomShareUnit]")
+        ZmLogger.d(TAG, "[onUserZoomShareUnit]")
         updateUnitSize()
     }
 
     fun refreshExtension() {
-        ZmLogger.debug(TAG, "[refreshExtension]")
+        ZmLogger.d(TAG, "[refreshExtension]")
         findRenderController()?.refresh()
     }
 }

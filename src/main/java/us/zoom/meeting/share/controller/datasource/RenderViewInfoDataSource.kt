@@ -32,7 +32,7 @@ class RenderViewInfoDataSource(
      * or it returns no source, so callers always get a value.
      */
     fun getProperShareSourceInfo(): VideoSubscribeInfo {
-        return getMeetingShareControllerHost()?.getProperShareSource(c())?.let {
+        return getMeetingShareControllerHost()?.getProperShareSource(getAttachedActivity())?.let {
             VideoSubscribeInfo(it.first, it.second)
         } ?: VideoSubscribeInfo(ShareInstTypeHelper.getInstType(), 0L)
     }

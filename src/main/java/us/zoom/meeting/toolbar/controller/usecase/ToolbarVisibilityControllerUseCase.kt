@@ -39,7 +39,7 @@ class ToolbarVisibilityControllerUseCase(
      * method is called. The hide state only carries delayMillis; the flow itself never waits.
      */
     fun showToolbarWithAutoHide(intent: AutoHideIntent): Flow<ToolbarState> {
-        ZmLogger.info(TAG, "[showToolbarWithAutoHide] intent:$intent")
+        ZmLogger.i(TAG, "[showToolbarWithAutoHide] intent:$intent")
         return flow {
             emit(ToolbarState(show = true, isVisibilityLocked))
             // Follow up with a delayed hide when auto-hide is allowed
@@ -60,7 +60,7 @@ class ToolbarVisibilityControllerUseCase(
      * either showing in drive scene is not wanted or the host lock is set.
      */
     fun refreshToolbar(): Flow<ToolbarState> {
-        ZmLogger.info(TAG, "[refreshToolbar]")
+        ZmLogger.i(TAG, "[refreshToolbar]")
         return flow {
             // An active drive scene always hides the toolbar, whatever the lock, and stops here so
             // no show state follows.
@@ -69,7 +69,7 @@ class ToolbarVisibilityControllerUseCase(
                 return@flow
             }
             if (toolbarVisibilityRepository.shouldShowInDriveScene() && !isVisibilityLocked) {
-                ZmLogger.warn(TAG, "[refreshToolbar] should show tool bar when refrsh")
+                ZmLogger.w(TAG, "[refreshToolbar] should show tool bar when refrsh")
                 emit(ToolbarState(true, isVisibilityLocked = false))
             }
         }
@@ -77,7 +77,7 @@ class ToolbarVisibilityControllerUseCase(
 
     fun hideToolbar(intent: HideToolbarIntent): Flow<ToolbarState> {
         return flow {
-            var skip = toolbarVisibilityRepository.canHide() && intent != NoneIntent
+            var skip = !toolbarVisibilityRepository.canHide() || intent == NoneIntent
             // Only HideByUserIntent sets this, so the emitted state records whether the user
             // caused the hide.
             var userHide = false
@@ -92,7 +92,7 @@ class ToolbarVisibilityControllerUseCase(
                 else -> Unit
             }
 
-            ZmLogger.info(TAG, "[hideToolbar] intent:$intent, skip:$skip")
+            ZmLogger.i(TAG, "[hideToolbar] intent:$intent, skip:$skip")
             if (!skip) {
                 emit(
                     ToolbarState(
@@ -128,7 +128,7 @@ class ToolbarVisibilityControllerUseCase(
                 }
                 else -> Unit
             }
-            ZmLogger.info(TAG, "[showToolbar] intent:$intent, skip:$skip")
+            ZmLogger.i(TAG, "[showToolbar] intent:$intent, skip:$skip")
 
             if (!skip) {
                 emit(ToolbarState(true, isVisibilityLocked))
@@ -140,7 +140,7 @@ class ToolbarVisibilityControllerUseCase(
     fun delayHideToolbar(intent: DelayHideIntent): Flow<ToolbarState> {
         return flow {
             val skip = toolbarVisibilityRepository.isDelayHideSkipped()
-            ZmLogger.info(TAG, "[delayHideToolbar] intent:$intent, skip:$skip")
+            ZmLogger.i(TAG, "[delayHideToolbar] intent:$intent, skip:$skip")
             if (!skip) {
                 emit(
                     ToolbarState(
@@ -158,7 +158,7 @@ class ToolbarVisibilityControllerUseCase(
         return flow {
             // Any one of the three drive-scene checks forces a hide and skips the toggle entirely.
             if (toolbarVisibilityRepository.isInDriveScene() || toolbarVisibilityRepository.isDriveSceneShowing() || toolbarVisibilityRepository.isDriveSceneActive()) {
-                ZmLogger.info(TAG, "[switchToolbarVisibility] in drive scene")
+                ZmLogger.i(TAG, "[switchToolbarVisibility] in drive scene")
                 emit(ToolbarState(show = false, isVisibilityLocked))
                 return@flow
             }

@@ -13,6 +13,7 @@ import com.belrozo.videobox.conference.ui.fragment.presentmode.fragment.PresentM
 import com.belrozo.videobox.conference.ui.fragment.selector.viewmodel.ShareViewerSelectorViewModelFactor
 import kotlinx.coroutines.launch
 import us.zoom.meeting.sharesource.viewmodel.ShareSourceViewModel
+import us.zoom.meeting.sharesource.viewmodel.ShareSourceViewModel.Companion.obtain
 import us.zoom.proguard.NormalShareFragment
 import us.zoom.proguard.ShareContentFragment
 import us.zoom.proguard.ShareType
@@ -90,10 +91,10 @@ class ShareViewerSelectorFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val viewModelFactor = ShareViewerSelectorViewModelFactor(activity)
+        val viewModelFactor = ShareViewerSelectorViewModelFactor(requireActivity())
         viewModel = ViewModelProvider(this, viewModelFactor)[ShareViewerSelectorViewModel::class.java]
         // With no activity this stays null and the source-state observer collects nothing.
-        shareSourceViewModel = activity?.let { ShareSourceViewModel.getInstance(it) }
+        shareSourceViewModel = activity?.obtain()
         activity?.let { viewModel?.bindActivity(it) }
         // Observers start after both view models are assigned; before that the null-safe collects
         // would silently do nothing.

@@ -37,7 +37,7 @@ class ShareInfoLabelWrapper(
         object : ToolbarVisibilityListener {
             override fun onToolbarVisibilityChanged(visible: Boolean) {
                 ZmLogger.e(TAG, "[onToolbarVisibilityChanged] visible:$visible")
-                viewModel?.handleShareAction(ToolbarEvent.VisibilityChanged(visible))
+                viewModel?.sendIntent(ToolbarEvent.VisibilityChanged(visible))
             }
         }
     }
@@ -110,7 +110,7 @@ class ShareInfoLabelWrapper(
         object : SimpleZoomShareUIListener() {
             override fun OnStartReceivingShareContent(status: Int, shareId: Long) {
                 ZmLogger.e(TAG, "[OnStartReceivingShareContent]")
-                viewModel?.handleWaitingAction(ShareEvent.StartReceiving)
+                viewModel?.sendIntent(ShareEvent.StartReceiving)
             }
         }
     }

@@ -13,6 +13,6 @@ class ShareUserInfoStateCollector(private val proxy: ShareInfoLabelProxy) :
     FlowCollector<ShareUserInfoViewState> {
     override suspend fun emit(value: ShareUserInfoViewState) {
         ZmLogger.e("ShareInfoLabelWrapper", "[shareUserInfoViewState] $value")
-        proxy.setShareUserInfoContent(value.content)
+        proxy.shareUserInfoContent = value.content
     }
 }

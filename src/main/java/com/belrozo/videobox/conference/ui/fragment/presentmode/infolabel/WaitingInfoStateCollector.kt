@@ -13,6 +13,6 @@ class WaitingInfoStateCollector(private val proxy: ShareInfoLabelProxy) :
     FlowCollector<InfoViewState> {
     override suspend fun emit(value: InfoViewState) {
         ZmLogger.e("ShareInfoLabelWrapper", "[waitingInfoViewState] $value")
-        proxy.setWaitingInfoContent(value.content)
+        proxy.waitingInfoContent = value.content
     }
 }

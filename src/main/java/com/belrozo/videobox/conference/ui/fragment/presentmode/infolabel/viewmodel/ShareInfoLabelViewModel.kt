@@ -37,7 +37,7 @@ class ShareInfoLabelViewModel(
         fun Fragment.fromFragmentShareInfoLabelViewModel(): ShareInfoLabelViewModel? {
             return activity?.run {
                 ViewModelProvider(
-                    this@fromFragmentShareInfoLabelViewModel,
+                    this,
                     ShareInfoLabelViewModelFactory(this)
                 ).get(ShareInfoLabelViewModel::class.java)
             }
@@ -58,7 +58,7 @@ class ShareInfoLabelViewModel(
             // StateFlow skips a value equal to the current one, so publishing the same info again
             // does not restart the timer.
             _shareUserInfo.collect {
-                if (it.userInfo() != null) {
+                if (it.content != null) {
                     delayToHideShareUserInfo()
                 }
             }
@@ -121,7 +121,7 @@ class ShareInfoLabelViewModel(
         viewModelScope.launch {
             flow.collect { info ->
                 // Nothing left to hide, so drop the pending hide job.
-                if (info.userInfo() == null) {
+                if (info.content == null) {
                     job?.cancel()
                     job = null
                 }
@@ -160,7 +160,8 @@ class ShareInfoLabelViewModel(
     private fun handleWaitingAction(intent: ShareEvent) {
         when(intent) {
             is ShareEvent.Changed,
-            ShareEvent.Refresh -> {
+            ShareEvent.Refresh,
+            ShareEvent.StartReceiving -> {
                 refreshWaitingInfo()
                 refreshShareUserInfo()
             }

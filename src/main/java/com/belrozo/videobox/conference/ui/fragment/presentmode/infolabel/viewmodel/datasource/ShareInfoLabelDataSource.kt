@@ -55,7 +55,7 @@ class ShareInfoLabelDataSource(fragmentActivity: FragmentActivity?)
      * name.
      */
     fun getShareUserInfoContent(shareSource: ShareSourceItem.NormalShareItem): String? {
-        val host = ZmVideoMultiInstHelper.getConfInst(shareSource.instanceId)
+        val host = ZmVideoMultiInstHelper.getConfInst(shareSource.instType)
         val user = host.getUserById(shareSource.userId)
         val userName = user?.screenName
 
@@ -75,7 +75,7 @@ class ShareInfoLabelDataSource(fragmentActivity: FragmentActivity?)
      * waiting-share string.
      */
     fun getWaitingInfoContent(shareSource: ShareSourceItem.NormalShareItem): String? {
-        val host = ZmVideoMultiInstHelper.getConfInst(shareSource.instanceId)
+        val host = ZmVideoMultiInstHelper.getConfInst(shareSource.instType)
         val user = host.getUserById(shareSource.userId)
         val userName = user?.screenName
 
@@ -98,7 +98,7 @@ class ShareInfoLabelDataSource(fragmentActivity: FragmentActivity?)
             return false
         }
 
-        val host = ZmVideoMultiInstHelper.getConfInst(shareSourceItem.instanceId)
+        val host = ZmVideoMultiInstHelper.getConfInst(shareSourceItem.instType)
         val user = host.getUserById(shareSourceItem.userId)
 
         val shareStatus = user?.shareStatusObj

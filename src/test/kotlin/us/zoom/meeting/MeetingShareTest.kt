@@ -1,0 +1,75 @@
+package us.zoom.meeting
+
+import androidx.fragment.app.FragmentActivity
+import com.belrozo.videobox.Screens
+import com.belrozo.videobox.conference.ui.fragment.presentmode.fragment.PresentModeFragment
+import com.belrozo.videobox.conference.ui.fragment.selector.ShareViewerSelectorFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import us.zoom.meeting.toolbar.controller.viewmodel.ToolbarVisibilityViewModel
+import us.zoom.module.api.meeting.IZmMeetingService
+import us.zoom.proguard.ConfContextHolder
+import us.zoom.proguard.HideToolbarIntent
+import us.zoom.proguard.ModuleServiceLocator
+import us.zoom.proguard.NormalShareFragment
+import us.zoom.videomeetings.R
+
+@RunWith(RobolectricTestRunner::class)
+class MeetingShareTest {
+    private val screen = Screens.meetingScreen() as FragmentActivity
+
+    private fun viewer() = screen.supportFragmentManager.fragments.filterIsInstance<ShareViewerSelectorFragment>().single()
+        .childFragmentManager.findFragmentById(R.id.chosenViewContainer)
+
+    private fun texts() = Screens.texts(screen)
+
+    @Test
+    fun sharesShowTheHighestFirstSwitchAndFollowTheirSourceGoingAway() {
+        assertTrue(viewer() is NormalShareFragment)
+        assertTrue(texts().containsAll(listOf("Bob's screen", "View Bob's screen", "View Ann's screen", "Share screen")))
+        Screens.click(screen, "Share screen")
+        Screens.click(screen, "View Me's screen")
+        assertTrue(texts().containsAll(listOf("Me's screen", "Stop sharing")))
+        // The share shown goes away: the viewer switches to the share of the highest priority.
+        Screens.click(screen, "Stop sharing")
+        assertTrue("Bob's screen" in texts() && "View Me's screen" !in texts())
+    }
+
+    @Test
+    fun presenterShowsInPresentModeWithTheInfoLabel() {
+        Screens.click(screen, "View Ann's screen")
+        assertTrue(viewer() is PresentModeFragment)
+        assertTrue(texts().containsAll(listOf("Ann is presenting", "Waiting for Ann to start sharing")))
+        // The content comes in while the toolbar shows: no label until the toolbar hides, then for 5 seconds.
+        Screens.idle(1000)
+        assertFalse(texts().any { "Waiting" in it || "is sharing" in it })
+        Screens.idle(4500)
+        assertTrue("Ann is sharing" in texts())
+        Screens.idle(5000)
+        assertFalse("Ann is sharing" in texts())
+    }
+
+    @Test
+    fun toolbarShowsHidesTogglesAndKeepsTheHostLock() {
+        val toolbar = ModuleServiceLocator.getInstance().getService(IZmMeetingService::class.java)!!
+            .getMainConfViewModel(screen) as ToolbarVisibilityViewModel
+        assertTrue("Leave meeting" in texts())
+        Screens.idle(5000)
+        assertFalse("Leave meeting" in texts())
+        toolbar.switchVisibility()
+        assertTrue("Leave meeting" in texts())
+        toolbar.hide(HideToolbarIntent.HideByUserIntent)
+        assertFalse("Leave meeting" in texts())
+        assertTrue(toolbar.toolbarState.value.userHide)
+        // Locked by the host, a tap leaves the toolbar hidden.
+        ConfContextHolder.getInstance().getConfContext()!!.isToolbarLockedByHost = true
+        toolbar.switchVisibility()
+        Screens.idle()
+        ConfContextHolder.getInstance().getConfContext()!!.isToolbarLockedByHost = false
+        assertEquals(false, toolbar.toolbarState.value.show)
+    }
+}
