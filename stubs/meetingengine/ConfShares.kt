@@ -1,12 +1,14 @@
 // Stand-in for the conference engine's users and share sessions (native): a Robolectric shadow gives
 // the `external` methods of ZmConfInst their bodies (listed in robolectric.properties). It holds the
-// meeting of src/main/assets/meeting/conference.properties: its users and the shares running. The
-// local user's sharing adds or removes a share, and showing a share makes its content come in; it
-// tells the app's share listeners as the engine does.
+// meeting of src/main/assets/meeting/conference.properties: its users and the shares running (with their
+// content's size). The local user's sharing adds or removes a share, and showing a share makes its
+// content come in; it tells the app's share listeners as the engine does. Its live transcription
+// names the speakers a room's smart speaker recognised (ZmLttUniversalUIMgr).
 package meetingengine
 
 import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.confapp.meeting.share.ConfShareProtos
+import com.belrozo.videobox.conference.jni.universalui.mgrs.ZmLttUniversalUIMgr
 import com.belrozo.videobox.conference.multiinst.video.ZmConfInst
 import android.os.Handler
 import android.os.Looper
@@ -28,7 +30,8 @@ object ConfEngine {
     val presenting by lazy { settings.getProperty("presenting").split(',').mapNotNull { it.trim().toLongOrNull() }.toSet() }
     val receiving = HashSet<Long>()
 
-    fun userName(userId: Long): String? = settings.getProperty("user.$userId")
+    fun setting(key: String): String? = settings.getProperty(key)
+    fun userName(userId: Long): String? = setting("user.$userId")
 }
 
 @Implements(value = ZmConfInst::class, isInAndroidSdk = false)
@@ -52,6 +55,8 @@ class ShadowZmConfInst {
         engine.receiving.remove(engine.myUserId)
         ShareUiManager.getInstance().onShareSourceChanged(sharing)
     }
+    @Implementation fun getShareDataSizeImpl(instType: Int, userId: Long): IntArray? =
+        engine.setting("shareSize.$userId")?.split('x')?.map { it.trim().toInt() }?.toIntArray()
     @Implementation fun subscribeShareImpl(instType: Int, userId: Long) {
         if (!isSharingImpl(instType, userId) || userId in engine.receiving) return
         // The content's first frame comes in a moment later.
@@ -59,4 +64,17 @@ class ShadowZmConfInst {
             if (engine.receiving.add(userId)) ShareUiManager.getInstance().onStartReceivingShareContent(0, userId)
         }, 500)
     }
+}
+
+/** Speakers by id: "zrSpeaker.<id>=<name>,<room>,<avatar path>". */
+@Implements(value = ZmLttUniversalUIMgr::class, isInAndroidSdk = false)
+class ShadowZmLttUniversalUIMgr {
+    private fun speaker(id: String?) = ConfEngine.setting("zrSpeaker.$id")?.split(',')?.map { it.trim() }
+
+    @Implementation fun getZRMsgScreenNameImpl(instType: Int, speakerId: String?) = speaker(speakerId)?.let { "${it[0]} (${it[1]})" }
+    @Implementation fun getZRSpeakerAvataPathImpl(instType: Int, speakerId: String?) = speaker(speakerId)?.getOrNull(2).orEmpty()
+    @Implementation fun getZRSpeakerNameImpl(instType: Int, speakerId: String?) = speaker(speakerId)?.get(0)
+    @Implementation fun isSameZRSmartSpeakerUserImpl(instType: Int, first: String?, second: String?) =
+        speaker(first) != null && speaker(first)?.take(2) == speaker(second)?.take(2)
+    @Implementation fun shouldShowZRSpeakerAvatarImpl(instType: Int, speakerId: String?) = getZRSpeakerAvataPathImpl(instType, speakerId).isNotEmpty()
 }

@@ -1,5 +1,7 @@
 package us.zoom.meeting
 
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.belrozo.videobox.Screens
 import com.belrozo.videobox.conference.ui.fragment.presentmode.fragment.PresentModeFragment
@@ -47,6 +49,10 @@ class MeetingShareTest {
         // The content comes in while the toolbar shows: no label until the toolbar hides, then for 5 seconds.
         Screens.idle(1000)
         assertFalse(texts().any { "Waiting" in it || "is sharing" in it })
+        // The presenter's video (the extension) sits at the bottom right of the share once its content came in.
+        val extension = Screens.views(viewer()!!.requireView()).filterIsInstance<TextView>().single { it.text == "Ann" }
+        val area = extension.parent as View
+        assertTrue(extension.left >= area.width / 2 && extension.top >= area.height / 2 && extension.width in 1..area.width / 4)
         Screens.idle(4500)
         assertTrue("Ann is sharing" in texts())
         Screens.idle(5000)

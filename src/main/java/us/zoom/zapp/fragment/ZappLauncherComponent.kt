@@ -33,7 +33,7 @@ import us.zoom.zapp.viewmodel.ZappUIViewModel
 /**
  * The launcher page's work: its container, the launcher app the engine opens there, and what changes it: the
  * engine's answers (the launcher, an app's detail page, an app to open), other modules' requests, the launcher
- * page's messages (install) and the title bar's buttons.
+ * page's messages (install, authorize) and the title bar's buttons.
  */
 class ZappLauncherComponent(private val fragment: ZappLauncherFragment) {
     private val logic = ZappLogic.getInstance()
@@ -138,6 +138,7 @@ class ZappLauncherComponent(private val fragment: ZappLauncherFragment) {
         silentMode = silent
     }
 
+    /** The app's authorization page opens in the browser; the sign-in's result comes back as an auth result. */
     fun onOpenAuthPage(info: ZappProtos.ZappAuthInfo) {
         fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(info.authUrl)))
     }
@@ -168,14 +169,15 @@ class ZappLauncherComponent(private val fragment: ZappLauncherFragment) {
         launch { collectCallBackSilentMode() }
     }
 
-    /** The launcher page installs an app itself; its other messages are the engine's. */
+    /** The launcher page installs and authorizes an app itself; its other messages are the engine's. */
     private fun onWebMessage(message: String) {
         val json = JSONObject(message)
-        if (json.optString("action") == "install") {
-            ZappLauncherLoadInstallUrlAction(logic, manager, this, json.getString("appId"), json.optInt("launchMode"),
+        when (json.optString("action")) {
+            "install" -> ZappLauncherLoadInstallUrlAction(logic, manager, this, json.getString("appId"), json.optInt("launchMode"),
                 json.getString("installUrl")).invoke()
-        } else {
-            logic.api.handleNonAppWebMessage(launcherId, message, runningEnv)
+            "authorize" -> ZappLauncherAuthInfoObserver(this)
+                .invoke(ZappProtos.ZappAuthInfo.newBuilder().setAppId(json.getString("appId")).setAuthUrl(json.getString("authUrl")).build())
+            else -> logic.api.handleNonAppWebMessage(launcherId, message, runningEnv)
         }
     }
 

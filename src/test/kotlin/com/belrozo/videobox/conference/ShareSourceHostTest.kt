@@ -4,6 +4,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.belrozo.videobox.Screens
 import com.belrozo.videobox.conference.service.ShareSourceHostImpl
+import com.belrozo.videobox.conference.jni.universalui.mgrs.ZmLttUniversalUIMgr
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -35,5 +37,16 @@ class ShareSourceHostTest {
         Screens.idle()
         val tip = meeting.supportFragmentManager.findFragmentByTag(MeetingStatusContainer.TIP_NAME)!!
         assertTrue((tip.requireView() as TextView).text == "Ann is sharing")
+    }
+
+    @Test
+    fun liveTranscriptionNamesTheRoomsSmartSpeakers() {
+        val ltt = ZmLttUniversalUIMgr()
+        assertEquals("Carol (Room A)", ltt.getZRMsgScreenName(1, "spk-1"))
+        assertEquals("Carol", ltt.getZRSpeakerName(1, "spk-1"))
+        assertEquals("avatars/carol.png", ltt.getZRSpeakerAvataPath(1, "spk-1"))
+        assertTrue(ltt.shouldShowZRSpeakerAvatar(1, "spk-1") && !ltt.shouldShowZRSpeakerAvatar(1, "spk-2"))
+        assertTrue(ltt.isSameZRSmartSpeakerUser(1, "spk-1", "spk-3") && !ltt.isSameZRSmartSpeakerUser(1, "spk-1", "spk-2"))
+        assertNull(ltt.getZRSpeakerName(1, "spk-9"))
     }
 }

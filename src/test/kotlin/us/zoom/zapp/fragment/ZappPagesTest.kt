@@ -70,6 +70,8 @@ class ZappPagesTest {
         post(page, """{"action":"install","appId":"app-notes","installUrl":"https://apps.example.com/install/notes"}""")
         assertEquals("app-notes", webView(screen).getAppId())
         assertEquals("https://apps.example.com/install/notes", url(screen))
+        post(page, """{"action":"authorize","appId":"app-notes","authUrl":"https://apps.example.com/auth/notes"}""")
+        assertEquals("https://apps.example.com/auth/notes", shadowOf(welcome.application).nextStartedActivity.dataString)
         post(page, """{"action":"openApp","appId":"app-polls"}""")
         val app = nextScreen()!!.supportFragmentManager.fragments.single() as ZappAppFragment
         assertEquals("app-polls", app.startPageInfo.appId)

@@ -22,6 +22,7 @@ class ExtensionUnitUseCase(
         private const val TAG = "ExtensionUnitUseCase"
     }
 
+    @get:JvmName("extensionUnitSizeHelperLazy")
     private val extensionUnitSizeHelper by lazy(LazyThreadSafetyMode.NONE) { ExtensionUnitSizeHelper() }
 
     private fun getRenderUnit() : ZmBaseRenderUnit? {

@@ -1,6 +1,7 @@
 package com.belrozo.videobox.conference.multiinst.video
 
 import com.belrozo.videobox.confapp.meeting.share.ConfShareProtos
+import android.util.Size
 import androidx.fragment.app.FragmentActivity
 import us.zoom.proguard.ShareSessionHelper
 import us.zoom.proguard.ShareSourceHelper
@@ -37,6 +38,9 @@ class ZmConfInst(private val instType: Int) {
     /** The local user starts or stops sharing the screen. */
     fun setSharingOut(sharing: Boolean) = setSharingOutImpl(instType, sharing)
 
+    /** The size of [userId]'s shared content, or null without it. */
+    fun getShareDataSize(userId: Long): Size? = getShareDataSizeImpl(instType, userId)?.let { Size(it[0], it[1]) }
+
     /** Starts showing [userId]'s share here: the engine sends its content. */
     fun subscribeShare(userId: Long) = subscribeShareImpl(instType, userId)
 
@@ -50,6 +54,7 @@ class ZmConfInst(private val instType: Int) {
     private external fun isPresentingImpl(instType: Int, userId: Long): Boolean
     private external fun setSharingOutImpl(instType: Int, sharing: Boolean)
     private external fun subscribeShareImpl(instType: Int, userId: Long)
+    private external fun getShareDataSizeImpl(instType: Int, userId: Long): IntArray?
 }
 
 object ZmVideoMultiInstHelper {
