@@ -16,6 +16,7 @@ import us.zoom.meeting.toolbar.controller.viewmodel.ToolbarVisibilityViewModel
 import us.zoom.module.api.meeting.IZmMeetingService
 import us.zoom.proguard.ConfContextHolder
 import us.zoom.proguard.HideToolbarIntent
+import us.zoom.proguard.MeetingStatusContainer
 import us.zoom.proguard.ModuleServiceLocator
 import us.zoom.proguard.NormalShareFragment
 import us.zoom.videomeetings.R
@@ -36,6 +37,8 @@ class MeetingShareTest {
         Screens.click(screen, "Share screen")
         Screens.click(screen, "View Me's screen")
         assertTrue(texts().containsAll(listOf("Me's screen", "Stop sharing")))
+        // A new normal share shown is tipped by its sharer's name.
+        assertEquals("Me", (screen.supportFragmentManager.findFragmentByTag(MeetingStatusContainer.TIP_NAME)!!.requireView() as TextView).text)
         // The share shown goes away: the viewer switches to the share of the highest priority.
         Screens.click(screen, "Stop sharing")
         assertTrue("Bob's screen" in texts() && "View Me's screen" !in texts())
