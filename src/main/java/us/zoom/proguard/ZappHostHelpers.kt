@@ -18,7 +18,7 @@ import us.zoom.uicommon.fragment.ZMILazyLoadFragment
 typealias ZMKeyboardListener = SimpleActivity.OnActivityEventListener
 
 /** Where a home tab host is when it passes a tab action on. */
-class ZMTabContext(val tabTag: String?)
+class ZMTabContext
 
 /** A page's answers to a home tab host. */
 object ZMTabHelper {

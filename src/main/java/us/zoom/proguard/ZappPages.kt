@@ -71,8 +71,8 @@ class ZappOpenAppResult(val appId: String?)
 /** An app's page, checked by the engine: where to load it and with which headers. */
 class ZappVerifyUrlResult(val appId: String, val appName: String, val redirectUrl: String, val httpsHeaders: Map<String, String>)
 
-/** Where opening a zApp page stands. */
-class ZappPageState(val appId: String, val failed: Boolean)
+/** Where opening a zApp page stands: opening, or failed. */
+class ZappPageState(val failed: Boolean)
 
 object ZappOpenHelper {
     /** The meeting screen keeps the back key while its zApp instance shows. */

@@ -2,6 +2,5 @@ package us.zoom.business.tab
 
 /** What a home tab host asks of the page in a tab. */
 enum class ZMTabAction {
-    TAB_SELECTED,
     TAB_RESELECTED,
 }

@@ -76,9 +76,9 @@ class ZappUIViewModel : ViewModel() {
 
     /** Asks the engine to open [appId] (at its home URL, when one was set), answering through [delegate]. */
     fun openApp(appId: String, delegate: ZappCommonCallback) {
-        pageStates.tryEmit(ZappPageState(appId, false))
+        pageStates.tryEmit(ZappPageState(false))
         val opened = ZappLogic.getInstance().api.openApp(appId, OpenAppParam(appId, targetUrl = homeUrls[appId].orEmpty()), delegate)
-        if (!opened) pageStates.tryEmit(ZappPageState(appId, true))
+        if (!opened) pageStates.tryEmit(ZappPageState(true))
     }
 
     /** Asks the engine to open the app the user was invited to, from the launcher. */

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import us.zoom.module.api.navigation.ExportablePageEnum
 import us.zoom.proguard.PageNavigationParams
 import us.zoom.proguard.ZappManager
+import us.zoom.proguard.ZappOpenHelper
 import us.zoom.proguard.ZappStartArguments
 import us.zoom.proguard.ZappWebView
 import us.zoom.zapp.data.ZappAppInst
@@ -123,5 +124,8 @@ class ZappPagesTest {
         assertEquals("https://apps.example.com/polls", url(page))
         post(webView(page), """{"action":"closeApp"}""")
         assertTrue(page.isFinishing)
+        // An app the engine does not serve: the page says so.
+        ZappOpenHelper.openApp(welcome, "app-unknown")
+        assertTrue("This app can't be opened" in Screens.texts(nextScreen()!!))
     }
 }

@@ -10,23 +10,23 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.belrozo.videobox.conference.jni.share.SimpleZoomShareUIListener
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper
 import com.belrozo.videobox.conference.ui.fragment.presentmode.infolabel.ShareInfoLabelWrapper
 import com.belrozo.videobox.conference.ui.fragment.presentmode.infolabel.viewmodel.ShareInfoLabelViewModel.Companion.fromFragmentShareInfoLabelViewModel
 import kotlinx.coroutines.launch
-import us.zoom.meeting.sharesource.viewmodel.ShareSourceViewModel.Companion.obtain
-import com.belrozo.videobox.conference.jni.share.SimpleZoomShareUIListener
 import us.zoom.common.render.units.ZmBaseRenderUnit
+import us.zoom.meeting.sharesource.viewmodel.ShareSourceViewModel.Companion.obtain
 import us.zoom.presentmode.viewer.render.combine.CombineUnitController
 import us.zoom.presentmode.viewer.repository.RenderInfoRepository
 import us.zoom.presentmode.viewer.usecase.ExtensionUnitUseCase
 import us.zoom.proguard.ExtensionUnitRepository
 import us.zoom.proguard.RenderUnitType
 import us.zoom.proguard.ShareContentFragment
-import us.zoom.proguard.ShareSourceHelper
-import us.zoom.proguard.ShareUiManager
 import us.zoom.proguard.ShareEvent
+import us.zoom.proguard.ShareSourceHelper
 import us.zoom.proguard.ShareSourceItem
+import us.zoom.proguard.ShareUiManager
 import us.zoom.proguard.ToolbarVisibilityHelper
 import us.zoom.videomeetings.R
 
