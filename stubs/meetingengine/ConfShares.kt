@@ -41,12 +41,14 @@ class ShadowZmConfInst {
     @Implementation fun getUserScreenNameImpl(instType: Int, userId: Long) = engine.userName(userId)
     @Implementation fun isSharingImpl(instType: Int, userId: Long) = engine.shares.any { it.first == userId }
     @Implementation fun isReceivingShareImpl(instType: Int, userId: Long) = userId in engine.receiving
+    /** The meeting's share session is set up as it starts. */
     @Implementation fun isShareSessionCompletedImpl(instType: Int) = true
     @Implementation fun getShareSourceBriefInfoListImpl(instType: Int): ByteArray =
         ConfShareProtos.ShareSourceBriefInfoList.newBuilder().addAllInfos(engine.shares.map { (user, category) ->
             ConfShareProtos.ShareSourceBriefInfo.newBuilder().setUserId(user).setCategory(category).build()
         }).build().toByteArray()
-    @Implementation fun isInRemoteControlModeImpl(instType: Int, userId: Long) = false
+    @Implementation fun isInRemoteControlModeImpl(instType: Int, userId: Long) =
+        engine.setting("remoteControl").orEmpty().split(',').any { it.trim() == userId.toString() }
     @Implementation fun isSharingOutImpl(instType: Int) = engine.shares.any { it.first == engine.myUserId }
     @Implementation fun isPresentingImpl(instType: Int, userId: Long) = userId in engine.presenting
     @Implementation fun setSharingOutImpl(instType: Int, sharing: Boolean) {
