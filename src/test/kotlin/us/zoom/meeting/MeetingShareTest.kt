@@ -58,6 +58,11 @@ class MeetingShareTest {
         assertTrue(extension.left >= area.width / 2 && extension.top >= area.height / 2 && extension.width in 1..area.width / 4)
         Screens.idle(4500)
         assertTrue("Ann is sharing" in texts())
+        // A tap shows the toolbar, which hides the label; it shows again when the toolbar hides, for 5 seconds.
+        viewer()!!.requireView().performClick()
+        assertFalse("Ann is sharing" in texts())
+        Screens.idle(5000)
+        assertTrue("Ann is sharing" in texts())
         Screens.idle(5000)
         assertFalse("Ann is sharing" in texts())
     }
