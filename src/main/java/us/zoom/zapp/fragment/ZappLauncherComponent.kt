@@ -61,6 +61,7 @@ class ZappLauncherComponent(private val fragment: ZappLauncherFragment) {
         val provider = ViewModelProvider(fragment)
         uiViewModel = provider[ZappUIViewModel::class.java].also {
             it.delegate = callback
+            it.runningEnv = runningEnv
             silentMode = it.silentMode
         }
         titleBarViewModel = provider[ZappTitleBarViewModel::class.java]

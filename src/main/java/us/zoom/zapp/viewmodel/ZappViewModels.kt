@@ -60,8 +60,9 @@ class ZappUIViewModel : ViewModel() {
     private val homeUrls = HashMap<String, String>()
     var silentMode = false
         private set
-    /** The callback the engine answers the launcher's requests through. */
+    /** The callback the engine answers the launcher's requests through, and where the launcher runs. */
     var delegate: ZappCommonCallback? = null
+    var runningEnv = 0
 
     /** The states of opening the page's app. */
     fun f(): Flow<ZappPageState> = pageStates
@@ -84,7 +85,7 @@ class ZappUIViewModel : ViewModel() {
     /** Asks the engine to open the app the user was invited to, from the launcher. */
     fun handleInvitedApp(appId: String) {
         val api = ZappLogic.getInstance().api
-        api.openAppLauncher(api.getLauncherAppId(0), OpenLauncherParam(appId = appId), delegate ?: return)
+        api.openAppLauncher(api.getLauncherAppId(runningEnv), OpenLauncherParam(runningEnv = runningEnv, appId = appId), delegate ?: return)
     }
 }
 
