@@ -1,9 +1,10 @@
 // Stand-in for the conference engine's users and share sessions (native): a Robolectric shadow gives
 // the `external` methods of ZmConfInst their bodies (listed in robolectric.properties). It holds the
-// meeting of src/main/assets/meeting/conference.properties: its users and the shares running (with their
-// content's size). The local user's sharing adds or removes a share, and showing a share makes its
-// content come in; it tells the app's share listeners as the engine does. Its live transcription
-// names the speakers a room's smart speaker recognised (ZmLttUniversalUIMgr).
+// meeting of src/main/assets/meeting/conference.properties: its users and the shares running (with
+// their content's size), as each meeting starts (the SDK's initialisation). The local user's sharing
+// adds or removes a share, and showing a share makes its content come in; it tells the app's share
+// listeners as the engine does. Its live transcription names the speakers a room's smart speaker
+// recognised (ZmLttUniversalUIMgr).
 package meetingengine
 
 import com.belrozo.videobox.VideoBoxApplication
@@ -23,12 +24,17 @@ object ConfEngine {
     }
     val myUserId get() = settings.getProperty("myUserId").toLong()
     /** The shares running, highest priority first: user id to category. */
-    val shares: MutableList<Pair<Long, Int>> by lazy {
-        settings.getProperty("shares").split(',').filter { it.isNotBlank() }
-            .map { it.split(':').let { (user, category) -> user.trim().toLong() to category.trim().toInt() } }.toMutableList()
-    }
+    val shares = ArrayList<Pair<Long, Int>>()
     val presenting by lazy { settings.getProperty("presenting").split(',').mapNotNull { it.trim().toLongOrNull() }.toSet() }
     val receiving = HashSet<Long>()
+
+    /** A meeting starts with the shares of the settings, none of whose content came in yet. */
+    fun start() {
+        shares.clear()
+        settings.getProperty("shares").split(',').filter { it.isNotBlank() }
+            .mapTo(shares) { it.split(':').let { (user, category) -> user.trim().toLong() to category.trim().toInt() } }
+        receiving.clear()
+    }
 
     fun setting(key: String): String? = settings.getProperty(key)
     fun userName(userId: Long): String? = setting("user.$userId")

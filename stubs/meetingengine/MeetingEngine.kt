@@ -28,6 +28,7 @@ class ShadowMainboard {
 
     @Implementation fun initSdkImpl() {
         engine.initialized = true
+        ConfEngine.start()
         engine.pending.add(MeetingEngine.EVENT_SDK_READY)
     }
     @Implementation fun setRunModeImpl(mode: Int) {

@@ -64,53 +64,59 @@ class ShareViewerSelectorViewModel(private val useCase: ShareViewerSelectorUseCa
     fun bindActivity(activity: FragmentActivity) = useCase.bind(activity)
 }
 
-/** A viewer of the displayed share. */
-abstract class ShareContentFragment : Fragment()
-
-/**
- * The normal share viewer: whose share shows (its content coming in once shown), the other shares to switch
- * to, and the user's own sharing.
- */
-class NormalShareFragment : ShareContentFragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+/** A viewer of the displayed share, with the meeting's shares to switch to and the user's own sharing. */
+abstract class ShareContentFragment : Fragment() {
+    /** A button per share to view it, and one to start or stop the user's share, kept current while the view is started. */
+    protected fun createShareControls(): View {
         val activity = requireActivity()
         val shares = activity.obtain()
-        val renderInfo = RenderViewInfoDataSource(activity)
         val conf = ZmVideoMultiInstHelper.getConfInst(ShareSessionHelper.getConfInstType())
-        val title = TextView(activity).apply { textSize = 18f }
         val switches = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
-        val sharing = Button(activity)
+        val sharing = Button(activity).apply { setOnClickListener { conf.setSharingOut(!conf.isSharingOut()) } }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    shares.currentShareSourceState.collect {
-                        val shown = renderInfo.getProperShareSourceInfo()
-                        title.text = conf.getUserById(shown.userId)?.screenName?.let { getString(R.string.zm_share_title, it) }
-                        if (it != null) conf.subscribeShare(shown.userId)
+                shares.shareSubscriptionListState.collect { list ->
+                    switches.removeAllViews()
+                    list?.sources?.forEach { info ->
+                        val item = info.item as? ShareSourceItem.NormalShareItem ?: return@forEach
+                        switches.addView(Button(activity).apply {
+                            text = getString(R.string.zm_share_switch_to, conf.getUserById(item.userId)?.screenName)
+                            setOnClickListener { shares.sendIntent(ShareSourceControlIntent.Switch(info)) }
+                        })
                     }
-                }
-                launch {
-                    shares.shareSubscriptionListState.collect { list ->
-                        switches.removeAllViews()
-                        list?.sources?.forEach { info ->
-                            val item = info.item as? ShareSourceItem.NormalShareItem ?: return@forEach
-                            switches.addView(Button(activity).apply {
-                                text = getString(R.string.zm_share_switch_to, conf.getUserById(item.userId)?.screenName)
-                                setOnClickListener { shares.sendIntent(ShareSourceControlIntent.Switch(info)) }
-                            })
-                        }
-                        sharing.setText(if (conf.isSharingOut()) R.string.zm_share_stop else R.string.zm_share_start)
-                    }
+                    sharing.setText(if (conf.isSharingOut()) R.string.zm_share_stop else R.string.zm_share_start)
                 }
             }
         }
-        sharing.setOnClickListener { conf.setSharingOut(!conf.isSharingOut()) }
+        return LinearLayout(activity).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(switches)
+            addView(sharing)
+        }
+    }
+}
+
+/** The normal share viewer: whose share shows (its content coming in once shown), and the share controls. */
+class NormalShareFragment : ShareContentFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val activity = requireActivity()
+        val renderInfo = RenderViewInfoDataSource(activity)
+        val conf = ZmVideoMultiInstHelper.getConfInst(ShareSessionHelper.getConfInstType())
+        val title = TextView(activity).apply { textSize = 18f }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                activity.obtain().currentShareSourceState.collect {
+                    val shown = renderInfo.getProperShareSourceInfo()
+                    title.text = conf.getUserById(shown.userId)?.screenName?.let { getString(R.string.zm_share_title, it) }
+                    if (it != null) conf.subscribeShare(shown.userId)
+                }
+            }
+        }
         return LinearLayout(activity).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER_HORIZONTAL
             addView(title)
-            addView(switches)
-            addView(sharing)
+            addView(createShareControls())
         }
     }
 

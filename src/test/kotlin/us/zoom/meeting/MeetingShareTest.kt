@@ -45,9 +45,16 @@ class MeetingShareTest {
     }
 
     @Test
+    fun viewerShowsAPresenterInPresentModeAndAPlainShareNormally() {
+        Screens.click(screen, "View Ann's screen")
+        assertTrue(viewer() is PresentModeFragment && "Ann is presenting" in texts())
+        Screens.click(screen, "View Bob's screen")
+        assertTrue(viewer() is NormalShareFragment && "Bob's screen" in texts())
+    }
+
+    @Test
     fun presenterShowsInPresentModeWithTheInfoLabel() {
         Screens.click(screen, "View Ann's screen")
-        assertTrue(viewer() is PresentModeFragment)
         assertTrue(texts().containsAll(listOf("Ann is presenting", "Waiting for Ann to start sharing")))
         // The content comes in while the toolbar shows: no label until the toolbar hides, then for 5 seconds.
         Screens.idle(1000)
@@ -59,7 +66,7 @@ class MeetingShareTest {
         Screens.idle(4500)
         assertTrue("Ann is sharing" in texts())
         // A tap shows the toolbar, which hides the label; it shows again when the toolbar hides, for 5 seconds.
-        viewer()!!.requireView().performClick()
+        (Screens.views(screen.window.decorView).single { (it as? TextView)?.text == "Ann is presenting" }.parent as View).performClick()
         assertFalse("Ann is sharing" in texts())
         Screens.idle(5000)
         assertTrue("Ann is sharing" in texts())

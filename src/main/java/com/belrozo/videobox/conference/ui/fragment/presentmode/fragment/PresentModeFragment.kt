@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -33,7 +34,8 @@ import us.zoom.videomeetings.R
 /**
  * The present-mode viewer: the presenter's share, with the share info label over it (who shares, or the
  * waiting text until the share's content comes in) and the extension unit (the presenter's video) placed
- * over the share by the template. A tap shows or hides the meeting toolbar.
+ * over the share by the template, and the share controls below. A tap on the share shows or hides the
+ * meeting toolbar.
  */
 class PresentModeFragment : ShareContentFragment() {
     private val infoLabel = ShareInfoLabelWrapper(false) { fromFragmentShareInfoLabelViewModel() }
@@ -52,7 +54,7 @@ class PresentModeFragment : ShareContentFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
-        return FrameLayout(context).apply {
+        val shareArea = FrameLayout(context).apply {
             // The share's area: as high as a 16:9 share as wide as the screen.
             minimumHeight = resources.displayMetrics.widthPixels * 9 / 16
             addView(TextView(context).apply { id = R.id.txtPresentTitle; gravity = Gravity.CENTER; textSize = 18f },
@@ -67,6 +69,11 @@ class PresentModeFragment : ShareContentFragment() {
                 if (right != oldRight || bottom != oldBottom) post { extensionUnit.onUserZoomShareUnit() }
             }
             setOnClickListener { ToolbarVisibilityHelper.getViewModel(activity)?.switchVisibility() }
+        }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(shareArea)
+            addView(createShareControls())
         }
     }
 
