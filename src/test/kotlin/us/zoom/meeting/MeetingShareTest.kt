@@ -53,16 +53,21 @@ class MeetingShareTest {
     }
 
     @Test
+    fun presentersVideoSitsAtTheShareBottomRightOnceItsContentComesIn() {
+        Screens.click(screen, "View Ann's screen")
+        Screens.idle(1000)
+        val extension = Screens.views(viewer()!!.requireView()).filterIsInstance<TextView>().single { it.text == "Ann" }
+        val area = extension.parent as View
+        assertTrue(extension.left >= area.width / 2 && extension.top >= area.height / 2 && extension.width in 1..area.width / 4)
+    }
+
+    @Test
     fun presenterShowsInPresentModeWithTheInfoLabel() {
         Screens.click(screen, "View Ann's screen")
         assertTrue(texts().containsAll(listOf("Ann is presenting", "Waiting for Ann to start sharing")))
         // The content comes in while the toolbar shows: no label until the toolbar hides, then for 5 seconds.
         Screens.idle(1000)
         assertFalse(texts().any { "Waiting" in it || "is sharing" in it })
-        // The presenter's video (the extension) sits at the bottom right of the share once its content came in.
-        val extension = Screens.views(viewer()!!.requireView()).filterIsInstance<TextView>().single { it.text == "Ann" }
-        val area = extension.parent as View
-        assertTrue(extension.left >= area.width / 2 && extension.top >= area.height / 2 && extension.width in 1..area.width / 4)
         Screens.idle(4500)
         assertTrue("Ann is sharing" in texts())
         // A tap shows the toolbar, which hides the label; it shows again when the toolbar hides, for 5 seconds.
