@@ -91,11 +91,13 @@ class MeetingShareTest {
         toolbar.hide(HideToolbarIntent.HideByUserIntent)
         assertFalse("Leave meeting" in texts())
         assertTrue(toolbar.toolbarState.value.userHide)
-        // Locked by the host, a tap leaves the toolbar hidden.
+        // Locked by the host, a tap hides the shown toolbar where it would show it again.
+        toolbar.switchVisibility()
+        assertTrue("Leave meeting" in texts())
         ConfContextHolder.getInstance().getConfContext()!!.isToolbarLockedByHost = true
         toolbar.switchVisibility()
-        Screens.idle()
+        val hidden = "Leave meeting" !in texts()
         ConfContextHolder.getInstance().getConfContext()!!.isToolbarLockedByHost = false
-        assertEquals(false, toolbar.toolbarState.value.show)
+        assertTrue(hidden)
     }
 }
