@@ -12,6 +12,7 @@ import com.belrozo.videobox.SimpleActivity
 import us.zoom.bridge.core.PathReplaceRegistry
 import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService
 import us.zoom.business.tab.ZMTabAction
+import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.uicommon.fragment.ZMILazyLoadFragment
 
 /** A page's keyboard and tip-layer events, as its host activity passes them on. */
@@ -72,7 +73,7 @@ object ZMPathReplaceHelper {
 
 object ZMDisplayUtils {
     @JvmStatic
-    fun isTabletMode(context: Context?): Boolean = (context?.resources?.configuration?.smallestScreenWidthDp ?: 0) >= 600
+    fun isTabletMode(context: Context?): Boolean = ZmDeviceUtils.isTabletNew(context)
 }
 
 /** The buddies a buddy picker returns, by their ids. */

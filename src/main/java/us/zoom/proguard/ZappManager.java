@@ -32,6 +32,13 @@ public class ZappManager {
         this.containerLayout = containerLayout;
     }
 
+    /** A page stops: its container no longer shows the instance's apps, unless another page's does already. */
+    public void releaseContainerLayout(ZappContainerLayout layout) {
+        if (containerLayout == layout) {
+            containerLayout = null;
+        }
+    }
+
     public boolean hasApp(String appId) {
         return apps.containsKey(appId);
     }

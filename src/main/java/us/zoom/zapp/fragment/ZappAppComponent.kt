@@ -92,7 +92,7 @@ class ZappAppComponent(val fragment: ZappAppFragment) {
             opened = true
             runAction(OpenAppByAppIdAction(appId, this, null))
         } else {
-            getZapp()?.let { container?.show(it.webView) }
+            logic.tryOpenFromCache(manager, appId)
         }
     }
 
@@ -105,7 +105,7 @@ class ZappAppComponent(val fragment: ZappAppFragment) {
     }
 
     fun onStop() {
-        if (manager.containerLayout === container) manager.containerLayout = null
+        manager.releaseContainerLayout(container)
     }
 
     fun onDestroyView() {

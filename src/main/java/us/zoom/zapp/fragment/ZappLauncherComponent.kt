@@ -94,9 +94,8 @@ class ZappLauncherComponent(private val fragment: ZappLauncherFragment) {
     }
 
     fun onStart() {
-        val container = containerView ?: return
-        manager.containerLayout = container
-        manager.findApp(launcherId)?.let { container.show(it.webView) }
+        manager.containerLayout = containerView ?: return
+        logic.tryOpenFromCache(manager, launcherId)
     }
 
     fun onResume() {
@@ -108,7 +107,7 @@ class ZappLauncherComponent(private val fragment: ZappLauncherFragment) {
     }
 
     fun onStop() {
-        if (manager.containerLayout === containerView) manager.containerLayout = null
+        manager.releaseContainerLayout(containerView)
     }
 
     fun destroyView() {
@@ -194,7 +193,7 @@ class ZappLauncherComponent(private val fragment: ZappLauncherFragment) {
                 else -> {
                     runAction(ZappLauncherOpenPageCreateAction(Ref.ObjectRef(), context))
                     manager.findApp(context.appId)?.name = context.appName
-                    containerView?.let { container -> manager.findApp(launcherId)?.let { container.show(it.webView) } }
+                    logic.tryOpenFromCache(manager, launcherId)
                 }
             }
         }
