@@ -106,8 +106,11 @@ class ZappFileChooserHelper private constructor() {
     /** The picker asks no permission, so no request of the page's is the chooser's. */
     fun onRequestPermissionsResult(fragment: Fragment, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {}
 
+    /** The picker's files (one, or several as clip data) go to the page; a cancelled pick gives it none. */
     fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == REQUEST_CODE) fileChooserCallback(WebChromeClient.FileChooserParams.parseResult(resultCode, data))
+        if (requestCode != REQUEST_CODE) return
+        val picked = data?.takeIf { resultCode == Activity.RESULT_OK }
+        fileChooserCallback(picked?.clipData?.let { clip -> Array(clip.itemCount) { clip.getItemAt(it).uri } } ?: picked?.data?.let { arrayOf(it) })
     }
 
     /** Gives the waiting page [results] (null: nothing picked), once. */

@@ -1,11 +1,15 @@
 package us.zoom.zapp.fragment
 
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -174,12 +178,18 @@ class ZappAppComponent(val fragment: ZappAppFragment) {
         onOpenedFromCache()
     }
 
-    /** The app's page shows here: the engine answers it through this page, its messages come here. */
+    /** The app's page shows here: the engine answers it through this page, its messages and file choices come here. */
     fun onOpenedFromCache() {
         val app = getZapp() ?: return
         app.callback = delegate
         logic.api.updateAppCallback(appId, delegate)
         app.webView.onMessage = ::onWebMessage
+        app.webView.webChromeClient = object : WebChromeClient() {
+            override fun onShowFileChooser(view: WebView, callback: ValueCallback<Array<Uri>>, params: FileChooserParams): Boolean {
+                fragment.handleFileChooser(callback, params)
+                return true
+            }
+        }
         titleBarViewModel?.title?.value = app.name
     }
 

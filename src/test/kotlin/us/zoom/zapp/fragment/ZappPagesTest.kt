@@ -2,7 +2,10 @@ package us.zoom.zapp.fragment
 
 import android.app.Activity
 import android.content.ComponentCallbacks2
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.webkit.WebChromeClient
 import android.widget.ListView
 import androidx.fragment.app.FragmentActivity
 import app.navigation.PageNavigator
@@ -122,6 +125,19 @@ class ZappPagesTest {
         sheet.performItemClick(null, 0, 0)
         Screens.idle()
         assertEquals("https://apps.example.com/polls", url(page))
+        // A file the page asks for is picked through the system's picker and given to the page.
+        val picked = ArrayList<Uri>()
+        shadowOf(webView(page)).webChromeClient.onShowFileChooser(webView(page), { picked += it.orEmpty() }, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        })
+        val chooser = shadowOf(page).nextStartedActivityForResult.intent
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/1")))
+        assertEquals(listOf(Uri.parse("content://media/1")), picked)
         post(webView(page), """{"action":"closeApp"}""")
         assertTrue(page.isFinishing)
         // An app the engine does not serve: the page says so.
