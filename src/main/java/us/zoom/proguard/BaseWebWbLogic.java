@@ -151,6 +151,7 @@ public abstract class BaseWebWbLogic<F extends Fragment> extends BaseWebLogic<F>
             ZmSafeWebView webView = webViewContainer.getWebView();
             if (webView != null) {
                 webView.loadUrl(retryUrl);
+                hideLoadFailure();
             }
             return kotlin.Unit.INSTANCE;
         });
@@ -165,6 +166,8 @@ public abstract class BaseWebWbLogic<F extends Fragment> extends BaseWebLogic<F>
     }
 
     protected abstract void showLoadFailure(@Nullable String errorCode);
+
+    protected abstract void hideLoadFailure();
 
     private void onWbEvent(Pair<Integer, WbEventData> event) {
         if (event.first == EVENT_PAGE_READY) {

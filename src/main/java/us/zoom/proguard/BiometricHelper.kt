@@ -28,7 +28,9 @@ object BiometricHelper {
         prompt = null
     }
 
+    /** Turning the lock on or off (as a logout does) starts the failed-attempt count anew. */
     fun setIfBiometricEnabled(enabled: Int) {
+        failedAttempts = 0
         VideoBoxApplication.getNonNullInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
             .edit().putInt(KEY_ENABLED, enabled).apply()
     }

@@ -18,7 +18,7 @@ import us.zoom.videomeetings.R
  * The app's start under Robolectric: the application is created from the manifest, the welcome
  * screen opens, its texts are printed and its picture is written to target/screenshots/.
  * With -Dentry="label" the welcome screen's entry of that label is clicked and the screen it
- * opens is shown the same way.
+ * opens is shown the same way; -Dentry="label > label2" then clicks label2 on that screen.
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,7 +28,8 @@ class AppStartTest {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         assertTrue(show(welcome, "welcome").contains(welcome.getString(R.string.zm_welcome_title)))
         val entry = System.getProperty("entry")?.takeIf { it.isNotEmpty() } ?: return
-        Screens.click(welcome, entry)
+        val labels = entry.split(" > ")
+        Screens.click(welcome, labels.first())
         // Services the screens start run as the system would run them, and the activity started
         // last opens, until a screen starts no other.
         var screen: Activity = welcome
@@ -40,6 +41,7 @@ class AppStartTest {
             val next = started.firstOrNull() ?: return@repeat
             screen = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
         }
+        labels.drop(1).forEach { Screens.click(screen, it) }
         show(screen, entry.replace(Regex("\\W+"), "_"))
     }
 
@@ -49,7 +51,15 @@ class AppStartTest {
         texts.forEach { println("  $it") }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        // The dialogs and popups over the screen are drawn where their windows are.
+        Screens.windows(activity).forEach { window ->
+            val at = IntArray(2).also { window.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
         val file = File("target/screenshots/$name.png").apply { parentFile.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  screenshot: ${file.absolutePath}")

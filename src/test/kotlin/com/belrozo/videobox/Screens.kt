@@ -2,9 +2,12 @@ package com.belrozo.videobox
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContextWrapper
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.view.inspector.WindowInspector
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -21,25 +24,38 @@ import org.robolectric.Shadows.shadowOf
 
 /** What a screen shows, and clicks on it by text, across views and Compose content. */
 object Screens {
-    fun idle(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    /**
+     * Runs the main looper's tasks for [millis], one by one: a shown popup asks for a frame at each
+     * frame for good (Compose polls its position), which would keep idleFor from ever ending.
+     */
+    fun idle(millis: Long = 100) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = SystemClock.uptimeMillis() + millis
+        while (looper.nextScheduledTaskTime.toMillis() in 1..end) looper.runOneTask()
+        SystemClock.uptimeMillis().let { if (it < end) looper.idleFor(Duration.ofMillis(end - it)) }
+    }
+
+    /** The activity's window and the windows shown over it (dialogs, popups), bottom to top. */
+    fun windows(activity: Activity): List<View> = (listOf(activity.window.decorView) + WindowInspector.getGlobalWindowViews()
+        .filter { generateSequence(it.context) { c -> (c as? ContextWrapper)?.baseContext }.any { c -> c === activity } }).distinct()
 
     fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
-    private fun nodes(activity: Activity): List<SemanticsNode> = views(activity.window.decorView)
+    private fun nodes(activity: Activity): List<SemanticsNode> = windows(activity).flatMap { views(it) }
         .filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
     private fun SemanticsNode.texts() = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text }
 
     fun texts(activity: Activity): List<String> {
         idle()
-        val viewTexts = views(activity.window.decorView).filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }
+        val viewTexts = windows(activity).flatMap { views(it) }.filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }
         return (viewTexts + nodes(activity).flatMap { it.texts() }).filter { it.isNotBlank() }
     }
 
     fun click(activity: Activity, text: String) {
         idle()
-        val view = views(activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+        val view = windows(activity).reversed().flatMap { views(it) }.filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
         if (view != null) view.performClick()
         else nodes(activity).first { text in it.texts() && SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()

@@ -206,8 +206,7 @@ class SelectPlansConstraintLayoutLambda2(
         if (isAnnualSelected) {
             val spacingDp = t2.i_2.g(normalMargin)
             composer.G(1618982084)
-            // When selected, the annual card's constraints depend on both titleRef and monthlyRef.
-            // When not selected, they depend on monthlyRef alone.
+            // Selected or not, the annual card's constraints depend on both titleRef and monthlyRef.
             val refsInvalid = composer.p(titleRef) or composer.p(monthlyRef)
             val invalid = composer.p(spacingDp) or refsInvalid
             var annualConstraints = composer.H()
@@ -235,11 +234,11 @@ class SelectPlansConstraintLayoutLambda2(
             spacing = normalMargin
             val spacingDp = t2.i_2.g(spacing)
             composer.G(511388516)
-            val monthlyInvalid = composer.p(monthlyRef)
-            val invalid = composer.p(spacingDp) or monthlyInvalid
+            val refsInvalid = composer.p(titleRef) or composer.p(monthlyRef)
+            val invalid = composer.p(spacingDp) or refsInvalid
             var annualConstraints = composer.H()
             if (invalid || annualConstraints == Composer.a.a()) {
-                annualConstraints = SelectPlansThirdRowModifierLambda(monthlyRef, spacing)
+                annualConstraints = SelectPlansThirdRowModifierLambda(titleRef, monthlyRef, spacing)
                 composer.B(annualConstraints)
             }
             composer.S()

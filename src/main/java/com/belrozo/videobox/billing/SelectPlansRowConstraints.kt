@@ -21,15 +21,13 @@ internal class SelectPlansFirstRowModifierLambda(private val annual: f_2, privat
 
 /** The annual card when selected, under the title. */
 internal class SelectPlansSecondRowModifierLambda(private val title: f_2, private val monthly: f_2, private val spacing: Float) : (e_2) -> Unit {
-    override fun invoke(constrainAs: e_2) {
-        v_2.a_2.a(constrainAs.g(), title.a(), spacing, 0f, 4, null)
-        SelectPlansThirdRowModifierLambda(monthly, spacing)(constrainAs)
-    }
+    override fun invoke(constrainAs: e_2) = SelectPlansThirdRowModifierLambda(title, monthly, spacing)(constrainAs)
 }
 
-/** The annual card above the monthly one. */
-internal class SelectPlansThirdRowModifierLambda(private val monthly: f_2, private val spacing: Float) : (e_2) -> Unit {
+/** The annual card under the title and above the monthly one. */
+internal class SelectPlansThirdRowModifierLambda(private val title: f_2, private val monthly: f_2, private val spacing: Float) : (e_2) -> Unit {
     override fun invoke(constrainAs: e_2) {
+        v_2.a_2.a(constrainAs.g(), title.a(), spacing, 0f, 4, null)
         v_2.a_2.a(constrainAs.b(), monthly.e(), spacing, 0f, 4, null)
         fillWidth(constrainAs)
     }

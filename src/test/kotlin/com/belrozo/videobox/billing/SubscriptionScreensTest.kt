@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -46,6 +47,10 @@ class SubscriptionScreensTest {
     /** The clickable nodes of the screen, top to bottom. */
     private fun clickables(activity: Activity) = Screens.views(activity.window.decorView).filterIsInstance<RootForTest>()
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.filter { SemanticsActions.OnClick in it.config }.sortedBy { it.boundsInRoot.top }
+
+    private fun bounds(activity: Activity, text: String) = Screens.views(activity.window.decorView).filterIsInstance<RootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        .first { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }.boundsInRoot
 
     @Test
     fun paywallAShowsThePlansTheTrialLabelAndSubscribesUnpaid() {
@@ -102,6 +107,9 @@ class SubscriptionScreensTest {
             "Monthly (current plan)", "\$9.99/month", "Continue")))
         Screens.click(sheet, "Monthly (current plan)")
         assertFalse(state(sheet).isAnnualSelected)
+        // The sheet stays one column: the title, the annual card, the monthly card, Continue.
+        listOf("Pay yearly and save 17%", "Annual", "Monthly (current plan)", "Continue").map { bounds(sheet, it) }
+            .zipWithNext().forEach { (above, below) -> assertTrue(above.bottom <= below.top) }
         Screens.click(sheet, "Continue")
         assertEquals("The purchase was not paid.", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("subscribe clicked: monthly"), subscribeClicks())

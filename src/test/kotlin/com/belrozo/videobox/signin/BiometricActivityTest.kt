@@ -69,13 +69,23 @@ class BiometricActivityTest {
     @Test
     fun cancelLogsOutAndOpensTheWelcomeScreen() {
         val other = Robolectric.buildActivity(com.belrozo.videobox.SimpleActivity::class.java).setup()
-        val lock = open(Intent().putExtra("SHOW_PROMPT", false))
+        val first = open()
+        ShadowBiometricPrompt.failCurrentSessionOnce()
+        Screens.idle()
+        val lock = Robolectric.buildActivity(BiometricActivity::class.java, nextStarted(first)).setup()
         Screens.click(lock.get(), "Cancel")
         assertTrue(other.get().isFinishing)
         assertFalse(lock.get().isFinishing)
         Screens.idle(600)
         assertTrue(lock.get().isFinishing)
         assertEquals(WelcomeActivity::class.java.name, nextStarted(lock)!!.component!!.className)
+        // The next lock allows the full number of attempts again.
+        repeat(2) {
+            val again = open()
+            ShadowBiometricPrompt.failCurrentSessionOnce()
+            Screens.idle()
+            assertFalse(nextStarted(again)!!.getBooleanExtra("SHOW_PROMPT", true))
+        }
     }
 
     @Test

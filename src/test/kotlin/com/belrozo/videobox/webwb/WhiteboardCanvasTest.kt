@@ -50,6 +50,7 @@ class WhiteboardCanvasTest {
         assertTrue(host.findViewById<TextView>(R.id.txtLoadFail).text.contains("E100"))
         assertTrue(shadowOf(webView).lastAdditionalHttpHeaders != null)
         host.findViewById<View>(R.id.btnRetry).performClick()
+        assertEquals(View.GONE, host.findViewById<View>(R.id.panelLoadFail).visibility)
         assertEquals("file:///android_asset/wb/canvas.html?session=7", shadowOf(webView).lastLoadedUrl)
         assertEquals(null, shadowOf(webView).lastAdditionalHttpHeaders)
         val errorUrl = Uri.parse("https://wb.example/wb/client/error?code=E7")
