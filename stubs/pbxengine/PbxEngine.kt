@@ -66,8 +66,8 @@ object PbxEngine {
         }.sortedByDescending { it.createTime }.toMutableList()
     }
 
-    /** How many pages of each filter are loaded; none until the user's PBX info is. */
-    val faxPagesLoaded = HashMap<Int, Int>()
+    /** The fax each filter's last history query started after. */
+    val faxHistoryQueries = HashMap<Int, String>()
     var pbxUserInfoLoaded = false
 
     fun register(sink: Any): Long = newHandle().also { sinks[it] = sink }

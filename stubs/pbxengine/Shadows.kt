@@ -456,18 +456,20 @@ class ShadowIPBXFaxService {
     }
 
     @Implementation fun setListenerImpl(h: Long, listener: Long) = E.attach(h, listener)
-    @Implementation fun getFaxIdsImpl(h: Long, filter: Int, fromId: String): Array<String>? {
-        if (!E.pbxUserInfoLoaded) return null
-        val loaded = inFilter(filter).take(pageSize * E.faxPagesLoaded.getOrPut(filter) { 1 }).map { it.id }
-        return loaded.drop(if (fromId.isEmpty()) 0 else loaded.indexOf(fromId) + 1).toTypedArray()
-    }
+    /** The filter's faxes after [fromId] (all of them for ""), newest first. */
+    private fun after(filter: Int, fromId: String) = inFilter(filter).map { it.id }.let { it.drop(it.indexOf(fromId) + 1) }
+
+    /** The page after [fromId]: the engine holds the user's whole history. */
+    @Implementation fun getFaxIdsImpl(h: Long, filter: Int, fromId: String): Array<String>? =
+        if (E.pbxUserInfoLoaded) after(filter, fromId).take(pageSize).toTypedArray() else null
+    /** Asks the server for the faxes older than [fromId]; it holds none that the engine does not. */
     @Implementation fun requestFaxHistoryImpl(h: Long, filter: Int, fromId: String): Boolean {
         if (!E.pbxUserInfoLoaded) return false
-        E.faxPagesLoaded[filter] = E.faxPagesLoaded.getOrPut(filter) { 1 } + 1
+        E.faxHistoryQueries[filter] = fromId
         E.fire(h, "OnQueryFaxHistoryResult", true, fromId, filter)
         return true
     }
-    @Implementation fun hasMorePagesImpl(h: Long, filter: Int) = inFilter(filter).size > pageSize * E.faxPagesLoaded.getOrPut(filter) { 1 }
+    @Implementation fun hasMorePagesImpl(h: Long, filter: Int) = after(filter, E.faxHistoryQueries[filter] ?: "").isNotEmpty()
     @Implementation fun getFaxImpl(h: Long, id: String): ByteArray? = E.faxes.firstOrNull { it.id == id }?.toByteArray()
     @Implementation fun getSendingFaxIdsImpl(h: Long) = E.faxes.filter { E.pbxUserInfoLoaded && it.status == 3 }.map { it.id }.toTypedArray()
     @Implementation fun deleteFaxesImpl(h: Long, ids: Array<String>): Boolean {

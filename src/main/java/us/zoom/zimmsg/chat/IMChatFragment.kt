@@ -150,7 +150,8 @@ class IMChatFragment : ZmBaseFragment(), MenuSupportProvider {
     private fun render(text: String): CharSequence {
         val members = resources.getStringArray(R.array.zm_chat_channel_members)
         val out = SpannableStringBuilder(text)
-        Regex("@(\\w+)").findAll(text).forEach {
+        // A mention's "@" follows no letter, digit or dot, so an e-mail address is none.
+        Regex("(?<![\\w.])@(\\w+)").findAll(text).forEach {
             val name = it.groupValues[1]
             val span: Any = if (name in members) AtSpan(gc2(name.lowercase(), name)) else AtNotInChannelSpan(name.lowercase(), name)
             out.setSpan(span, it.range.first, it.range.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

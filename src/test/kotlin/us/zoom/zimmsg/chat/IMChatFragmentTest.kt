@@ -47,6 +47,10 @@ class IMChatFragmentTest {
         val shown = chat.message("Hi @Ann")!!.text as Spanned
         assertEquals(1, shown.getSpans(0, shown.length, AtSpan::class.java).size)
         assertEquals(1, shown.getSpans(0, shown.length, AtNotInChannelSpan::class.java).size)
+        chat.input().setText("mail ann@example.com")
+        Screens.click(chat, "Send")
+        val mail = chat.message("mail ann@")!!.text as Spanned
+        assertEquals(0, mail.getSpans(0, mail.length, AtNotInChannelSpan::class.java).size)
         assertEquals(17, shown.getSpanStart(shown.getSpans(0, shown.length, SingleDrawableMarginSpan::class.java).single()))
         chat.input().setText("> first\n> second\nreply")
         Screens.click(chat, "Send")

@@ -33,6 +33,7 @@ object MediaLoader {
         MediaStore.MediaColumns._ID,
         MediaStore.MediaColumns.DATA,
         MediaStore.MediaColumns.BUCKET_ID,
+        MediaStore.MediaColumns.BUCKET_DISPLAY_NAME,
         MediaStore.MediaColumns.DATE_MODIFIED,
         MediaStore.MediaColumns.MIME_TYPE,
         MediaStore.MediaColumns.DURATION,
@@ -91,6 +92,7 @@ object MediaLoader {
         try {
             val idColumn = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)
             val bucketIdColumn = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_ID)
+            val bucketNameColumn = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME)
             val path = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
             val size = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)
             val lastModifyIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_MODIFIED)
@@ -114,7 +116,7 @@ object MediaLoader {
                 )
                 var photoBucket = idMapping[bucketId]
                 if (null == photoBucket) {
-                    photoBucket = PhotoBucket()
+                    photoBucket = PhotoBucket(cursor.getString(bucketNameColumn))
                     photoBucket.setId(photo.bucketId)
                     // The cover is the first row seen for the bucket. Rows arrive by date_added
                     // descending, so this is its most recently added item.

@@ -15,15 +15,15 @@ import us.zoom.proguard.PhotoBucket
 /** The media store's files table in SQLite, answering queries with their own selection. */
 class FilesProvider : ContentProvider() {
     private val db = SQLiteDatabase.create(null).apply {
-        execSQL("CREATE TABLE files (_id INTEGER, _data TEXT, bucket_id TEXT, date_modified INTEGER, date_added INTEGER, mime_type TEXT, duration INTEGER, _size INTEGER, media_type INTEGER)")
+        execSQL("CREATE TABLE files (_id INTEGER, _data TEXT, bucket_id TEXT, bucket_display_name TEXT, date_modified INTEGER, date_added INTEGER, mime_type TEXT, duration INTEGER, _size INTEGER, media_type INTEGER)")
         listOf<Array<Any>>(
-            arrayOf(1, "/dcim/a.jpg", "cam", 10, "image/jpeg", 0, 100, 1),
-            arrayOf(2, "/dcim/b.mp4", "cam", 30, "video/mp4", 5000, 900, 3),
-            arrayOf(3, "/shots/c.png", "shots", 20, "image/png", 0, 50, 1),
-            arrayOf(4, "/shots/d.gif", "shots", 40, "image/gif", 0, 70, 1),
-            arrayOf(5, "/docs/e.pdf", "docs", 50, "image/jpeg", 0, 10, 0),
-            arrayOf(6, "/dcim/empty.jpg", "cam", 60, "image/jpeg", 0, 0, 1),
-        ).forEach { execSQL("INSERT INTO files (_id, _data, bucket_id, date_modified, mime_type, duration, _size, media_type, date_added) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", it + it[3]) }
+            arrayOf(1, "/dcim/a.jpg", "cam", "Camera", 10, "image/jpeg", 0, 100, 1),
+            arrayOf(2, "/dcim/b.mp4", "cam", "Camera", 30, "video/mp4", 5000, 900, 3),
+            arrayOf(3, "/shots/c.png", "shots", "Screenshots", 20, "image/png", 0, 50, 1),
+            arrayOf(4, "/shots/d.gif", "shots", "Screenshots", 40, "image/gif", 0, 70, 1),
+            arrayOf(5, "/docs/e.pdf", "docs", "Docs", 50, "image/jpeg", 0, 10, 0),
+            arrayOf(6, "/dcim/empty.jpg", "cam", "Camera", 60, "image/jpeg", 0, 0, 1),
+        ).forEach { execSQL("INSERT INTO files (_id, _data, bucket_id, bucket_display_name, date_modified, mime_type, duration, _size, media_type, date_added) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", it + it[4]) }
     }
 
     override fun onCreate() = true
@@ -54,7 +54,7 @@ class MediaLoaderTest {
     fun imagesAndVideosGroupedInBucketsByType() {
         Robolectric.setupContentProvider(FilesProvider::class.java, "media")
         val all = load(showGif = false, showVideo = true)
-        assertEquals(listOf("All images" to listOf(2, 3, 1), null to listOf(2, 1), null to listOf(3)),
+        assertEquals(listOf("All images" to listOf(2, 3, 1), "Camera" to listOf(2, 1), "Screenshots" to listOf(3)),
             all.map { it.name to it.photos.map { p -> p.id } })
         assertEquals(listOf("cam", "shots"), all.drop(1).map { it.id })
         assertEquals(listOf(4, 3, 1), load(showGif = true, showVideo = false)[0].photos.map { it.id })

@@ -1,6 +1,7 @@
 package com.belrozo.videobox.view.sip.efax
 
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -66,8 +68,17 @@ class PBXFaxHistoryFragment : ZmBaseFragment() {
         viewModel.changeListener = { adapter.notifyDataSetChanged() }
         viewModel.toast.observe(this) { Toast.makeText(context, it.getContent(), Toast.LENGTH_SHORT).show() }
         val tabs = LinearLayout(context)
+        // The filters share the row's width, each label on one line, shrunk to fit a narrow screen.
         filters.forEachIndexed { type, label ->
-            tabs.addView(Button(context).apply { setText(label); setOnClickListener { viewModel.filterType = type } })
+            tabs.addView(Button(context).apply {
+                setText(label)
+                setOnClickListener { viewModel.filterType = type }
+                minWidth = 0
+                minimumWidth = 0
+                setPadding(0, paddingTop, 0, paddingBottom)
+                maxLines = 1
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, 8, 14, 1, TypedValue.COMPLEX_UNIT_SP)
+            }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
         val list = RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
