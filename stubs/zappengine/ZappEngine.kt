@@ -55,14 +55,18 @@ class ShadowZappCommonJni {
     }
     /**
      * A page's message {"action": "openApp", "appId": ..., "purpose": ...} opens the app, for its own web view
-     * (the app's id), through the sink of the page's web view.
+     * (the app's id), through the sink of the page's web view; an app the engine cannot open is still named to
+     * that sink, with no page, so that the app's own page finds it cannot be opened.
      */
     @Implementation fun HandleNonAppWebMessageImpl(webviewGuid: String, message: String, runningEnv: Int) {
         val json = JSONObject(message)
         if (json.optString("action") != "openApp") return
         val appId = json.getString("appId")
         val open = ZappProtos.ZappOpenAppParam.newBuilder().setAppId(appId).setRunningEnv(runningEnv).setOpenPurpose(json.optInt("purpose")).build()
-        ZappEngine.open(appId, open, ZappEngine.webviewSinks[webviewGuid] ?: return)
+        val sinkPtr = ZappEngine.webviewSinks[webviewGuid] ?: return
+        if (!ZappEngine.open(appId, open, sinkPtr)) {
+            ZappEngine.sinks[sinkPtr]?.onOpenApp(appId, ZappProtos.ZappContext.newBuilder().setAppId(appId).setOpenPurpose(open.openPurpose).build().toByteArray())
+        }
     }
     @Implementation fun OpenAppImpl(webviewGuid: String, param: ByteArray, callback: Long) =
         ZappEngine.open(webviewGuid, ZappProtos.ZappOpenAppParam.parseFrom(param), callback)

@@ -190,6 +190,7 @@ class ZappAppComponent(val fragment: ZappAppFragment) {
                 return true
             }
         }
+        uiViewModel?.onAppOpened()
         titleBarViewModel?.title?.value = app.name
     }
 

@@ -2,6 +2,7 @@ package us.zoom.zapp.viewmodel
 
 import androidx.lifecycle.ViewModel
 import java.util.EnumMap
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -74,6 +75,10 @@ class ZappUIViewModel : ViewModel() {
     fun setHomeUrl(appId: String, homeUrl: String) {
         homeUrls[appId] = homeUrl
     }
+
+    /** The page's app opened: the opening state is over, and a later collector is not given it. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun onAppOpened() = pageStates.resetReplayCache()
 
     /** Asks the engine to open [appId] (at its home URL, when one was set), answering through [delegate]. */
     fun openApp(appId: String, delegate: ZappCommonCallback) {

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 import us.zoom.module.api.navigation.ExportablePageEnum
 import us.zoom.proguard.PageNavigationParams
 import us.zoom.proguard.ZappManager
-import us.zoom.proguard.ZappOpenHelper
 import us.zoom.proguard.ZappStartArguments
 import us.zoom.proguard.ZappWebView
 import us.zoom.zapp.data.ZappAppInst
@@ -112,6 +111,8 @@ class ZappPagesTest {
     @Test
     fun appPageOpensItsAppRefreshesAndFinishesWhenTheAppAsks() {
         val screen = launcher()
+        // Opened afresh (not kept), the page takes the app's name once it opened.
+        ZappManager.getInstance(ZappAppInst.PT_INST).closeApp("app-polls")
         post(webView(screen), """{"action":"openApp","appId":"app-polls"}""")
         val page = nextScreen()!!
         assertEquals(listOf("Back", "Polls", "Refresh", "More", "Close"), Screens.texts(page))
@@ -140,8 +141,8 @@ class ZappPagesTest {
         assertEquals(listOf(Uri.parse("content://media/1")), picked)
         post(webView(page), """{"action":"closeApp"}""")
         assertTrue(page.isFinishing)
-        // An app the engine does not serve: the page says so.
-        ZappOpenHelper.openApp(welcome, "app-unknown")
+        // An app the engine does not serve, asked for by the launcher page: its page says so.
+        post(webView(screen), """{"action":"openApp","appId":"app-zzz"}""")
         assertTrue("This app can't be opened" in Screens.texts(nextScreen()!!))
     }
 }

@@ -1,6 +1,8 @@
 package us.zoom.zapp.customview.titlebar
 
 import android.graphics.drawable.BitmapDrawable
+import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -26,13 +28,26 @@ class ZappTitleBarComponent(private val host: ZappBaseFragment, inst: ZappAppIns
         val fragment = host.fragment()
         val viewModel = ViewModelProvider(fragment)[ZappTitleBarViewModel::class.java]
         val context = container.context
+        // Buttons as wide as their one-line labels, so that the title (two lines at most) keeps the rest of a narrow screen.
+        val padding = (6 * context.resources.displayMetrics.density).toInt()
         fun button(text: Int, action: ZappTitleBarAction) = Button(context).apply {
             setText(text)
             setOnClickListener { viewModel.actionFlow.tryEmit(action) }
+            isAllCaps = false
+            maxLines = 1
+            minWidth = 0
+            minimumWidth = 0
+            setPadding(padding, paddingTop, padding, paddingBottom)
         }
-        val title = TextView(context).apply { textSize = 18f }
+        val title = TextView(context).apply {
+            textSize = 18f
+            maxLines = 2
+            ellipsize = TextUtils.TruncateAt.END
+        }
         val more = button(R.string.zm_zapp_more, ZappTitleBarAction.MORE)
         val titleBar = LinearLayout(context).apply {
+            isBaselineAligned = false
+            gravity = Gravity.CENTER_VERTICAL
             if (config.showBack) addView(button(R.string.zm_zapp_back, ZappTitleBarAction.BACK))
             addView(title, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             addView(button(R.string.zm_zapp_refresh, ZappTitleBarAction.REFRESH))
