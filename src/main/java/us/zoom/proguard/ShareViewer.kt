@@ -96,13 +96,20 @@ abstract class ShareContentFragment : Fragment() {
     }
 }
 
-/** The normal share viewer: whose share shows (its content coming in once shown), and the share controls. */
+/** The normal share viewer: whose share shows (its content coming in once shown), and the share controls. A tap on
+ * the share shows or hides the meeting toolbar. */
 class NormalShareFragment : ShareContentFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val activity = requireActivity()
         val renderInfo = RenderViewInfoDataSource(activity)
         val conf = ZmVideoMultiInstHelper.getConfInst(ShareSessionHelper.getConfInstType())
-        val title = TextView(activity).apply { textSize = 18f }
+        // The share's area: as high as a 16:9 share as wide as the screen; a tap on it shows or hides the meeting toolbar.
+        val title = TextView(activity).apply {
+            textSize = 18f
+            gravity = Gravity.CENTER
+            minimumHeight = resources.displayMetrics.widthPixels * 9 / 16
+            setOnClickListener { ToolbarVisibilityHelper.getViewModel(activity)?.switchVisibility() }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 activity.obtain().currentShareSourceState.collect {
@@ -115,7 +122,7 @@ class NormalShareFragment : ShareContentFragment() {
         return LinearLayout(activity).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER_HORIZONTAL
-            addView(title)
+            addView(title, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             addView(createShareControls())
         }
     }

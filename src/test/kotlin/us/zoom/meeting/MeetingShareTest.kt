@@ -86,7 +86,8 @@ class MeetingShareTest {
         assertTrue("Leave meeting" in texts())
         Screens.idle(5000)
         assertFalse("Leave meeting" in texts())
-        toolbar.switchVisibility()
+        // A tap on the normal share shows it again.
+        Screens.click(screen, "Bob's screen")
         assertTrue("Leave meeting" in texts())
         toolbar.hide(HideToolbarIntent.HideByUserIntent)
         assertFalse("Leave meeting" in texts())

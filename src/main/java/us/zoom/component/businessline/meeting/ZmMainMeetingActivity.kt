@@ -1,7 +1,10 @@
 package us.zoom.component.businessline.meeting
 
 import android.os.Bundle
-import androidx.activity.compose.setContent
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -13,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
@@ -55,13 +59,18 @@ open class ZmMainMeetingActivity : ZmConfActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { ZmMainMeetingContent() }
+        // The share viewer has its own area above the page layers, so that neither hides the other.
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(FrameLayout(context).apply { id = R.id.shareViewerContainer }, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+            addView(ComposeView(context).apply { setContent { ZmMainMeetingContent() } }, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
+        })
         lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { listenToFoldableEvents() } }
         // The shares follow this screen, whose share viewer shows the one displayed; the toolbar shows
         // at the start, then hides.
         obtain().register(this)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(android.R.id.content, ShareViewerSelectorFragment.newInstance()).commit()
+            supportFragmentManager.beginTransaction().add(R.id.shareViewerContainer, ShareViewerSelectorFragment.newInstance()).commit()
         }
         val toolbar = checkNotNull(ToolbarVisibilityHelper.getViewModel(this))
         toolbar.bind(this)
