@@ -66,6 +66,12 @@ class ShareViewerSelectorViewModel(private val useCase: ShareViewerSelectorUseCa
 
 /** A viewer of the displayed share, with the meeting's shares to switch to and the user's own sharing. */
 abstract class ShareContentFragment : Fragment() {
+    /** This view as the share's area: as high as a 16:9 share as wide as the screen; a tap on it shows or hides the meeting toolbar. */
+    protected fun <V : View> V.asShareArea(): V = apply {
+        minimumHeight = resources.displayMetrics.widthPixels * 9 / 16
+        setOnClickListener { ToolbarVisibilityHelper.getViewModel(activity)?.switchVisibility() }
+    }
+
     /** A button per share to view it, and one to start or stop the user's share, kept current while the view is started. */
     protected fun createShareControls(): View {
         val activity = requireActivity()
@@ -103,13 +109,10 @@ class NormalShareFragment : ShareContentFragment() {
         val activity = requireActivity()
         val renderInfo = RenderViewInfoDataSource(activity)
         val conf = ZmVideoMultiInstHelper.getConfInst(ShareSessionHelper.getConfInstType())
-        // The share's area: as high as a 16:9 share as wide as the screen; a tap on it shows or hides the meeting toolbar.
         val title = TextView(activity).apply {
             textSize = 18f
             gravity = Gravity.CENTER
-            minimumHeight = resources.displayMetrics.widthPixels * 9 / 16
-            setOnClickListener { ToolbarVisibilityHelper.getViewModel(activity)?.switchVisibility() }
-        }
+        }.asShareArea()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 activity.obtain().currentShareSourceState.collect {

@@ -42,7 +42,7 @@ object Screens {
     fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
-    private fun nodes(activity: Activity): List<SemanticsNode> = windows(activity).flatMap { views(it) }
+    fun nodes(activity: Activity): List<SemanticsNode> = windows(activity).flatMap { views(it) }
         .filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
     private fun SemanticsNode.texts() = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text }

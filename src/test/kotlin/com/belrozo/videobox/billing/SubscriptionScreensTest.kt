@@ -3,10 +3,8 @@ package com.belrozo.videobox.billing
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -45,12 +43,11 @@ class SubscriptionScreensTest {
     private fun subscribeClicks() = ShadowLog.getLogsForTag("SubscriptionClickReporter").map { it.msg }
 
     /** The clickable nodes of the screen, top to bottom. */
-    private fun clickables(activity: Activity) = Screens.views(activity.window.decorView).filterIsInstance<RootForTest>()
-        .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.filter { SemanticsActions.OnClick in it.config }.sortedBy { it.boundsInRoot.top }
+    private fun clickables(activity: Activity) =
+        Screens.nodes(activity).filter { SemanticsActions.OnClick in it.config }.sortedBy { it.boundsInRoot.top }
 
-    private fun bounds(activity: Activity, text: String) = Screens.views(activity.window.decorView).filterIsInstance<RootForTest>()
-        .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-        .first { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }.boundsInRoot
+    private fun bounds(activity: Activity, text: String) =
+        Screens.nodes(activity).first { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }.boundsInRoot
 
     @Test
     fun paywallAShowsThePlansTheTrialLabelAndSubscribesUnpaid() {

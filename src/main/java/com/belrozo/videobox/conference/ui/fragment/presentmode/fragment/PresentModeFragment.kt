@@ -28,7 +28,6 @@ import us.zoom.proguard.ShareEvent
 import us.zoom.proguard.ShareSourceHelper
 import us.zoom.proguard.ShareSourceItem
 import us.zoom.proguard.ShareUiManager
-import us.zoom.proguard.ToolbarVisibilityHelper
 import us.zoom.videomeetings.R
 
 /**
@@ -55,8 +54,6 @@ class PresentModeFragment : ShareContentFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val shareArea = FrameLayout(context).apply {
-            // The share's area: as high as a 16:9 share as wide as the screen.
-            minimumHeight = resources.displayMetrics.widthPixels * 9 / 16
             addView(TextView(context).apply { id = R.id.txtPresentTitle; gravity = Gravity.CENTER; textSize = 18f },
                 FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             infoLabel.createPanelView(context)?.let { addView(it) }
@@ -68,8 +65,7 @@ class PresentModeFragment : ShareContentFragment() {
             addOnLayoutChangeListener { _, _, _, right, bottom, _, _, oldRight, oldBottom ->
                 if (right != oldRight || bottom != oldBottom) post { extensionUnit.onUserZoomShareUnit() }
             }
-            setOnClickListener { ToolbarVisibilityHelper.getViewModel(activity)?.switchVisibility() }
-        }
+        }.asShareArea()
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(shareArea)
