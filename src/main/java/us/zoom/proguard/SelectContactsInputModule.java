@@ -151,7 +151,7 @@ public abstract class SelectContactsInputModule extends MMFragmentModule impleme
       this.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
          @Override
          public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            if (event == null) {
+            if (event == null && actionId != 6) {
                return false;
             } else if (actionId == 6 || event.getKeyCode() == 66 && event.getAction() == 0) {
                if (SelectContactsInputModule.this.params != null && SelectContactsInputModule.this.params.isAlternativeHost) {

@@ -6,5 +6,5 @@ import androidx.lifecycle.LifecycleOwner
 object UiCmdOwnerUtils {
     /** The owner a fragment's UI command observers live with: its view while it has one. */
     @JvmStatic
-    fun getOwner(fragment: Fragment): LifecycleOwner = fragment.viewLifecycleOwnerLiveData.value ?: fragment
+    fun getOwner(fragment: Fragment): LifecycleOwner = runCatching { fragment.viewLifecycleOwner }.getOrDefault(fragment)
 }

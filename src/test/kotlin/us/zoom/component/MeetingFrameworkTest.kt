@@ -9,6 +9,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -36,7 +37,7 @@ class MeetingFrameworkTest {
     private class StepsController(override val context: Context, val steps: MutableList<String>) : ZmAbsComposePageController() {
         override fun onPrepare() { steps += "prepare" }
         override fun onLoad() { steps += "load" }
-        override fun onActivate() { steps += "activate" }
+        override fun onActivate() { steps += "activate"; activeScope.launch { steps += "active" } }
         override fun onDeactivate() { steps += "deactivate" }
         override fun onUnload() { steps += "unload" }
         override fun onClear() { steps += "clear" }
@@ -55,6 +56,7 @@ class MeetingFrameworkTest {
         assertEquals(caller, runInThreadModeBlocked(IZmBusinessLineThreadMode.Unspecified.ordinal) { Thread.currentThread() })
         assertNotEquals(caller, runInThreadModeBlocked(IZmBusinessLineThreadMode.Worker.ordinal) { Thread.currentThread() })
         assertNull(runInThreadModeBlocked(IZmBusinessLineThreadMode.Worker.ordinal) { Thread.sleep(1000); 1 })
+        assertEquals(caller, runInThreadModeBlocked(IZmBusinessLineThreadMode.Main.ordinal) { Thread.currentThread() })
         val ran = CountDownLatch(1)
         runInThreadModeNonBlocked(IZmBusinessLineThreadMode.Worker.ordinal) { ran.countDown() }
         assertTrue(ran.await(2, TimeUnit.SECONDS))
@@ -81,14 +83,20 @@ class MeetingFrameworkTest {
         activity.setContent { parent.MainPage(); root.MainPage() }
         Screens.idle()
         assertTrue("Main Content" in Screens.texts(activity))
-        assertEquals(listOf("prepare", "load", "activate"), steps)
+        assertEquals(listOf("prepare", "load", "activate", "active"), steps)
         parent.onScreenFoldModeChanged(ScreenFoldMode.Book)
         assertEquals(ScreenFoldMode.Book, tip.screenFoldMode.value)
         tip.onActivityResult(7, 0, null)
         assertEquals(listOf(7), parent.results)
         activity.setContent { }
         Screens.idle()
+        // The page comes back: its controller's work runs again.
+        activity.setContent { parent.MainPage() }
+        Screens.idle()
+        activity.setContent { }
+        Screens.idle()
         parent.release()
-        assertEquals(listOf("prepare", "load", "activate", "deactivate", "unload", "clear"), steps)
+        assertEquals(listOf("prepare", "load", "activate", "active", "deactivate", "unload", "load", "activate", "active",
+            "deactivate", "unload", "clear"), steps)
     }
 }

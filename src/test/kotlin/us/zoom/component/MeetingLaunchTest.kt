@@ -2,8 +2,10 @@ package us.zoom.component
 
 import android.app.Activity
 import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.Screens
 import com.belrozo.videobox.WelcomeActivity
+import kotlinx.coroutines.MainScope
 import meetingengine.MeetingEngine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowProcess
+import us.zoom.component.blbase.blcore.IZmBusinessLine
 import us.zoom.component.businessline.meeting.ZmMeetingCtrl
 import us.zoom.component.businessline.meeting.ZmSingleProcessMeetingActivity
 import us.zoom.component.businessline.meeting.ZmSingleProcessMeetingService
@@ -20,6 +24,7 @@ import us.zoom.component.businessline.meeting.api.IZmMeetingState
 import us.zoom.component.businessline.meeting.lifecycle.ZmMeetingLifecycleMgr
 import us.zoom.proguard.IZmBusinessLineListener
 import us.zoom.proguard.ZmBusinessLineProvider
+import us.zoom.proguard.ZmBusinessLineUtils
 import us.zoom.uicommon.activity.ZMBLLaunchingActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,5 +90,13 @@ class MeetingLaunchTest {
         assertTrue(launching.isFinishing)
         assertFalse(ctrl.isRunning)
         ctrl.removeListener(listener)
+    }
+
+    @Test
+    fun abortingALaunchThatFoundNoMeetingProcessKillsNoProcess() {
+        val inNewProcess = ZmMeetingCtrl(ApplicationProvider.getApplicationContext(), MainScope(), ZmBusinessLineProvider,
+            ZmBusinessLineProvider, ZmBusinessLineUtils(setOf(IZmBusinessLine.Meeting.ordinal)))
+        assertTrue(inNewProcess.terminateMeeting(-1))
+        assertFalse(ShadowProcess.wasKilled(-1))
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -68,14 +69,14 @@ fun errorSmallScreen() {
     )
 }
 
-// Shows the loading UI and triggers the API call on every composition.
+// Shows the loading UI and triggers the API call once each time it enters the composition.
 @Composable
 internal fun showLoadingContent(
     loadingContent: @Composable () -> Unit,
     callApi: () -> Unit
 ) {
     loadingContent()
-    callApi()
+    LaunchedEffect(Unit) { callApi() }
 }
 
 @Composable

@@ -23,6 +23,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -49,9 +50,9 @@ internal fun LoadingContent(
     callApi: () -> Unit
 ) {
     loadingContent()
-    // callApi runs every time LoadingContent composes, not just once. The callback must therefore
-    // tolerate being invoked again on each recomposition while the loading state lasts.
-    callApi()
+    // callApi runs once each time the loading content enters the composition, not on every
+    // recomposition.
+    LaunchedEffect(Unit) { callApi() }
 }
 
 /**
@@ -257,7 +258,7 @@ fun SubscriptionDetailScreenB(
                 // recomposes the whole body.
                 val uiState = onUiStateChanged.value
                 // Branch order matters here. isLoading is tested before hasError, so a state with
-                // both set shows the spinner and keeps calling onCallApi.
+                // both set shows the spinner and calls onCallApi.
                 when {
                     uiState.isLoading -> {
                         LoadingContent(

@@ -108,7 +108,10 @@ class ZMBLLaunchingActivity : ZMActivity() {
         // The launching intent is handled on the first resume only. Later resumes must not start
         // the target activity again.
         if (!launchingIntentHandled) {
-            handleAction(intent)
+            // A true result means this page has done its job, so it closes below.
+            if (handleAction(intent)) {
+                finishOnResume = true
+            }
             launchingIntentHandled = true
         }
         if (finishOnResume) {
@@ -119,7 +122,7 @@ class ZMBLLaunchingActivity : ZMActivity() {
     }
 
     private fun handleAction(intent: Intent?) : Boolean {
-        // A null or unknown action returns true, so onNewIntent closes the page.
+        // A null or unknown action returns true, so the page closes.
         return when (intent?.action) {
             ACTION_LAUNCH_BL_ACTIVITY -> {
                 handleLaunchBLUI(intent)

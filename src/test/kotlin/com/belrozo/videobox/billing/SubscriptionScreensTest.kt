@@ -3,6 +3,12 @@ package com.belrozo.videobox.billing
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
@@ -81,6 +87,20 @@ class SubscriptionScreensTest {
             assertEquals("\$99.99", annualPriceText)
             assertEquals(30, annualFreeTrialDays)
         }
+    }
+
+    @Test
+    fun loadingContentAsksOnceThoughItComposesAgain() {
+        var calls = 0
+        var tick by mutableIntStateOf(0)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            val t = tick
+            LoadingContent({}, remember(t) { { calls++ } })
+        }
+        Screens.idle()
+        tick++
+        Screens.idle()
+        assertEquals(1, calls)
     }
 
     @Test

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belrozo.videobox.Screens
@@ -73,6 +75,17 @@ class PickersTest {
     }
 
     @Test
+    fun callOutLabelKeepsTheChosenTypeWhenItsScreenIsRecreated() {
+        val (_, picker) = openFrom(welcome.get(), "Call-out label")
+        Screens.click(picker.get(), "Mobile")
+        picker.recreate()
+        Screens.idle()
+        assertTrue(picker.get().findViewById<RadioButton>(R.id.radioCallOutMobile).isChecked)
+        picker.pause().stop().destroy()
+        assertEquals("Call-out label chosen: type 1, \"\"", resultText())
+    }
+
+    @Test
     fun typedAddressesBecomeRemovableChips() {
         val (_, screen) = openFrom(welcome.get(), "Alternative hosts")
         val edit = screen.get().findViewById<EditText>(R.id.edtContacts)
@@ -82,7 +95,10 @@ class PickersTest {
             Screens.idle(500)
         }
         enter("ann@example.com")
-        enter("bob@example.com")
+        // The keyboard's Done action comes with no key event.
+        edit.append("bob@example.com")
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Screens.idle(500)
         enter("not an address")
         val spans = edit.text.getSpans(0, edit.length(), us.zoom.proguard.ContactSpan::class.java)
         assertEquals(listOf("ann@example.com", "bob@example.com"), spans.map { it.getContactItem().email }.sorted())

@@ -71,9 +71,16 @@ class WhiteboardCanvasTest {
         val album = java.io.ByteArrayOutputStream()
         for (id in 1L..50L) shadowOf(host.applicationContext.contentResolver).registerOutputStream(
             android.content.ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), album)
+        // The canvas's view is made again (paging away and back) before the export.
+        val canvas = host.supportFragmentManager.fragments.single { it is WbCanvasFragment }
+        host.supportFragmentManager.beginTransaction().detach(canvas).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(canvas).commitNow()
         bridge.exportImage("board.png", Base64.encodeToString(byteArrayOf(1, 2, 3), Base64.DEFAULT))
         repeat(200) { if (ShadowToast.getTextOfLatestToast() == null) { Thread.sleep(25); Screens.idle(10) } }
+        Thread.sleep(200)
+        Screens.idle()
         assertEquals("Saved to the photo album", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, ShadowToast.shownToastCount())
         assertEquals(listOf<Byte>(1, 2, 3), album.toByteArray().toList())
     }
 }

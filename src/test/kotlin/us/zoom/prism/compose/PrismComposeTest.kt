@@ -85,13 +85,15 @@ class PrismComposeTest {
             androidx.compose.foundation.layout.Column {
                 ZmBasicButton(size = ZMBasicButtonSize.Small, text = "Join", onClick = { clicks++ })
                 ZmBasicButton(size = ZMBasicButtonSize.Large, enabled = false, text = "Leave", onClick = { clicks += 10 })
-                ZmFeatureButton(size = ZMFeatureButtonSize.Small, variation = ZMFeatureButtonVariations.Danger, text = "Mute",
+                ZmFeatureButton(Modifier.testTag("feature"), size = ZMFeatureButtonSize.Small, variation = ZMFeatureButtonVariations.Danger, text = "Mute",
                     icon = ColorPainter(Color.Red), contentDescription = "Mute", onClick = { clicks += 100 })
             }
         }
         rule.onNodeWithText("Join").performClick()
         rule.onNodeWithText("Leave").assertIsNotEnabled().performClick()
         rule.onAllNodesWithContentDescription("Mute")[1].performClick()
+        // The caller's modifier goes on the feature button's column alone.
+        rule.onNodeWithTag("feature").assertExists()
         assertEquals(101, clicks)
         show { Text("x") }
         rule.activity.recreate()

@@ -385,7 +385,10 @@ class ZmMeetingCtrl(
 
         doRequestEndMeeting(calledInMeeting = false, newProcess = true)
 
-        Process.killProcess(pid)
+        // A launch that timed out has no meeting pid; 0 or -1 would signal other processes.
+        if (pid > 0) {
+            Process.killProcess(pid)
+        }
 
         // Wait until the meeting process has exited.
         var running = true

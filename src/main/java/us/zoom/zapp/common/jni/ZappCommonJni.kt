@@ -105,9 +105,9 @@ class ZappCommonJni(
             ZmLogger.i(TAG, "updateAppCallback: callback is not changed, ignore")
             return
         }
-        // The old sink stops tracking this guid before a new one is made. A null callback passes 0
-        // as the native pointer.
-        target?.unbindWebview(webviewGuid)
+        // The old sink stops tracking this guid and leaves the map before a new one is made. A null
+        // callback passes 0 as the native pointer.
+        sinks.remove(webviewGuid)?.unbindWebview(webviewGuid)
         val sink = callback?.let {
             ZappCommonSink(it).also {
                 it.bindWebview(webviewGuid)

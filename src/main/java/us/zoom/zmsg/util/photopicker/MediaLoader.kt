@@ -157,7 +157,7 @@ object MediaLoader {
 
     @JvmStatic
     fun start(resultCallback: ResultCallback, showGif: Boolean, isShowVideo: Boolean) {
-        // The query runs on Dispatchers.Default, and onSuccess is switched to Main.
+        // The query runs on Dispatchers.Default, and onSuccess and onError are switched to Main.
         CoroutineScope(Dispatchers.Default).launch {
             try {
                 fetchPhotos(showGif, isShowVideo)?.let {
@@ -167,7 +167,9 @@ object MediaLoader {
                 }
             } catch (e: Throwable) {
                 ZmLogger.e(logTag, e.toString())
-                resultCallback.onError(e.toString())
+                withContext(Dispatchers.Main) {
+                    resultCallback.onError(e.toString())
+                }
             }
         }
     }

@@ -20,7 +20,9 @@ class ZappEngineBridgeTest {
         override val lifecycle: Lifecycle get() = registry
     }
     private val events = ArrayList<String>()
-    private val callback = object : ZappCommonCallback(owner) {
+    private val callback = newCallback()
+
+    private fun newCallback() = object : ZappCommonCallback(owner) {
         override fun isAllowNavigate(unifyWebviewId: String, url: String) = url.startsWith("https://apps.example.com/")
         override fun getExtraHeaders(unifyWebviewId: String) = mapOf("X-Zapp-Context" to "meeting")
         override fun onOpenApp(unifyWebViewId: String, openAppResult: ByteArray) {
@@ -56,5 +58,18 @@ class ZappEngineBridgeTest {
         ), events)
         owner.registry.currentState = Lifecycle.State.DESTROYED
         assertFalse(engine.refreshApp("wv4", 0))
+    }
+
+    @Test
+    fun aWebViewsCallbackIsReplacedDroppedAndGivenBack() {
+        val engine = ZappCommonJni(false)
+        assertTrue(engine.openApp("wv1", OpenAppParam("app-polls", needNavigate = true), callback))
+        val other = newCallback()
+        engine.updateAppCallback("wv1", other)
+        assertTrue(engine.refreshApp("wv1", 0))
+        engine.updateAppCallback("wv1", null)
+        assertFalse(engine.refreshApp("wv1", 0))
+        engine.updateAppCallback("wv1", other)
+        assertTrue(engine.refreshApp("wv1", 0))
     }
 }

@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.Looper
 import com.belrozo.videobox.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import us.zoom.proguard.PhotoBucket
 
 /** The media store's files table in SQLite, answering queries with their own selection. */
-class FilesProvider : ContentProvider() {
+open class FilesProvider : ContentProvider() {
     private val db = SQLiteDatabase.create(null).apply {
         execSQL("CREATE TABLE files (_id INTEGER, _data TEXT, bucket_id TEXT, bucket_display_name TEXT, date_modified INTEGER, date_added INTEGER, mime_type TEXT, duration INTEGER, _size INTEGER, media_type INTEGER)")
         listOf<Array<Any>>(
@@ -33,6 +34,12 @@ class FilesProvider : ContentProvider() {
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}
+
+/** A media store the app may not read. */
+class FailingFilesProvider : FilesProvider() {
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?) =
+        throw SecurityException("no permission to read the media store")
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +65,20 @@ class MediaLoaderTest {
             all.map { it.name to it.photos.map { p -> p.id } })
         assertEquals(listOf("cam", "shots"), all.drop(1).map { it.id })
         assertEquals(listOf(4, 3, 1), load(showGif = true, showVideo = false)[0].photos.map { it.id })
+    }
+
+    @Test
+    fun aFailedQueryIsReportedOnTheMainThread() {
+        Robolectric.setupContentProvider(FailingFilesProvider::class.java, "media")
+        var reportedOn: Thread? = null
+        MediaLoader.start(object : MediaLoader.ResultCallback {
+            override fun onSuccess(photoBuckets: List<PhotoBucket>) = throw AssertionError("no photos expected")
+
+            override fun onError(message: String) {
+                reportedOn = Thread.currentThread()
+            }
+        }, false, false)
+        repeat(100) { if (reportedOn == null) { Thread.sleep(20); Screens.idle() } }
+        assertEquals(Looper.getMainLooper().thread, reportedOn)
     }
 }

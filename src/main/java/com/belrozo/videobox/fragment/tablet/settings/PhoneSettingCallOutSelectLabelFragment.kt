@@ -135,7 +135,7 @@ class PhoneSettingCallOutSelectLabelFragment: PhoneSettingBaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getLabelTypeLiveData().observe(this) { callOutType ->
+        viewModel.getLabelTypeLiveData().observe(viewLifecycleOwner) { callOutType ->
             val type = callOutType.getContent()
 
             radioGroup?.check(
@@ -152,7 +152,7 @@ class PhoneSettingCallOutSelectLabelFragment: PhoneSettingBaseFragment() {
             labelType = type ?: 0
             applyLabelType(type)
         }
-        viewModel.getLabelLiveData().observe(this) {
+        viewModel.getLabelLiveData().observe(viewLifecycleOwner) {
             val value = it.getContent()
             // An empty or null label never clears the text view; the previously shown text stays.
             if (!SafeStringUtil.isEmptyOrNull(value)) {
@@ -233,11 +233,12 @@ class PhoneSettingCallOutSelectLabelFragment: PhoneSettingBaseFragment() {
         noSetTipView = view.findViewById(R.id.optionCallOutLabelTargetNoSetTip)
         stateTextView = view.findViewById(R.id.txtLabelState)
 
-        // A missing type falls back to 0, the "none" option.
-        labelType = arguments?.getInt(RESULT_LABEL_TYPE_KEY) ?: 0
+        // A view made again keeps what the view model holds; the first view reads the arguments,
+        // and a missing type falls back to 0, the "none" option.
+        labelType = viewModel.getLabelTypeLiveData().value?.getContent() ?: arguments?.getInt(RESULT_LABEL_TYPE_KEY) ?: 0
         // The label is read before the event bus registration below, so a change event arriving
         // later always overwrites this initial value.
-        label = arguments?.getString(RESULT_LABEL_KEY) ?: ""
+        label = viewModel.getLabelLiveData().value?.getContent() ?: arguments?.getString(RESULT_LABEL_KEY) ?: ""
 
         // Registration lets the label edited on the other screen arrive through
         // onCallOutLabelEvent.

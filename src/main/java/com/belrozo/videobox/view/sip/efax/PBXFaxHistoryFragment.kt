@@ -66,7 +66,7 @@ class PBXFaxHistoryFragment : ZmBaseFragment() {
         val context = requireContext()
         val adapter = Adapter()
         viewModel.changeListener = { adapter.notifyDataSetChanged() }
-        viewModel.toast.observe(this) { Toast.makeText(context, it.getContent(), Toast.LENGTH_SHORT).show() }
+        viewModel.toast.observe(viewLifecycleOwner) { Toast.makeText(context, it.getContent(), Toast.LENGTH_SHORT).show() }
         val tabs = LinearLayout(context)
         // The filters share the row's width, each label on one line, shrunk to fit a narrow screen.
         filters.forEachIndexed { type, label ->

@@ -130,8 +130,10 @@ class PBXFaxHistoryViewModel : ViewModel() {
     override fun onFaxHistoryReset() {
       items.clear()
       ensureEmptyPlaceholder()
+      dispatchEvent(FaxHistoryEvent.Reset)
       val sendingItems = PBXFaxRepository.sendingFaxes()
-      if (sendingItems.isNotEmpty()) {
+      // Sending faxes are listed only under filter 0.
+      if (filterType == 0 && sendingItems.isNotEmpty()) {
         // Prepending dispatches RangeInserted, which removes the placeholder added just above.
         prependFaxItems(sendingItems)
       }

@@ -256,7 +256,7 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<WbCanvasFragment> {
         WebWbViewModel viewModel = itemView.get(WebWbViewModel.class);
         subscription = viewModel.getEventBus().subscribe(eventObserver);
 
-        viewModel.getExportFile().observe(fragment, new Observer<Pair<String, byte[]>>() {
+        viewModel.getExportFile().observe(fragment.getViewLifecycleOwner(), new Observer<Pair<String, byte[]>>() {
             @Override
             public void onChanged(Pair<String, byte[]> pair) {
                 if (pair == null) {

@@ -19,8 +19,9 @@ fun <T> runInThreadModeBlocked(mode: Int, block: () -> T): T? {
         return block()
     }
     // Worker and any other mode run on the default dispatcher
+    // On the main thread, Main runs the block at once rather than waiting for the thread it blocks.
     val dispatcher = when (mode) {
-        IZmBusinessLineThreadMode.Main.ordinal -> Dispatchers.Main
+        IZmBusinessLineThreadMode.Main.ordinal -> Dispatchers.Main.immediate
         IZmBusinessLineThreadMode.Worker.ordinal -> Dispatchers.Default
         else -> Dispatchers.Default
     }

@@ -124,12 +124,12 @@ class ZmMeetingLifecycleMgr(
         if (state != IZmMeetingState.Prepared) return
         setState(IZmMeetingState.Leaving)
         ZmMeetingSdk.let { sdk ->
+            // 停止消息循环
+            stopMsgLoop()
             sdk.getMainboard().stop()
             if (mProcessType == 1) {
                 sdk.getMainboard().destroy()
             }
-            // 停止消息循环
-            stopMsgLoop()
             sdk.removeEventSink(meetingSession)
             sdk.release()
             mProcessType = -1

@@ -10,6 +10,7 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import us.zoom.component.clientbase.uicore.ScreenFoldMode
 import us.zoom.proguard.AttachedPageHost
@@ -90,7 +91,7 @@ internal abstract class ZmAbsComposePage(
                 activity.withStarted {
                     block.invoke()
                 }
-            } catch (e: Exception) {
+            } catch (e: CancellationException) {
                 // The activity was destroyed before it reached STARTED; nothing to run
             }
         }

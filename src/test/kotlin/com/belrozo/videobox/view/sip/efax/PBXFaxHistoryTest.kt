@@ -48,5 +48,10 @@ class PBXFaxHistoryTest {
         loadMore()
         assertFalse("Load more" in Screens.texts(screen))
         assertEquals(listOf("Ida Roy, +1 555 0210 (failed)", "Eli Park, +1 555 0204 (failed)"), Screens.texts(screen).filter { "(failed)" in it })
+        // The engine resets the history: the list shows the filter's empty state, the sending fax only under All.
+        PbxEngine.fire(PbxEngine.faxService, "OnFaxHistoryReset")
+        Screens.idle()
+        assertEquals(emptyList<String>(), ids())
+        assertFalse(Screens.texts(screen).any { "(failed)" in it })
     }
 }
