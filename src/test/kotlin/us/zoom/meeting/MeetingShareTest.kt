@@ -5,9 +5,11 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.belrozo.videobox.Screens
 import com.belrozo.videobox.conference.ui.fragment.presentmode.fragment.PresentModeFragment
+import com.belrozo.videobox.conference.ui.fragment.presentmode.infolabel.viewmodel.ShareInfoLabelViewModel.Companion.fromFragmentShareInfoLabelViewModel
 import com.belrozo.videobox.conference.ui.fragment.selector.ShareViewerSelectorFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,8 +50,12 @@ class MeetingShareTest {
     fun viewerShowsAPresenterInPresentModeAndAPlainShareNormally() {
         Screens.click(screen, "View Ann's screen")
         assertTrue(viewer() is PresentModeFragment && "Ann is presenting" in texts())
+        val label = viewer()!!.fromFragmentShareInfoLabelViewModel()
         Screens.click(screen, "View Bob's screen")
         assertTrue(viewer() is NormalShareFragment && "Bob's screen" in texts())
+        // Present mode again, in a new fragment: the info label's view model is the activity's.
+        Screens.click(screen, "View Ann's screen")
+        assertSame(label, viewer()!!.fromFragmentShareInfoLabelViewModel())
     }
 
     @Test
