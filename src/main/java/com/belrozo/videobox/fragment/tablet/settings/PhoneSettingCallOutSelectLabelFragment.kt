@@ -246,8 +246,8 @@ class PhoneSettingCallOutSelectLabelFragment: PhoneSettingBaseFragment() {
         observeViewModel()
         bindClickListeners()
         lifecycle.addObserver(viewModel)
-        // This seeds the view model with the type from the arguments so the matching radio is
-        // checked on first display.
+        // This seeds the view model with the type read above so the matching radio is
+        // checked when the view shows.
         initLabelState()
     }
 }
