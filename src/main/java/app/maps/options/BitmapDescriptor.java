@@ -7,9 +7,9 @@ public final class BitmapDescriptor
 {
   private final IObjectWrapper wrapper;
 
-  public BitmapDescriptor(IObjectWrapper paramIObjectWrapper)
+  public BitmapDescriptor(IObjectWrapper wrapper)
   {
-    wrapper = paramIObjectWrapper;
+    this.wrapper = wrapper;
   }
 
   public IObjectWrapper getWrapper()

@@ -17,16 +17,16 @@ public final class CircleOptions
   public final boolean clickable;
   public final List<PatternItem> strokePattern;
 
-  CircleOptions(LatLng paramLatLng, double paramDouble, float paramFloat1, int paramInt1, int paramInt2, float paramFloat2, boolean paramBoolean1, boolean paramBoolean2, List<PatternItem> paramList)
+  CircleOptions(LatLng center, double radius, float strokeWidth, int strokeColor, int fillColor, float zIndex, boolean visible, boolean clickable, List<PatternItem> strokePattern)
   {
-    center = paramLatLng;
-    radius = paramDouble;
-    strokeWidth = paramFloat1;
-    strokeColor = paramInt1;
-    fillColor = paramInt2;
-    zIndex = paramFloat2;
-    visible = paramBoolean1;
-    clickable = paramBoolean2;
-    strokePattern = paramList;
+    this.center = center;
+    this.radius = radius;
+    this.strokeWidth = strokeWidth;
+    this.strokeColor = strokeColor;
+    this.fillColor = fillColor;
+    this.zIndex = zIndex;
+    this.visible = visible;
+    this.clickable = clickable;
+    this.strokePattern = strokePattern;
   }
 }

@@ -9,16 +9,14 @@ public final class Gap
    * Negative lengths are clamped to 0, so Gap(-3f) has length 0.0. NaN stays NaN because Math.max
    * propagates it.
    */
-  public Gap(float paramFloat)
+  public Gap(float length)
   {
-    super(2, Math.max(paramFloat, 0.0F));
-    float f = Math.max(paramFloat, 0.0F);
-    length = f;
+    super(2, Math.max(length, 0.0F));
+    this.length = Math.max(length, 0.0F);
   }
   
   public String toString()
   {
-    float f = length;
-    return "[Gap: length=" + f + "]";
+    return "[Gap: length=" + length + "]";
   }
 }

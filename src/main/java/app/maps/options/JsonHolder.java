@@ -4,28 +4,25 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.Preconditions;
-
-import safeparcel.ParcelWriter;
-import safeparcel.SafeParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class JsonHolder
-  extends SafeParcelableBase
+  extends AbstractSafeParcelable
 {
-  public static final Parcelable.Creator<JsonHolder> CREATOR = new TagCreator();
+  public static final Parcelable.Creator<JsonHolder> CREATOR = new JsonHolderCreator();
   private final String json;
   
-  public JsonHolder(String paramString)
+  public JsonHolder(String json)
   {
     // Null is rejected here, so writeToParcel always writes a real string as field 2.
-    String str = (String)Preconditions.checkNotNull(paramString, "json must not be null");
-    json = str;
+    this.json = Preconditions.checkNotNull(json, "json must not be null");
   }
   
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel out, int flags)
   {
-    String str = json;
-    int i = ParcelWriter.beginObjectHeader(paramParcel);
-    ParcelWriter.writeString(paramParcel, 2, str, false);
-    ParcelWriter.finishObjectHeader(paramParcel, i);
+    int start = SafeParcelWriter.beginObjectHeader(out);
+    SafeParcelWriter.writeString(out, 2, json, false);
+    SafeParcelWriter.finishObjectHeader(out, start);
   }
 }

@@ -3,43 +3,42 @@ package app.maps.options;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-
-import safeparcel.ParcelReader;
 
 public final class LatLngBoundsCreator
   implements Parcelable.Creator
 {
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel parcel)
   {
     // Field 2 becomes the first constructor argument and field 3 the second. A missing field is
     // passed on as null.
-    int i = ParcelReader.validateObjectHeader(paramParcel);
-    LatLng localLatLng1 = null;
-    LatLng localLatLng2 = null;
-    while (paramParcel.dataPosition() < i)
+    int end = SafeParcelReader.validateObjectHeader(parcel);
+    LatLng southwest = null;
+    LatLng northeast = null;
+    while (parcel.dataPosition() < end)
     {
-      int j = ParcelReader.readHeader(paramParcel);
-      int k = ParcelReader.getFieldId(j);
-      if (k != 2)
+      int header = SafeParcelReader.readHeader(parcel);
+      int id = SafeParcelReader.getFieldId(header);
+      if (id != 2)
       {
-        if (k != 3) {
-          ParcelReader.skipUnknownField(paramParcel, j);
+        if (id != 3) {
+          SafeParcelReader.skipUnknownField(parcel, header);
         } else {
-          localLatLng2 = (LatLng)ParcelReader.createParcelable(paramParcel, j, LatLng.CREATOR);
+          northeast = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
         }
       }
       else {
-        localLatLng1 = (LatLng)ParcelReader.createParcelable(paramParcel, j, LatLng.CREATOR);
+        southwest = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
       }
     }
-    ParcelReader.ensureAtEnd(paramParcel, i);
-    return new LatLngBounds(localLatLng1, localLatLng2);
+    SafeParcelReader.ensureAtEnd(parcel, end);
+    return new LatLngBounds(southwest, northeast);
   }
   
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new LatLngBounds[paramInt];
+    return new LatLngBounds[size];
   }
 }

@@ -3,9 +3,8 @@ package app.maps.options;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.LatLng;
-
-import parceling.ParcelReader;
 
 public final class LatLngCreator implements Parcelable.Creator {
     @Override
@@ -14,23 +13,23 @@ public final class LatLngCreator implements Parcelable.Creator {
         double longitude = 0.0;
         // validateObjectHeader returns the position where this object's data ends. Fields are read
         // until then.
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    latitude = ParcelReader.readDouble(parcel, header);
+                    latitude = SafeParcelReader.readDouble(parcel, header);
                     break;
                 case 3:
-                    longitude = ParcelReader.readDouble(parcel, header);
+                    longitude = SafeParcelReader.readDouble(parcel, header);
                     break;
                 // Unknown field ids are skipped, so extra fields do not break reading. A missing
                 // id 2 or 3 leaves that coordinate at 0.0.
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new LatLng(latitude, longitude);
     }
 

@@ -15,23 +15,21 @@ public class Marker
 {
   protected final zzad delegate;
   
-  public Marker(zzad paramzzad)
+  public Marker(zzad delegate)
   {
     // Null is rejected here, so no method needs its own delegate null check.
-    zzad localzzad = (zzad)Preconditions.checkNotNull(paramzzad);
-    delegate = localzzad;
+    this.delegate = Preconditions.checkNotNull(delegate);
   }
   
   public String getTitle()
   {
     try
     {
-      String str = delegate.zzm();
-      return str;
+      return delegate.zzm();
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
@@ -39,12 +37,11 @@ public class Marker
   {
     try
     {
-      LatLng localLatLng = delegate.zzj();
-      return localLatLng;
+      return delegate.zzj();
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
@@ -53,11 +50,10 @@ public class Marker
     try
     {
       delegate.zzo();
-      return;
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
@@ -65,12 +61,11 @@ public class Marker
   {
     try
     {
-      boolean bool = delegate.zzH();
-      return bool;
+      return delegate.zzH();
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
@@ -79,11 +74,10 @@ public class Marker
     try
     {
       delegate.zzD();
-      return;
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
@@ -91,61 +85,55 @@ public class Marker
    * The delegate decides equality, so two Marker wrappers around distinct delegate objects can
    * still compare equal. hashCode also comes from the delegate.
    */
-  public boolean equals(Object paramObject)
+  public boolean equals(Object other)
   {
-    if ((paramObject instanceof Marker)) {
+    if (other instanceof Marker) {
       try
       {
-        Marker localMarker = (Marker)paramObject;
-        zzad localzzad = delegate;
-        boolean bool = localzzad.zzE(localMarker.delegate);
-        return bool;
+        return delegate.zzE(((Marker) other).delegate);
       }
-      catch (RemoteException localRemoteException)
+      catch (RemoteException e)
       {
-        throw new RemoteRuntimeException(localRemoteException);
+        throw new RemoteRuntimeException(e);
       }
     }
     // Non-Marker arguments, null included, return false without a remote call.
     return false;
   }
   
-  public void setRotation(float paramFloat)
+  public void setRotation(float rotation)
   {
     try
     {
-      delegate.zzx(paramFloat);
-      return;
+      delegate.zzx(rotation);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
-  public void setAnchor(float paramFloat1, float paramFloat2)
+  public void setAnchor(float u, float v)
   {
     try
     {
-      delegate.zzq(paramFloat1, paramFloat2);
-      return;
+      delegate.zzq(u, v);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
-  public void setDraggable(boolean paramBoolean)
+  public void setDraggable(boolean draggable)
   {
     try
     {
-      delegate.zzr(paramBoolean);
-      return;
+      delegate.zzr(draggable);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
@@ -153,141 +141,129 @@ public class Marker
   {
     try
     {
-      int i = delegate.zzg();
-      return i;
+      return delegate.zzg();
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
-  public void setFlat(boolean paramBoolean)
+  public void setFlat(boolean flat)
   {
     try
     {
-      delegate.zzs(paramBoolean);
-      return;
+      delegate.zzs(flat);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
-  public void setIcon(BitmapDescriptor paramBitmapDescriptor)
+  public void setIcon(BitmapDescriptor icon)
   {
     try
     {
       // A null descriptor is forwarded as null instead of being dereferenced.
-      if (paramBitmapDescriptor == null)
+      if (icon == null)
       {
         delegate.zzt(null);
         return;
       }
-      zzad localzzad = delegate;
-      IObjectWrapper localIObjectWrapper = paramBitmapDescriptor.getWrapper();
-      localzzad.zzt(localIObjectWrapper);
-      return;
+      delegate.zzt(icon.getWrapper());
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
-  public void setInfoWindowAnchor(float paramFloat1, float paramFloat2)
+  public void setInfoWindowAnchor(float u, float v)
   {
     try
     {
-      delegate.zzv(paramFloat1, paramFloat2);
-      return;
+      delegate.zzv(u, v);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
-  public void setPosition(LatLng paramLatLng)
+  public void setPosition(LatLng position)
   {
     // Checked before the remote call, so null never reaches the delegate.
-    if (paramLatLng == null) {
+    if (position == null) {
       throw new IllegalArgumentException("latlng cannot be null - a position is required.");
     }
     try
     {
-      delegate.zzw(paramLatLng);
-      return;
+      delegate.zzw(position);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
-    }
-  }
-  
-  public void setZIndex(float paramFloat)
-  {
-    try
-    {
-      delegate.zzC(paramFloat);
-      return;
-    }
-    catch (RemoteException localRemoteException)
-    {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
-  public void setTitle(String paramString)
+  public void setZIndex(float zIndex)
   {
     try
     {
-      delegate.zzA(paramString);
-      return;
+      delegate.zzC(zIndex);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
-  public void setSnippet(String paramString)
+  public void setTitle(String title)
   {
     try
     {
-      delegate.zzy(paramString);
-      return;
+      delegate.zzA(title);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
-  public void setVisible(boolean paramBoolean)
+  public void setSnippet(String snippet)
   {
     try
     {
-      delegate.zzB(paramBoolean);
-      return;
+      delegate.zzy(snippet);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
-  public void setAlpha(float paramFloat)
+  public void setVisible(boolean visible)
   {
     try
     {
-      delegate.zzp(paramFloat);
-      return;
+      delegate.zzB(visible);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
+    }
+  }
+  
+  public void setAlpha(float alpha)
+  {
+    try
+    {
+      delegate.zzp(alpha);
+    }
+    catch (RemoteException e)
+    {
+      throw new RemoteRuntimeException(e);
     }
   }
   
@@ -296,11 +272,10 @@ public class Marker
     try
     {
       delegate.zzn();
-      return;
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
 }

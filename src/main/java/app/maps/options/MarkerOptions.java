@@ -5,27 +5,26 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
-
-import safeparcel.ParcelWriter;
-import safeparcel.SafeParcelableBase;
 
 /**
  * Builder of marker settings. Each setter returns this, so calls can be chained.
  */
 public class MarkerOptions
-  extends SafeParcelableBase
+  extends AbstractSafeParcelable
 {
   public static final Parcelable.Creator<MarkerOptions> CREATOR = new MarkerOptionsCreator();
-  private String anchorU;
+  private String title;
   /**
    * Anchor defaults to (0.5, 1.0) until setAnchor is called.
    */
-  private float anchorUValue = 0.5F;
-  private String anchorV;
-  private float anchorVValue = 1.0F;
+  private float anchorU = 0.5F;
+  private String snippet;
+  private float anchorV = 1.0F;
   private float alpha = 1.0F;
   private int backgroundColor = 0;
   private BitmapDescriptor icon;
@@ -43,35 +42,35 @@ public class MarkerOptions
   private float zIndex;
   private boolean visible = true;
   private boolean draggable = false;
-  private boolean rotationValue;
+  private boolean flat;
   
   public MarkerOptions() {}
   
   public float getAnchorU()
   {
-    return anchorUValue;
+    return anchorU;
   }
   
-  public MarkerOptions setTitle(String paramString)
+  public MarkerOptions setTitle(String title)
   {
-    anchorU = paramString;
+    this.title = title;
     return this;
   }
   
   public float getAnchorV()
   {
-    return anchorVValue;
+    return anchorV;
   }
   
-  public MarkerOptions setDraggable(boolean paramBoolean)
+  public MarkerOptions setDraggable(boolean draggable)
   {
-    draggable = paramBoolean;
+    this.draggable = draggable;
     return this;
   }
   
-  public MarkerOptions setZIndex(float paramFloat)
+  public MarkerOptions setZIndex(float zIndex)
   {
-    zIndex = paramFloat;
+    this.zIndex = zIndex;
     return this;
   }
   
@@ -92,12 +91,12 @@ public class MarkerOptions
   
   public String getSnippet()
   {
-    return anchorV;
+    return snippet;
   }
   
   public String getTitle()
   {
-    return anchorU;
+    return title;
   }
   
   public float getZIndex()
@@ -105,27 +104,27 @@ public class MarkerOptions
     return zIndex;
   }
   
-  public MarkerOptions setIcon(BitmapDescriptor paramBitmapDescriptor)
+  public MarkerOptions setIcon(BitmapDescriptor icon)
   {
-    icon = paramBitmapDescriptor;
+    this.icon = icon;
     return this;
   }
   
-  public MarkerOptions setInfoWindowAnchor(float paramFloat1, float paramFloat2)
+  public MarkerOptions setInfoWindowAnchor(float u, float v)
   {
-    infoWindowAnchorU = paramFloat1;
-    infoWindowAnchorV = paramFloat2;
+    infoWindowAnchorU = u;
+    infoWindowAnchorV = v;
     return this;
   }
   
   public boolean isFlat()
   {
-    return rotationValue;
+    return flat;
   }
   
-  public MarkerOptions setAlpha(float paramFloat)
+  public MarkerOptions setAlpha(float alpha)
   {
-    alpha = paramFloat;
+    this.alpha = alpha;
     return this;
   }
   
@@ -134,10 +133,10 @@ public class MarkerOptions
     return visible;
   }
   
-  public MarkerOptions setAnchor(float paramFloat1, float paramFloat2)
+  public MarkerOptions setAnchor(float u, float v)
   {
-    anchorUValue = paramFloat1;
-    anchorVValue = paramFloat2;
+    anchorU = u;
+    anchorV = v;
     return this;
   }
   
@@ -150,68 +149,67 @@ public class MarkerOptions
    * These field ids are the parcel layout that the parcel constructor's parameters follow, so keep
    * them stable. Id 16 is never written.
    */
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel out, int flags)
   {
-    int i = ParcelWriter.beginObjectHeader(paramParcel);
-    ParcelWriter.writeParcelable(paramParcel, 2, getPosition(), paramInt, false);
-    ParcelWriter.writeString(paramParcel, 3, getTitle(), false);
-    ParcelWriter.writeString(paramParcel, 4, getSnippet(), false);
-    BitmapDescriptor localBitmapDescriptor = icon;
-    IBinder localIBinder;
+    int start = SafeParcelWriter.beginObjectHeader(out);
+    SafeParcelWriter.writeParcelable(out, 2, getPosition(), flags, false);
+    SafeParcelWriter.writeString(out, 3, getTitle(), false);
+    SafeParcelWriter.writeString(out, 4, getSnippet(), false);
+    IBinder iconBinder;
     // With no icon, a null binder is written. The parcel constructor maps a null binder back to no
     // icon.
-    if (localBitmapDescriptor == null) {
-      localIBinder = null;
+    if (icon == null) {
+      iconBinder = null;
     } else {
-      localIBinder = localBitmapDescriptor.getWrapper().asBinder();
+      iconBinder = icon.getWrapper().asBinder();
     }
-    ParcelWriter.writeIBinder(paramParcel, 5, localIBinder, false);
-    ParcelWriter.writeFloat(paramParcel, 6, getAnchorU());
-    ParcelWriter.writeFloat(paramParcel, 7, getAnchorV());
-    ParcelWriter.writeBoolean(paramParcel, 8, isDraggable());
-    ParcelWriter.writeBoolean(paramParcel, 9, isVisible());
-    ParcelWriter.writeBoolean(paramParcel, 10, isFlat());
-    ParcelWriter.writeFloat(paramParcel, 11, getRotation());
-    ParcelWriter.writeFloat(paramParcel, 12, getInfoWindowAnchorU());
-    ParcelWriter.writeFloat(paramParcel, 13, getInfoWindowAnchorV());
-    ParcelWriter.writeFloat(paramParcel, 14, getAlpha());
-    ParcelWriter.writeFloat(paramParcel, 15, getZIndex());
-    ParcelWriter.writeInt(paramParcel, 17, backgroundColor);
-    ParcelWriter.writeIBinder(paramParcel, 18, ObjectWrapper.wrap(infoWindow).asBinder(), false);
-    ParcelWriter.writeInt(paramParcel, 19, infoWindowColor);
-    ParcelWriter.writeString(paramParcel, 20, iconName, false);
-    ParcelWriter.writeFloat(paramParcel, 21, extraFloat);
-    ParcelWriter.finishObjectHeader(paramParcel, i);
+    SafeParcelWriter.writeIBinder(out, 5, iconBinder, false);
+    SafeParcelWriter.writeFloat(out, 6, getAnchorU());
+    SafeParcelWriter.writeFloat(out, 7, getAnchorV());
+    SafeParcelWriter.writeBoolean(out, 8, isDraggable());
+    SafeParcelWriter.writeBoolean(out, 9, isVisible());
+    SafeParcelWriter.writeBoolean(out, 10, isFlat());
+    SafeParcelWriter.writeFloat(out, 11, getRotation());
+    SafeParcelWriter.writeFloat(out, 12, getInfoWindowAnchorU());
+    SafeParcelWriter.writeFloat(out, 13, getInfoWindowAnchorV());
+    SafeParcelWriter.writeFloat(out, 14, getAlpha());
+    SafeParcelWriter.writeFloat(out, 15, getZIndex());
+    SafeParcelWriter.writeInt(out, 17, backgroundColor);
+    SafeParcelWriter.writeIBinder(out, 18, ObjectWrapper.wrap(infoWindow).asBinder(), false);
+    SafeParcelWriter.writeInt(out, 19, infoWindowColor);
+    SafeParcelWriter.writeString(out, 20, iconName, false);
+    SafeParcelWriter.writeFloat(out, 21, extraFloat);
+    SafeParcelWriter.finishObjectHeader(out, start);
   }
   
-  public MarkerOptions setFlat(boolean paramBoolean)
+  public MarkerOptions setFlat(boolean flat)
   {
-    rotationValue = paramBoolean;
+    this.flat = flat;
     return this;
   }
   
   /**
    * Null is rejected, so once a position has been set, getPosition never returns null.
    */
-  public MarkerOptions setPosition(LatLng paramLatLng)
+  public MarkerOptions setPosition(LatLng position)
   {
-    if (paramLatLng != null)
+    if (position != null)
     {
-      position = paramLatLng;
+      this.position = position;
       return this;
     }
     throw new IllegalArgumentException("latlng cannot be null - a position is required.");
   }
   
-  public MarkerOptions setVisible(boolean paramBoolean)
+  public MarkerOptions setVisible(boolean visible)
   {
-    visible = paramBoolean;
+    this.visible = visible;
     return this;
   }
   
-  public MarkerOptions setRotation(float paramFloat)
+  public MarkerOptions setRotation(float rotation)
   {
-    rotation = paramFloat;
+    this.rotation = rotation;
     return this;
   }
   
@@ -220,51 +218,51 @@ public class MarkerOptions
     return alpha;
   }
   
-  public MarkerOptions setSnippet(String paramString)
+  public MarkerOptions setSnippet(String snippet)
   {
-    anchorV = paramString;
+    this.snippet = snippet;
     return this;
   }
   
   /**
-   * Takes the parcel fields in id order. paramInt is field 17 (backgroundColor) and paramInt2 is
-   * field 19 (infoWindowColor), so keep those two apart.
+   * Takes the parcel fields in id order. backgroundColor is field 17 and infoWindowColor is
+   * field 19, so keep those two apart.
    */
-  MarkerOptions(LatLng paramLatLng, String paramString1, String paramString2, IBinder paramIBinder, float paramFloat1, float paramFloat2, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, float paramFloat3, float paramFloat4, float paramFloat5, float paramFloat6, float paramFloat7, int paramInt, IBinder paramIBinder2, int paramInt2, String paramString3, float paramFloat8)
+  MarkerOptions(LatLng position, String title, String snippet, IBinder icon, float anchorU, float anchorV, boolean draggable, boolean visible, boolean flat, float rotation, float infoWindowAnchorU, float infoWindowAnchorV, float alpha, float zIndex, int backgroundColor, IBinder infoWindow, int infoWindowColor, String iconName, float extraFloat)
   {
-    position = paramLatLng;
-    anchorU = paramString1;
-    anchorV = paramString2;
-    if (paramIBinder == null) {
-      icon = null;
+    this.position = position;
+    this.title = title;
+    this.snippet = snippet;
+    if (icon == null) {
+      this.icon = null;
     } else {
       // The icon is rebuilt around the received binder.
-      icon = new BitmapDescriptor(IObjectWrapper.Stub.asInterface(paramIBinder));
+      this.icon = new BitmapDescriptor(IObjectWrapper.Stub.asInterface(icon));
     }
-    anchorUValue = paramFloat1;
-    anchorVValue = paramFloat2;
-    draggable = paramBoolean1;
-    visible = paramBoolean2;
-    rotationValue = paramBoolean3;
-    rotation = paramFloat3;
-    infoWindowAnchorU = paramFloat4;
-    infoWindowAnchorV = paramFloat5;
-    alpha = paramFloat6;
-    zIndex = paramFloat7;
-    infoWindowColor = paramInt2;
-    backgroundColor = paramInt;
-    IObjectWrapper localIObjectWrapper = IObjectWrapper.Stub.asInterface(paramIBinder2);
-    View localView;
-    if (localIObjectWrapper == null) {
-      localView = null;
+    this.anchorU = anchorU;
+    this.anchorV = anchorV;
+    this.draggable = draggable;
+    this.visible = visible;
+    this.flat = flat;
+    this.rotation = rotation;
+    this.infoWindowAnchorU = infoWindowAnchorU;
+    this.infoWindowAnchorV = infoWindowAnchorV;
+    this.alpha = alpha;
+    this.zIndex = zIndex;
+    this.infoWindowColor = infoWindowColor;
+    this.backgroundColor = backgroundColor;
+    IObjectWrapper infoWindowWrapper = IObjectWrapper.Stub.asInterface(infoWindow);
+    View infoWindowView;
+    if (infoWindowWrapper == null) {
+      infoWindowView = null;
     } else {
       // The unwrapped object is cast to View, so a wrapper around anything else throws
       // ClassCastException.
-      localView = (View)ObjectWrapper.unwrap(localIObjectWrapper);
+      infoWindowView = (View)ObjectWrapper.unwrap(infoWindowWrapper);
     }
-    infoWindow = localView;
-    iconName = paramString3;
-    extraFloat = paramFloat8;
+    this.infoWindow = infoWindowView;
+    this.iconName = iconName;
+    this.extraFloat = extraFloat;
   }
   
   public float getInfoWindowAnchorU()

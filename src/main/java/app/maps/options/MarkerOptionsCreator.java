@@ -4,9 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.LatLng;
-
-import parceling.ParcelReader;
 
 public final class MarkerOptionsCreator implements Parcelable.Creator {
     @Override
@@ -29,84 +28,84 @@ public final class MarkerOptionsCreator implements Parcelable.Creator {
         float zIndex = 0.0f;
         int backgroundColor = 0;
         IBinder infoWindow = null;
-        int index = 0;
-        String tag = null;
+        int infoWindowColor = 0;
+        String iconName = null;
         float elevation = 0.0f;
 
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
                     // The position is read as a nested LatLng object. It stays null if field 2 is
                     // absent.
-                    position = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
+                    position = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 3:
-                    title = ParcelReader.createString(parcel, header);
+                    title = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    snippet = ParcelReader.createString(parcel, header);
+                    snippet = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    icon = ParcelReader.readIBinder(parcel, header);
+                    icon = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 6:
-                    anchorU = ParcelReader.readFloat(parcel, header);
+                    anchorU = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 7:
-                    anchorV = ParcelReader.readFloat(parcel, header);
+                    anchorV = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 8:
-                    draggable = ParcelReader.readBoolean(parcel, header);
+                    draggable = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 9:
-                    visible = ParcelReader.readBoolean(parcel, header);
+                    visible = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 10:
-                    flat = ParcelReader.readBoolean(parcel, header);
+                    flat = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 11:
-                    rotation = ParcelReader.readFloat(parcel, header);
+                    rotation = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 12:
-                    infoWindowAnchorU = ParcelReader.readFloat(parcel, header);
+                    infoWindowAnchorU = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 13:
-                    infoWindowAnchorV = ParcelReader.readFloat(parcel, header);
+                    infoWindowAnchorV = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 14:
-                    alpha = ParcelReader.readFloat(parcel, header);
+                    alpha = SafeParcelReader.readFloat(parcel, header);
                     break;
                 // There is no case for id 16, so a field with that id falls through to the skip
                 // below.
                 case 15:
-                    zIndex = ParcelReader.readFloat(parcel, header);
+                    zIndex = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 17:
-                    backgroundColor = ParcelReader.readInt(parcel, header);
+                    backgroundColor = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 18:
-                    infoWindow = ParcelReader.readIBinder(parcel, header);
+                    infoWindow = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 19:
-                    index = ParcelReader.readInt(parcel, header);
+                    infoWindowColor = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 20:
-                    tag = ParcelReader.createString(parcel, header);
+                    iconName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 21:
-                    elevation = ParcelReader.readFloat(parcel, header);
+                    elevation = SafeParcelReader.readFloat(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order must match the MarkerOptions constructor. Many neighbours share the type
         // float or String, so swapping two of them still compiles but assigns values to the wrong
         // properties.
-        return new MarkerOptions(position, title, snippet, icon, anchorU, anchorV, draggable, visible, flat, rotation, infoWindowAnchorU, infoWindowAnchorV, alpha, zIndex, backgroundColor, infoWindow, index, tag, elevation);
+        return new MarkerOptions(position, title, snippet, icon, anchorU, anchorV, draggable, visible, flat, rotation, infoWindowAnchorU, infoWindowAnchorV, alpha, zIndex, backgroundColor, infoWindow, infoWindowColor, iconName, elevation);
     }
 
     @Override

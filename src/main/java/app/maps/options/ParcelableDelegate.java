@@ -4,10 +4,11 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.ParcelWriter;
-import parceling.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-public class ParcelableDelegate extends ParcelableBase {
+public class ParcelableDelegate extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ParcelableDelegate> CREATOR = new ParcelableDelegateCreator();
 
@@ -21,17 +22,16 @@ public class ParcelableDelegate extends ParcelableBase {
      * The incoming binder is wrapped and kept as the delegate.
      */
     ParcelableDelegate(IBinder object){
-        this.delegate = new BitmapDescriptor( com.google.android.gms.dynamic.b_2.a_2.G2(object));
+        this.delegate = new BitmapDescriptor(IObjectWrapper.Stub.asInterface(object));
     }
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
 
-        BitmapDescriptor params = this.delegate;
-        int safeParcel = ParcelWriter.beginObjectHeader(out);
+        int safeParcel = SafeParcelWriter.beginObjectHeader(out);
         // Only the binder is written, as field 2. Whatever reads this parcel must take field 2
         // back as an IBinder.
-        ParcelWriter.writeIBinder(out,2, params.getWrapper().asBinder(), false);
-        ParcelWriter.finishObjectHeader(out, safeParcel);
+        SafeParcelWriter.writeIBinder(out, 2, delegate.getWrapper().asBinder(), false);
+        SafeParcelWriter.finishObjectHeader(out, safeParcel);
     }
 }

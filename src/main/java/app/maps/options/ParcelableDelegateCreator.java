@@ -4,23 +4,23 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /** Reads a ParcelableDelegate back: its bitmap binder is field 2. */
 public final class ParcelableDelegateCreator implements Parcelable.Creator<ParcelableDelegate> {
     @Override
     public ParcelableDelegate createFromParcel(Parcel parcel) {
         IBinder binder = null;
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            if (ParcelReader.getFieldId(header) == 2) {
-                binder = ParcelReader.readIBinder(parcel, header);
+            int header = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(header) == 2) {
+                binder = SafeParcelReader.readIBinder(parcel, header);
             } else {
-                ParcelReader.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ParcelableDelegate(binder);
     }
 

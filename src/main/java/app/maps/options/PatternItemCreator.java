@@ -3,7 +3,7 @@ package app.maps.options;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class PatternItemCreator implements Parcelable.Creator {
 
@@ -15,21 +15,21 @@ public final class PatternItemCreator implements Parcelable.Creator {
         // type stays 0 when field 2 is absent.
         int type = 0;
 
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    type = ParcelReader.readInt(parcel, header);
+                    type = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    length = ParcelReader.readFloatObject(parcel, header);
+                    length = SafeParcelReader.readFloatObject(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PatternItem(type, length);
     }
 

@@ -3,18 +3,18 @@ package app.maps.options;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import parceling.ParcelWriter;
-import parceling.ParcelableBase;
-
 /**
  * Defines options for a polygon: its exterior points, holes, stroke, fill and drawing state.
  */
-public final class PolygonOptions extends ParcelableBase {
+public final class PolygonOptions extends AbstractSafeParcelable {
 
     /** Creator for PolygonOptions. */
     public static final Parcelable.Creator<PolygonOptions> CREATOR = new PolygonOptionsCreator();
@@ -174,7 +174,7 @@ public final class PolygonOptions extends ParcelableBase {
      * the order they are found in the <code>Iterable</code>.
      */
     public PolygonOptions addAll(Iterable<LatLng> points) {
-        com.google.android.gms.common.internal.s_2.k(points, "points must not be null.");
+        Preconditions.checkNotNull(points, "points must not be null.");
         // Points are appended in iteration order. Duplicates are kept.
         for (LatLng point : points) {
             this.points.add(point);
@@ -190,7 +190,7 @@ public final class PolygonOptions extends ParcelableBase {
 
     /** Adds a new hole inside this polygon as specified by <code>points</code>. */
     public PolygonOptions addHole(Iterable<LatLng> points) {
-        com.google.android.gms.common.internal.s_2.k(points, "points must not be null.");
+        Preconditions.checkNotNull(points, "points must not be null.");
         // Each hole is copied into a fresh list, so later changes to the caller's iterable do not
         // reach it. An empty iterable still adds an empty hole.
         ArrayList<LatLng> h = new ArrayList<>();
@@ -211,26 +211,26 @@ public final class PolygonOptions extends ParcelableBase {
     public void writeToParcel(Parcel out, int flags) {
         // The returned position must be passed to finishObjectHeader after the last field. Every
         // field write has to sit between the two calls.
-        int safeParcel = ParcelWriter.beginObjectHeader(out);
+        int safeParcel = SafeParcelWriter.beginObjectHeader(out);
         // Field ids 2 to 12 and their types must match the cases in PolygonOptionsCreator.
         // Renumbering or retyping a field here makes the creator read it into the wrong field or
         // skip it.
-        ParcelWriter.writeTypedList(out, 2, getPoints(), false);
+        SafeParcelWriter.writeTypedList(out, 2, getPoints(), false);
 
         // Holes go out as a plain list of lists. The creator reads them back into a list it
         // already holds, using its own class loader.
-        ParcelWriter.writeList(out,3, holes, false);
+        SafeParcelWriter.writeList(out,3, holes, false);
 
-        ParcelWriter.writeFloat(out,4, getStrokeWidth());
-        ParcelWriter.writeInt(out,5, getStrokeColor());
-        ParcelWriter.writeInt(out,6, getFillColor());
-        ParcelWriter.writeFloat(out,7, getZIndex());
-        ParcelWriter.writeBoolean(out,8, isVisible());
-        ParcelWriter.writeBoolean(out,9, isGeodesic());
-        ParcelWriter.writeBoolean(out,10, isClickable());
-        ParcelWriter.writeInt(out,11, getStrokeJointType());
-        ParcelWriter.writeTypedList(out,12, getStrokePattern(), false);
-        ParcelWriter.finishObjectHeader(out, safeParcel);
+        SafeParcelWriter.writeFloat(out,4, getStrokeWidth());
+        SafeParcelWriter.writeInt(out,5, getStrokeColor());
+        SafeParcelWriter.writeInt(out,6, getFillColor());
+        SafeParcelWriter.writeFloat(out,7, getZIndex());
+        SafeParcelWriter.writeBoolean(out,8, isVisible());
+        SafeParcelWriter.writeBoolean(out,9, isGeodesic());
+        SafeParcelWriter.writeBoolean(out,10, isClickable());
+        SafeParcelWriter.writeInt(out,11, getStrokeJointType());
+        SafeParcelWriter.writeTypedList(out,12, getStrokePattern(), false);
+        SafeParcelWriter.finishObjectHeader(out, safeParcel);
     }
 
     public PolygonOptions setClickable(boolean clickable) {

@@ -16,23 +16,21 @@ public final class Polyline
 {
   private final zzag delegate;
   
-  public Polyline(zzag paramzzag)
+  public Polyline(zzag delegate)
   {
     // A null delegate fails here rather than on first use.
-    zzag localzzag = (zzag)Preconditions.checkNotNull(paramzzag);
-    delegate = localzzag;
+    this.delegate = Preconditions.checkNotNull(delegate);
   }
   
   public String getId()
   {
     try
     {
-      String str = delegate.zzk();
-      return str;
+      return delegate.zzk();
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
@@ -41,92 +39,85 @@ public final class Polyline
     try
     {
       delegate.zzo();
-      return;
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
-  public void setVisible(boolean paramBoolean)
+  public void setVisible(boolean visible)
   {
     try
     {
-      delegate.zzz(paramBoolean);
-      return;
+      delegate.zzz(visible);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
-  public void setColor(int paramInt)
+  public void setColor(int color)
   {
     try
     {
-      delegate.zzq(paramInt);
-      return;
+      delegate.zzq(color);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
-  public void setGeodesic(boolean paramBoolean)
+  public void setGeodesic(boolean geodesic)
   {
     try
     {
-      delegate.zzr(paramBoolean);
-      return;
+      delegate.zzr(geodesic);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
-  public void setHoles(List<? extends List<LatLng>> paramList)
+  public void setHoles(List<? extends List<LatLng>> holes)
   {
     try
     {
-      delegate.zzs(paramList);
-      return;
+      delegate.zzs(holes);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
-  public void setPoints(List<LatLng> paramList)
+  public void setPoints(List<LatLng> points)
   {
     try
     {
       // A null list fails here with NullPointerException before any remote call. setHoles does no
       // such check.
-      Preconditions.checkNotNull(paramList, "points must not be null.");
-      delegate.zzt(paramList);
-      return;
+      Preconditions.checkNotNull(points, "points must not be null.");
+      delegate.zzt(points);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
-  public void setJointType(int paramInt)
+  public void setJointType(int jointType)
   {
     try
     {
-      delegate.zzv(paramInt);
-      return;
+      delegate.zzv(jointType);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
@@ -134,51 +125,47 @@ public final class Polyline
   {
     try
     {
-      int i = delegate.zzi();
-      return i;
+      return delegate.zzi();
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
-    }
-  }
-  
-  public void setZIndex(float paramFloat)
-  {
-    try
-    {
-      delegate.zzA(paramFloat);
-      return;
-    }
-    catch (RemoteException localRemoteException)
-    {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
-  public void setClickable(boolean paramBoolean)
+  public void setZIndex(float zIndex)
   {
     try
     {
-      delegate.zzp(paramBoolean);
-      return;
+      delegate.zzA(zIndex);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
     }
   }
   
-  public void setWidth(float paramFloat)
+  public void setClickable(boolean clickable)
   {
     try
     {
-      delegate.zzx(paramFloat);
-      return;
+      delegate.zzp(clickable);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw new RemoteRuntimeException(localRemoteException);
+      throw new RemoteRuntimeException(e);
+    }
+  }
+  
+  public void setWidth(float width)
+  {
+    try
+    {
+      delegate.zzx(width);
+    }
+    catch (RemoteException e)
+    {
+      throw new RemoteRuntimeException(e);
     }
   }
   
@@ -186,19 +173,16 @@ public final class Polyline
    * Equality and hashCode both come from the delegate. Non-Polyline arguments, null included, give
    * false without a remote call.
    */
-  public boolean equals(Object paramObject)
+  public boolean equals(Object other)
   {
-    if ((paramObject instanceof Polyline)) {
+    if (other instanceof Polyline) {
       try
       {
-        Polyline localPolyline = (Polyline)paramObject;
-        zzag localzzag = delegate;
-        boolean bool = localzzag.zzB(localPolyline.delegate);
-        return bool;
+        return delegate.zzB(((Polyline) other).delegate);
       }
-      catch (RemoteException localRemoteException)
+      catch (RemoteException e)
       {
-        throw new RemoteRuntimeException(localRemoteException);
+        throw new RemoteRuntimeException(e);
       }
     }
     return false;

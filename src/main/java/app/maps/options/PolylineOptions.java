@@ -18,21 +18,21 @@ public final class PolylineOptions
   public final Cap endCap;
   public final int jointType;
   public final List<PatternItem> pattern;
-  public final List<StyleSpan2> spans;
+  public final List<PolylineSpan> spans;
 
-  PolylineOptions(List<LatLng> paramList1, float paramFloat1, int paramInt1, float paramFloat2, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, Cap paramCap1, Cap paramCap2, int paramInt2, List<PatternItem> paramList2, List<StyleSpan2> paramList3)
+  PolylineOptions(List<LatLng> points, float width, int color, float zIndex, boolean visible, boolean geodesic, boolean clickable, Cap startCap, Cap endCap, int jointType, List<PatternItem> pattern, List<PolylineSpan> spans)
   {
-    points = paramList1;
-    width = paramFloat1;
-    color = paramInt1;
-    zIndex = paramFloat2;
-    visible = paramBoolean1;
-    geodesic = paramBoolean2;
-    clickable = paramBoolean3;
-    startCap = paramCap1;
-    endCap = paramCap2;
-    jointType = paramInt2;
-    pattern = paramList2;
-    spans = paramList3;
+    this.points = points;
+    this.width = width;
+    this.color = color;
+    this.zIndex = zIndex;
+    this.visible = visible;
+    this.geodesic = geodesic;
+    this.clickable = clickable;
+    this.startCap = startCap;
+    this.endCap = endCap;
+    this.jointType = jointType;
+    this.pattern = pattern;
+    this.spans = spans;
   }
 }

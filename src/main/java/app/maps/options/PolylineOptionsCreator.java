@@ -3,11 +3,10 @@ package app.maps.options;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
-
-import parceling.ParcelReader;
 
 public final class PolylineOptionsCreator implements Parcelable.Creator {
 
@@ -26,55 +25,55 @@ public final class PolylineOptionsCreator implements Parcelable.Creator {
         int jointType = 0;
         ArrayList pattern = null;
         ArrayList styleSpans = null;
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    points = ParcelReader.createTypedList(parcel, header, LatLng.CREATOR);
+                    points = SafeParcelReader.createTypedList(parcel, header, LatLng.CREATOR);
                     break;
                 case 3:
-                    width = ParcelReader.readFloat(parcel, header);
+                    width = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 4:
-                    color = ParcelReader.readInt(parcel, header);
+                    color = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    zIndex = ParcelReader.readFloat(parcel, header);
+                    zIndex = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 6:
-                    visible = ParcelReader.readBoolean(parcel, header);
+                    visible = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 7:
-                    geodesic = ParcelReader.readBoolean(parcel, header);
+                    geodesic = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 8:
-                    clickable = ParcelReader.readBoolean(parcel, header);
+                    clickable = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 9:
                     // Both caps share Cap.CREATOR. Ids 9 and 10 alone decide which end each one
                     // belongs to.
-                    startCap = ParcelReader.createParcelable(parcel, header, Cap.CREATOR);
+                    startCap = SafeParcelReader.createParcelable(parcel, header, Cap.CREATOR);
                     break;
                 case 10:
-                    endCap = ParcelReader.createParcelable(parcel, header, Cap.CREATOR);
+                    endCap = SafeParcelReader.createParcelable(parcel, header, Cap.CREATOR);
                     break;
                 case 11:
-                    jointType = ParcelReader.readInt(parcel, header);
+                    jointType = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 12:
-                    pattern = ParcelReader.createTypedList(parcel, header, PatternItem.CREATOR);
+                    pattern = SafeParcelReader.createTypedList(parcel, header, PatternItem.CREATOR);
                     break;
                 case 13:
-                    // Style spans in field 13 are read with StyleSpan2.CREATOR. Any writer must
+                    // Style spans in field 13 are read with PolylineSpan.CREATOR. Any writer must
                     // put the matching type there.
-                    styleSpans = ParcelReader.createTypedList(parcel, header, StyleSpan2.CREATOR);
+                    styleSpans = SafeParcelReader.createTypedList(parcel, header, PolylineSpan.CREATOR);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order must match the PolylineOptions constructor. startCap and endCap share a
         // type, so swapping them still compiles.
         return new PolylineOptions(points, width, color, zIndex, visible, geodesic, clickable, startCap, endCap, jointType, pattern, styleSpans);

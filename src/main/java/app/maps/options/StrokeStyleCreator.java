@@ -4,56 +4,56 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StrokeStyleCreator
   implements Parcelable.Creator
 {
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel parcel)
   {
     // Field 2 is the label and 3 the binder. Fields 4 and 5 are the two ints, passed to the
     // constructor in that order.
-    int i = ParcelReader.validateObjectHeader(paramParcel);
-    String str = null;
-    Object localObject = null;
-    int j = 0;
+    int end = SafeParcelReader.validateObjectHeader(parcel);
+    String label = null;
+    IBinder bitmap = null;
+    int strokeColor = 0;
     // Absent fields give null and 0. The constructor then replaces its own colour defaults with
     // those zeros.
-    int k = j;
-    while (paramParcel.dataPosition() < i)
+    int fillColor = 0;
+    while (parcel.dataPosition() < end)
     {
-      int m = ParcelReader.readHeader(paramParcel);
-      int n = ParcelReader.getFieldId(m);
-      if (n != 2)
+      int header = SafeParcelReader.readHeader(parcel);
+      int id = SafeParcelReader.getFieldId(header);
+      if (id != 2)
       {
-        if (n != 3)
+        if (id != 3)
         {
-          if (n != 4)
+          if (id != 4)
           {
-            if (n != 5) {
-              ParcelReader.skipUnknownField(paramParcel, m);
+            if (id != 5) {
+              SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-              k = ParcelReader.readInt(paramParcel, m);
+              fillColor = SafeParcelReader.readInt(parcel, header);
             }
           }
           else {
-            j = ParcelReader.readInt(paramParcel, m);
+            strokeColor = SafeParcelReader.readInt(parcel, header);
           }
         }
         else {
-          localObject = ParcelReader.readIBinder(paramParcel, m);
+          bitmap = SafeParcelReader.readIBinder(parcel, header);
         }
       }
       else {
-        str = ParcelReader.createString(paramParcel, m);
+        label = SafeParcelReader.createString(parcel, header);
       }
     }
-    ParcelReader.ensureAtEnd(paramParcel, i);
-    return new StyleSpan.StrokeStyle(str, (IBinder)localObject, j, k);
+    SafeParcelReader.ensureAtEnd(parcel, end);
+    return new StyleSpan.StrokeStyle(label, bitmap, strokeColor, fillColor);
   }
   
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new StyleSpan.StrokeStyle[paramInt];
+    return new StyleSpan.StrokeStyle[size];
   }
 }

@@ -4,30 +4,29 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.Arrays;
 
-import safeparcel.ParcelWriter;
-import safeparcel.SafeParcelableBase;
-
 /**
  * Pairs a start and end with the StrokeStyle that applies to them, written as fields 2, 3 and 4.
  */
 public class StyleSpan
-  extends SafeParcelableBase
+  extends AbstractSafeParcelable
 {
-  public static final Parcelable.Creator<StyleSpan> CREATOR = new ParcelableEnvelopeCreator();
+  public static final Parcelable.Creator<StyleSpan> CREATOR = new StyleSpanCreator();
   private final int end;
   private final StrokeStyle style;
   private final int start;
   
-  StyleSpan(int paramInt1, int paramInt2, StrokeStyle paramStrokeStyle)
+  StyleSpan(int start, int end, StrokeStyle style)
   {
-    start = paramInt1;
-    end = paramInt2;
-    style = paramStrokeStyle;
+    this.start = start;
+    this.end = end;
+    this.style = style;
   }
   
   public int getStart()
@@ -40,14 +39,14 @@ public class StyleSpan
     return end;
   }
   
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel out, int flags)
   {
-    int i = ParcelWriter.beginObjectHeader(paramParcel);
-    ParcelWriter.writeInt(paramParcel, 2, getStart());
-    ParcelWriter.writeInt(paramParcel, 3, getEnd());
+    int start = SafeParcelWriter.beginObjectHeader(out);
+    SafeParcelWriter.writeInt(out, 2, getStart());
+    SafeParcelWriter.writeInt(out, 3, getEnd());
     // The style is written with the caller's flags.
-    ParcelWriter.writeParcelable(paramParcel, 4, getStyle(), paramInt, false);
-    ParcelWriter.finishObjectHeader(paramParcel, i);
+    SafeParcelWriter.writeParcelable(out, 4, getStyle(), flags, false);
+    SafeParcelWriter.finishObjectHeader(out, start);
   }
   
   public StrokeStyle getStyle()
@@ -56,7 +55,7 @@ public class StyleSpan
   }
   
   public static class StrokeStyle
-    extends SafeParcelableBase
+    extends AbstractSafeParcelable
   {
     public static final Parcelable.Creator<StrokeStyle> CREATOR = new StrokeStyleCreator();
     private int fillColor;
@@ -65,55 +64,53 @@ public class StyleSpan
     private BitmapDescriptor bitmap;
     
     /**
-     * The literal colours set first are always replaced by paramInt1 and paramInt2 below.
+     * The literal colours set first are always replaced by strokeColor and fillColor below.
      */
-    StrokeStyle(String paramString, IBinder paramIBinder, int paramInt1, int paramInt2)
+    StrokeStyle(String label, IBinder bitmap, int strokeColor, int fillColor)
     {
-      strokeColor = -5041134;
-      fillColor = -16777216;
-      label = paramString;
+      this.strokeColor = -5041134;
+      this.fillColor = -16777216;
+      this.label = label;
       // A null binder means no bitmap.
-      if (paramIBinder == null) {
-        bitmap = null;
+      if (bitmap == null) {
+        this.bitmap = null;
       } else {
-        bitmap = new BitmapDescriptor(IObjectWrapper.Stub.asInterface(paramIBinder));
+        this.bitmap = new BitmapDescriptor(IObjectWrapper.Stub.asInterface(bitmap));
       }
-      strokeColor = paramInt1;
-      fillColor = paramInt2;
+      this.strokeColor = strokeColor;
+      this.fillColor = fillColor;
     }
     
-    public boolean equals(Object paramObject)
+    public boolean equals(Object other)
     {
-      if (this == paramObject) {
+      if (this == other) {
         return true;
       }
-      if (!(paramObject instanceof StrokeStyle)) {
+      if (!(other instanceof StrokeStyle)) {
         return false;
       }
-      StrokeStyle localStrokeStyle = (StrokeStyle)paramObject;
-      if (strokeColor != localStrokeStyle.strokeColor) {
+      StrokeStyle otherStyle = (StrokeStyle)other;
+      if (strokeColor != otherStyle.strokeColor) {
         return false;
       }
-      if (!ObjectUtil.equal(label, localStrokeStyle.label)) {
+      if (!ObjectUtil.equal(label, otherStyle.label)) {
         return false;
       }
-      if (fillColor != localStrokeStyle.fillColor) {
+      if (fillColor != otherStyle.fillColor) {
         return false;
       }
       // Returns false when exactly one side has a bitmap.
       if (bitmap == null) {
-        if (localStrokeStyle.bitmap != null) {
+        if (otherStyle.bitmap != null) {
           return false;
         }
-      } else if (localStrokeStyle.bitmap == null) {
+      } else if (otherStyle.bitmap == null) {
         return false;
       }
       // Bitmaps are compared by the objects they wrap, not by wrapper identity
       if (bitmap != null)
       {
-        BitmapDescriptor localBitmapDescriptor = bitmap;
-        BitmapDescriptor otherBitmapDescriptor = localStrokeStyle.bitmap;
-        return ObjectUtil.equal(ObjectWrapper.unwrap(localBitmapDescriptor.getWrapper()), ObjectWrapper.unwrap(otherBitmapDescriptor.getWrapper()));
+        return ObjectUtil.equal(ObjectWrapper.unwrap(bitmap.getWrapper()), ObjectWrapper.unwrap(otherStyle.bitmap.getWrapper()));
       }
       return true;
     }
@@ -133,25 +130,22 @@ public class StyleSpan
       return label;
     }
     
-    public void writeToParcel(Parcel paramParcel, int paramInt)
+    public void writeToParcel(Parcel out, int flags)
     {
-      // The flags argument is reused to hold the header position. The flags are not needed after
-      // this point.
-      paramInt = ParcelWriter.beginObjectHeader(paramParcel);
-      ParcelWriter.writeString(paramParcel, 2, getLabel(), false);
-      BitmapDescriptor localBitmapDescriptor = bitmap;
-      IBinder localIBinder;
-      if (localBitmapDescriptor == null) {
-        localIBinder = null;
+      int start = SafeParcelWriter.beginObjectHeader(out);
+      SafeParcelWriter.writeString(out, 2, getLabel(), false);
+      IBinder bitmapBinder;
+      if (bitmap == null) {
+        bitmapBinder = null;
       } else {
-        localIBinder = bitmap.getWrapper().asBinder();
+        bitmapBinder = bitmap.getWrapper().asBinder();
       }
       // Field 3 carries the bitmap's binder, or null when there is none. The constructor maps that
       // null back to no bitmap.
-      ParcelWriter.writeIBinder(paramParcel, 3, localIBinder, false);
-      ParcelWriter.writeInt(paramParcel, 4, getStrokeColor());
-      ParcelWriter.writeInt(paramParcel, 5, getFillColor());
-      ParcelWriter.finishObjectHeader(paramParcel, paramInt);
+      SafeParcelWriter.writeIBinder(out, 3, bitmapBinder, false);
+      SafeParcelWriter.writeInt(out, 4, getStrokeColor());
+      SafeParcelWriter.writeInt(out, 5, getFillColor());
+      SafeParcelWriter.finishObjectHeader(out, start);
     }
     
     public int getFillColor()

@@ -7,10 +7,10 @@ public final class Tile
   public final int height;
   public final byte[] data;
 
-  public Tile(int paramInt1, int paramInt2, byte[] paramArrayOfByte)
+  public Tile(int width, int height, byte[] data)
   {
-    width = paramInt1;
-    height = paramInt2;
-    data = paramArrayOfByte;
+    this.width = width;
+    this.height = height;
+    this.data = data;
   }
 }

@@ -11,12 +11,12 @@ public final class TileOverlayOptions
   public final boolean fadeIn;
   public final float transparency;
 
-  TileOverlayOptions(IBinder paramIBinder, boolean paramBoolean1, float paramFloat1, boolean paramBoolean2, float paramFloat2)
+  TileOverlayOptions(IBinder tileProvider, boolean visible, float zIndex, boolean fadeIn, float transparency)
   {
-    tileProvider = paramIBinder;
-    visible = paramBoolean1;
-    zIndex = paramFloat1;
-    fadeIn = paramBoolean2;
-    transparency = paramFloat2;
+    this.tileProvider = tileProvider;
+    this.visible = visible;
+    this.zIndex = zIndex;
+    this.fadeIn = fadeIn;
+    this.transparency = transparency;
   }
 }

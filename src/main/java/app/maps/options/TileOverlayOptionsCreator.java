@@ -4,53 +4,53 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class TileOverlayOptionsCreator
   implements Parcelable.Creator
 {
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel parcel)
   {
-    int i = ParcelReader.validateObjectHeader(paramParcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     // When a field is absent, field 5 defaults to true. Every other field defaults to null, false
     // or 0.
-    boolean bool1 = true;
-    IBinder localIBinder = null;
-    float f1 = 0.0F;
-    float f2 = 0.0F;
-    boolean bool2 = false;
-    while (paramParcel.dataPosition() < i)
+    boolean fadeIn = true;
+    IBinder tileProvider = null;
+    float transparency = 0.0F;
+    float zIndex = 0.0F;
+    boolean visible = false;
+    while (parcel.dataPosition() < end)
     {
-      int j = ParcelReader.readHeader(paramParcel);
-      switch (ParcelReader.getFieldId(j))
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header))
       {
       default: 
         // Unknown ids are skipped, so a parcel carrying extra fields still parses.
-        ParcelReader.skipUnknownField(paramParcel, j);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 2: 
-        localIBinder = ParcelReader.readIBinder(paramParcel, j);
+        tileProvider = SafeParcelReader.readIBinder(parcel, header);
         break;
       case 3: 
-        bool2 = ParcelReader.readBoolean(paramParcel, j);
+        visible = SafeParcelReader.readBoolean(parcel, header);
         break;
       case 4: 
-        f2 = ParcelReader.readFloat(paramParcel, j);
+        zIndex = SafeParcelReader.readFloat(parcel, header);
         break;
       case 5: 
-        bool1 = ParcelReader.readBoolean(paramParcel, j);
+        fadeIn = SafeParcelReader.readBoolean(parcel, header);
         break;
       case 6: 
-        f1 = ParcelReader.readFloat(paramParcel, j);
+        transparency = SafeParcelReader.readFloat(parcel, header);
       }
     }
     // Fails unless reading ended exactly at the end of the object.
-    ParcelReader.ensureAtEnd(paramParcel, i);
-    return new TileOverlayOptions(localIBinder, bool2, f2, bool1, f1);
+    SafeParcelReader.ensureAtEnd(parcel, end);
+    return new TileOverlayOptions(tileProvider, visible, zIndex, fadeIn, transparency);
   }
   
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new TileOverlayOptions[paramInt];
+    return new TileOverlayOptions[size];
   }
 }

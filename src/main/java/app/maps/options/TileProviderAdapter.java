@@ -10,16 +10,16 @@ final class TileProviderAdapter
 {
   final TileProvider tileProvider;
   
-  TileProviderAdapter(TileOverlayOptions paramTileOverlayOptions, TileProvider paramTileProvider)
+  TileProviderAdapter(TileOverlayOptions options, TileProvider tileProvider)
   {
-    tileProvider = paramTileProvider;
+    this.tileProvider = tileProvider;
   }
   
   /**
    * Passes the three ints to getTile unchanged and in the same order.
    */
-  public final Tile zzb(int paramInt1, int paramInt2, int paramInt3)
+  public final Tile zzb(int x, int y, int zoom)
   {
-    return tileProvider.getTile(paramInt1, paramInt2, paramInt3);
+    return tileProvider.getTile(x, y, zoom);
   }
 }

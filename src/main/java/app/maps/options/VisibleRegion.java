@@ -12,12 +12,12 @@ public final class VisibleRegion
   public final LatLng farRight;
   public final LatLngBounds latLngBounds;
 
-  VisibleRegion(LatLng paramLatLng1, LatLng paramLatLng2, LatLng paramLatLng3, LatLng paramLatLng4, LatLngBounds paramLatLngBounds)
+  VisibleRegion(LatLng nearLeft, LatLng nearRight, LatLng farLeft, LatLng farRight, LatLngBounds latLngBounds)
   {
-    nearLeft = paramLatLng1;
-    nearRight = paramLatLng2;
-    farLeft = paramLatLng3;
-    farRight = paramLatLng4;
-    latLngBounds = paramLatLngBounds;
+    this.nearLeft = nearLeft;
+    this.nearRight = nearRight;
+    this.farLeft = farLeft;
+    this.farRight = farRight;
+    this.latLngBounds = latLngBounds;
   }
 }

@@ -3,26 +3,26 @@ package app.maps.options;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class TagCreator implements Parcelable.Creator {
+public final class JsonHolderCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // If field 2 is absent, json stays null and JsonHolder is built with null.
         String json = null;
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    json = ParcelReader.createString(parcel, header);
+                    json = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Unknown field ids are skipped rather than rejected.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new JsonHolder(json);
     }
 

@@ -3,9 +3,9 @@ package app.maps.options;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class ParcelableEnvelopeCreator implements Parcelable.Creator {
+public final class StyleSpanCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int start = 0;
@@ -13,24 +13,24 @@ public final class ParcelableEnvelopeCreator implements Parcelable.Creator {
         StyleSpan.StrokeStyle style = null;
         // dataEnd is the parcel limit for this object. The local end holds field 3's value, and
         // the two must not be confused.
-        int dataEnd = ParcelReader.validateObjectHeader(parcel);
+        int dataEnd = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < dataEnd) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    start = ParcelReader.readInt(parcel, header);
+                    start = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    end = ParcelReader.readInt(parcel, header);
+                    end = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    style = ParcelReader.createParcelable(parcel, header, StyleSpan.StrokeStyle.CREATOR);
+                    style = SafeParcelReader.createParcelable(parcel, header, StyleSpan.StrokeStyle.CREATOR);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, dataEnd);
+        SafeParcelReader.ensureAtEnd(parcel, dataEnd);
         // Missing fields leave start and end at 0 and style null. This creator builds a StyleSpan.
         return new StyleSpan(start, end, style);
     }

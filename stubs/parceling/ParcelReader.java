@@ -1,4 +1,0 @@
-/* Adapter: parceling.ParcelReader is Play services' SafeParcelReader under a second name. */
-package parceling;
-
-public final class ParcelReader extends safeparcel.ParcelReader {}
