@@ -1,6 +1,6 @@
 /*
- * Adapters: shrunk names of Compose foundation's layout pieces: b_2 Arrangement, l_2 and p0_2 the
- * column and row scopes, k_2 ColumnScope, r0_2 Spacer (compiled form), i_2 ColumnKt.
+ * Adapters: shrunk names of Compose foundation's layout pieces: l_2 and p0_2 the column and row
+ * scopes, r0_2 Spacer (compiled form), i_2 ColumnKt.
  */
 package a0
 
@@ -13,16 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import c1.PublishedCompose
 
-object b_2 {
-    val a: b_2 get() = this
-
-    fun b() = Arrangement.Center
-
-    fun f() = Arrangement.Start
-
-    fun g() = Arrangement.Top
-}
-
 object l_2 {
     val a = PublishedCompose.columnScope() as ColumnScope
 }
@@ -31,13 +21,9 @@ object p0_2 {
     val a = PublishedCompose.rowScope() as RowScope
 }
 
-typealias k_2 = androidx.compose.foundation.layout.ColumnScope
-
 object r0_2 {
     fun a(modifier: Modifier, composer: Composer, changed: Int) = PublishedCompose.spacer(modifier, composer, changed)
 }
-
-typealias o0_2 = androidx.compose.foundation.layout.RowScope
 
 /** ColumnKt: a is Column's measure policy. */
 object i_2 {

@@ -1,6 +1,6 @@
 /*
  * Helpers shared by the adapters of shrunk Compose names: compiled-form callers pass a Composer
- * explicitly and Color, TextUnit and Dp in their packed forms (Long, Long, Float).
+ * explicitly and Color and TextUnit in their packed forms (Long, Long).
  */
 package c1
 
@@ -8,8 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.em
@@ -47,7 +45,3 @@ fun packed(unit: TextUnit): Long {
     }
     return (type shl 32) or (unit.value.toRawBits().toLong() and 0xFFFFFFFFL)
 }
-
-fun packed(size: DpSize): Long = (size.width.value.toRawBits().toLong() shl 32) or (size.height.value.toRawBits().toLong() and 0xFFFFFFFFL)
-
-fun dpSize(packed: Long) = DpSize(Dp(Float.fromBits((packed ushr 32).toInt())), Dp(Float.fromBits(packed.toInt())))

@@ -1,16 +1,15 @@
 /*
- * Adapters: shrunk names of Material 3 pieces: p_2 ButtonColors, q_2 ButtonDefaults, j0_2
- * IconButtonColors, k0_2 IconButtonDefaults, u0_2 MenuItemColors, t0_2 MenuDefaults, m0_2 Icon,
- * d1_2 RadioButtonColors, e1_2 RadioButtonDefaults, f1_2 RadioButton, s_2 Button, a1_2
- * CircularProgressIndicator, e0_2 Divider.
+ * Adapters: shrunk names of Material 3 pieces in compiled form: q_2 ButtonDefaults, s_2 Button,
+ * a1_2 CircularProgressIndicator, e0_2 Divider.
  */
 package s0
 
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DividerDefaults
@@ -19,80 +18,32 @@ import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.Dp
 import c1.color
 import c1.compose
 import c1.read
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButtonDefaults
-import androidx.compose.material3.MenuDefaults
-import androidx.compose.material3.RadioButton
-import androidx.compose.material3.RadioButtonDefaults
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.vector.ImageVector
-
-typealias p_2 = androidx.compose.material3.ButtonColors
-
-typealias j0_2 = androidx.compose.material3.IconButtonColors
-
-typealias u0_2 = androidx.compose.material3.MenuItemColors
-
-typealias d1_2 = androidx.compose.material3.RadioButtonColors
 
 object q_2 {
     val a: q_2 get() = this
     const val o = 0
 
     /** buttonColors with packed colours; a set bit of [defaults] takes that colour's default. */
-    fun b(containerColor: Long, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long, composer: Composer, changed: Int, defaults: Int): p_2 =
+    fun b(containerColor: Long, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long, composer: Composer, changed: Int, defaults: Int): ButtonColors =
         read(composer) {
             val colors = ButtonDefaults.buttonColors()
             fun pick(bit: Int, given: Long, default: Color) = if (defaults and (1 shl bit) != 0) default else color(given)
             ButtonDefaults.buttonColors(pick(0, containerColor, colors.containerColor), pick(1, contentColor, colors.contentColor),
                 pick(2, disabledContainerColor, colors.disabledContainerColor), pick(3, disabledContentColor, colors.disabledContentColor))
         }
-
-    @Composable
-    fun b(containerColor: Color, contentColor: Color, disabledContainerColor: Color, disabledContentColor: Color): p_2 =
-        ButtonDefaults.buttonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
-}
-
-object k0_2 {
-    @Composable
-    fun e(containerColor: Color, contentColor: Color, disabledContainerColor: Color, disabledContentColor: Color): j0_2 =
-        IconButtonDefaults.filledIconButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
-}
-
-object t0_2 {
-    @Composable
-    fun d(text: Color, leadingIcon: Color, trailingIcon: Color, disabledText: Color, disabledLeadingIcon: Color, disabledTrailingIcon: Color): u0_2 =
-        MenuDefaults.itemColors(text, leadingIcon, trailingIcon, disabledText, disabledLeadingIcon, disabledTrailingIcon)
-}
-
-object m0_2 {
-    @Composable
-    fun b(imageVector: ImageVector, contentDescription: String?, modifier: Modifier) = Icon(imageVector, contentDescription, modifier)
-}
-
-object e1_2 {
-    @Composable
-    fun b(selectedColor: Color, unselectedColor: Color, disabledSelectedColor: Color, disabledUnselectedColor: Color): d1_2 =
-        RadioButtonDefaults.colors(selectedColor, unselectedColor, disabledSelectedColor, disabledUnselectedColor)
-}
-
-object f1_2 {
-    @Composable
-    fun a(selected: Boolean, onClick: (() -> Unit)?, modifier: Modifier, enabled: Boolean, colors: d1_2) =
-        RadioButton(selected, onClick, modifier, enabled, colors)
 }
 
 /** s_2 is Button in compiled form, its content a composable lambda (a cast to a three-argument function fails on it); a set bit of [defaults] takes that parameter's default. */
 object s_2 {
-    fun b(onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: p_2?, elevation: ButtonElevation?, border: BorderStroke?,
+    fun b(onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?, elevation: ButtonElevation?, border: BorderStroke?,
           contentPadding: PaddingValues?, interactionSource: MutableInteractionSource?, content: ComposableLambda,
           composer: Composer, changed: Int, defaults: Int) = compose(composer) {
         fun given(bit: Int) = defaults and (1 shl bit) == 0

@@ -1,24 +1,16 @@
-/* Adapters: Compose foundation under shrunk names: w.e_2 border, w.m_2 isSystemInDarkTheme, w.v_2 Image; Dp and Color in their packed forms. */
+/* Adapters: Compose foundation under shrunk names: w.m_2 isSystemInDarkTheme, w.v_2 Image. */
 package w
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.border
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.unit.Dp
-import c1.color
 import c1.compose
 import c1.read
-
-object e_2 {
-    fun f(modifier: Modifier, width: Float, color: Long, shape: Shape) = modifier.border(Dp(width), color(color), shape)
-}
 
 object m_2 {
     fun a(composer: Composer, changed: Int): Boolean = read(composer) { isSystemInDarkTheme() }

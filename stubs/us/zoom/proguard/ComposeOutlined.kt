@@ -4,7 +4,6 @@
  */
 package us.zoom.proguard
 
-import a0.b_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -34,7 +33,7 @@ object RowMeasurePolicy {
 
 /** Row's measure policy (start, the given vertical alignment), then the Layout group [key]. */
 object AlignedRowHelper {
-    fun measurePolicy(arrangement: b_2, alignment: Alignment.Vertical, composer: Composer, changed: Int, key: Int): MeasurePolicy =
+    fun measurePolicy(arrangement: Arrangement, alignment: Alignment.Vertical, composer: Composer, changed: Int, key: Int): MeasurePolicy =
         PublishedCompose.rowMeasurePolicy(Arrangement.Start, alignment, composer, changed).also { composer.startReplaceableGroup(key) }
 }
 
@@ -81,10 +80,8 @@ object VerticalSpacer {
     fun spacer(height: Float, modifier: Modifier, composer: Composer, changed: Int) = compose(composer) { VerticalSpacer(height.dp, modifier) }
 }
 
-/** The theme's colours read in compiled form, and the background token in its packed form. */
+/** The theme's colours read in compiled form. */
 fun ZMPrismTheme.colors(composer: Composer, changed: Int): PrismColors = c1.read(composer) { colors }
-
-fun PrismColors.background(): Long = c1.packed(background)
 
 /** Opens the Layout group [key] and reads the density. */
 object LayoutGroupStarter {

@@ -1,32 +1,32 @@
 package com.belrozo.videobox.billing
 
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.functions.Function1
 
-import w2.a0_2
-import w2.e_2
-import w2.f_2
-import w2.i_2
-import w2.v_2
 
 /**
  * Each margin goes to exactly one anchor call: dividerMargin with centerHorGuideline, normalMargin
- * with txtSelect.b(), bigMargin with e().b().
+ * with txtSelect.end, bigMargin with the parent's end.
  */
 internal class DividerConstraints(
-    private val centerHorGuideline: i_2.b_2,
+    private val centerHorGuideline: ConstraintLayoutBaseScope.HorizontalAnchor,
     private val dividerMargin: Float,
-    private val txtSelect: f_2,
+    private val txtSelect: ConstrainedLayoutReference,
     private val normalMargin: Float,
     private val bigMargin: Float,
-) : Function1<e_2, Unit> {
+) : Function1<ConstrainScope, Unit> {
 
-    override fun invoke(constrainScope: e_2) {
+    override fun invoke(constrainScope: ConstrainScope) {
         with(constrainScope) {
-            v_2.a_2.a(g(), centerHorGuideline, dividerMargin, 0.0f, 4, null)
-            a0_2.a_2.a(f(), txtSelect.b(), normalMargin, 0.0f, 4, null)
-            a0_2.a_2.a(c(), e().b(), bigMargin, 0.0f, 4, null)
-            i(w2.t_2.a_5.a())
-            h(w2.t_2.a_5.b())
+            top.linkTo(centerHorGuideline, dividerMargin.dp)
+            start.linkTo(txtSelect.end, normalMargin.dp)
+            end.linkTo(parent.end, bigMargin.dp)
+            width = Dimension.fillToConstraints
+            height = Dimension.wrapContent
         }
     }
 }

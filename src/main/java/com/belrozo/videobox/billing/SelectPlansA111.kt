@@ -1,22 +1,23 @@
 package com.belrozo.videobox.billing
 
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.functions.Function1
 
-import w2.e_2
-import w2.f_2
-import w2.t_2
 
-class SelectPlansA111(private val btnSubscribe: f_2, private val normalMargin: Float) :
-    Function1<e_2, Unit> {
-    override fun invoke(constrainAs: e_2) {
-        w2.v_2.a_2.a(constrainAs.g(), constrainAs.e().e(), 0f, 0f, 6, null)
-        // Linked to btnSubscribe, not constrainAs.e(), so moving btnSubscribe moves this element
+class SelectPlansA111(private val btnSubscribe: ConstrainedLayoutReference, private val normalMargin: Float) :
+    Function1<ConstrainScope, Unit> {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(constrainAs.parent.top)
+        // Linked to btnSubscribe, not the parent, so moving btnSubscribe moves this element
         // too.
-        w2.v_2.a_2.a(constrainAs.b(), btnSubscribe.e(), 0f, 0f, 6, null)
-        // Both a0_2 links take normalMargin while both v_2 links take zero.
-        w2.a0_2.a_2.a(constrainAs.f(), constrainAs.e().d(), normalMargin, 0f, 4, null)
-        w2.a0_2.a_2.a(constrainAs.c(), constrainAs.e().b(), normalMargin, 0f, 4, null)
-        constrainAs.i(t_2.a_5.a())
-        constrainAs.h(t_2.a_5.b())
+        constrainAs.bottom.linkTo(btnSubscribe.top)
+        // Both start and end links take normalMargin while top and bottom take zero.
+        constrainAs.start.linkTo(constrainAs.parent.start, normalMargin.dp)
+        constrainAs.end.linkTo(constrainAs.parent.end, normalMargin.dp)
+        constrainAs.width = Dimension.fillToConstraints
+        constrainAs.height = Dimension.wrapContent
     }
 }

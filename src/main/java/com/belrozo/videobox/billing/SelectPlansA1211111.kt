@@ -1,19 +1,20 @@
 package com.belrozo.videobox.billing
 
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.functions.Function1
 
-import w2.e_2
-import w2.t_2
 
 class SelectPlansA1211111(
     private val normalMargin: Float
-) : Function1<e_2, Unit> {
-    override fun invoke(constrainAs: e_2) {
-        w2.a0_2.a_2.a(constrainAs.f(), constrainAs.e().d(), normalMargin, 0f, 4, null)
-        w2.v_2.a_2.a(constrainAs.g(), constrainAs.e().e(), 0f, 0f, 6, null)
-        w2.v_2.a_2.a(constrainAs.b(), constrainAs.e().a(), 0f, 0f, 6, null)
-        // normalMargin serves twice: as the f() link margin and as the t_2.a_5.c argument.
-        constrainAs.i(t_2.a_5.c(normalMargin))
-        constrainAs.h(t_2.a_5.a())
+) : Function1<ConstrainScope, Unit> {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.start.linkTo(constrainAs.parent.start, normalMargin.dp)
+        constrainAs.top.linkTo(constrainAs.parent.top)
+        constrainAs.bottom.linkTo(constrainAs.parent.bottom)
+        // normalMargin serves twice: as the start link's margin and as the width.
+        constrainAs.width = Dimension.value(normalMargin.dp)
+        constrainAs.height = Dimension.fillToConstraints
     }
 }

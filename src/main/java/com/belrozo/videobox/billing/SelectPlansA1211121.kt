@@ -1,20 +1,21 @@
 package com.belrozo.videobox.billing
 
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.functions.Function1
 
-import w2.e_2
-import w2.f_2
-import w2.t_2
 
-class SelectPlansA1211121(private val rdbPlan: f_2, private val smallMargin: Float) :
-    Function1<e_2, Unit> {
-    override fun invoke(constrainAs: e_2) {
-        // Placed from rdbPlan with smallMargin rather than from constrainAs.e(), so it follows
+class SelectPlansA1211121(private val rdbPlan: ConstrainedLayoutReference, private val smallMargin: Float) :
+    Function1<ConstrainScope, Unit> {
+    override fun invoke(constrainAs: ConstrainScope) {
+        // Placed from rdbPlan with smallMargin rather than from the parent, so it follows
         // rdbPlan.
-        w2.a0_2.a_2.a(constrainAs.f(), rdbPlan.b(), smallMargin, 0f, 4, null)
-        w2.v_2.a_2.a(constrainAs.g(), constrainAs.e().e(), 0f, 0f, 6, null)
-        w2.v_2.a_2.a(constrainAs.b(), constrainAs.e().a(), 0f, 0f, 6, null)
-        constrainAs.i(t_2.a_5.b())
-        constrainAs.h(t_2.a_5.b())
+        constrainAs.start.linkTo(rdbPlan.end, smallMargin.dp)
+        constrainAs.top.linkTo(constrainAs.parent.top)
+        constrainAs.bottom.linkTo(constrainAs.parent.bottom)
+        constrainAs.width = Dimension.wrapContent
+        constrainAs.height = Dimension.wrapContent
     }
 }

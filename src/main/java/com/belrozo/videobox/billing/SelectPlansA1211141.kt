@@ -1,18 +1,19 @@
 package com.belrozo.videobox.billing
 
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.functions.Function1
 
-import w2.e_2
-import w2.t_2
 
 class SelectPlansA1211141(private val normalMargin: Float) :
-    Function1<e_2, Unit> {
-    override fun invoke(constrainAs: e_2) {
-        // Of c() and f(), only c() gets a link, with normalMargin; f() stays unlinked.
-        w2.a0_2.a_2.a(constrainAs.c(), constrainAs.e().b(), normalMargin, 0f, 4, null)
-        w2.v_2.a_2.a(constrainAs.g(), constrainAs.e().e(), 0f, 0f, 6, null)
-        w2.v_2.a_2.a(constrainAs.b(), constrainAs.e().a(), 0f, 0f, 6, null)
-        constrainAs.i(t_2.a_5.b())
-        constrainAs.h(t_2.a_5.b())
+    Function1<ConstrainScope, Unit> {
+    override fun invoke(constrainAs: ConstrainScope) {
+        // Of end and start, only end gets a link, with normalMargin; start stays unlinked.
+        constrainAs.end.linkTo(constrainAs.parent.end, normalMargin.dp)
+        constrainAs.top.linkTo(constrainAs.parent.top)
+        constrainAs.bottom.linkTo(constrainAs.parent.bottom)
+        constrainAs.width = Dimension.wrapContent
+        constrainAs.height = Dimension.wrapContent
     }
 }

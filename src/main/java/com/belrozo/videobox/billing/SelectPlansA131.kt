@@ -1,24 +1,25 @@
 package com.belrozo.videobox.billing
 
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.functions.Function1
 
-import w2.e_2
-import w2.f_2
-import w2.t_2
 
 class SelectPlansA131(
     private val normalMargin: Float,
-    private val colPlans: f_2,
+    private val colPlans: ConstrainedLayoutReference,
     private val itemHeight: Float
 ) :
-    Function1<e_2, Unit> {
-    override fun invoke(constrainAs: e_2) {
-        w2.a0_2.a_2.a(constrainAs.f(), constrainAs.e().d(), normalMargin, 0f, 4, null)
-        // g() links to colPlans.a() with normalMargin, so it follows colPlans; h() takes
+    Function1<ConstrainScope, Unit> {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.start.linkTo(constrainAs.parent.start, normalMargin.dp)
+        // The top links to colPlans.bottom with normalMargin, so it follows colPlans; the height is
         // itemHeight.
-        w2.v_2.a_2.a(constrainAs.g(), colPlans.a(), normalMargin, 0f, 4, null)
-        w2.a0_2.a_2.a(constrainAs.c(), constrainAs.e().b(), normalMargin, 0f, 4, null)
-        constrainAs.i(t_2.a_5.a())
-        constrainAs.h(t_2.a_5.c(itemHeight))
+        constrainAs.top.linkTo(colPlans.bottom, normalMargin.dp)
+        constrainAs.end.linkTo(constrainAs.parent.end, normalMargin.dp)
+        constrainAs.width = Dimension.fillToConstraints
+        constrainAs.height = Dimension.value(itemHeight.dp)
     }
 }

@@ -1,56 +1,39 @@
 package com.belrozo.videobox.billing
 
-import a0.o0_2
-
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import e2.b_2
 import e2.i_2
-
-import h2.h0_2
-
-import kotlin.jvm.functions.Function3
-
-import m2.z_2
-
 import s0.r0_2
 import s0.y1_2
-
-import s2.j_2
-
 import t2.y_2
-
-import u0.g3_2
-
 import us.zoom.proguard.SubscriptionUiState
 import us.zoom.videomeetings.R
-import androidx.compose.material3.b
-import androidx.compose.runtime.G
-import androidx.compose.runtime.S
-import androidx.compose.runtime.b
-import androidx.compose.runtime.l
-import m2.A
-import m2.a
+import kotlin.jvm.functions.Function3
 
 class SelectPlansA14(
     private val isAnnualSelected: Boolean,
-    private val onUiStateChanged: g3_2<SubscriptionUiState>
+    private val onUiStateChanged: State<SubscriptionUiState>
 ) :
-    Function3<o0_2, Composer, Int, Unit> {
-    override fun invoke(textButton: o0_2, composer: Composer, changed: Int) {
+    Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(textButton: RowScope, composer: Composer, changed: Int) {
         // Nothing to recompose: skip the content
-        if ((changed and 0x51) == 16 && composer.b()) {
-            composer.l()
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         // The text depends on the selected period and that period's own trial length; for example,
         // annual selected with an annual trial of 7 shows the trial text even when the monthly
         // trial is 0.
         val btnText = if (isAnnualSelected) {
-            composer.G(-1910870133)
+            composer.startReplaceableGroup(-1910870133)
             // A trial length of zero or less falls back to the upgrade text.
             if (onUiStateChanged.value.annualFreeTrialDays > 0) {
-                composer.G(-1910870059)
+                composer.startReplaceableGroup(-1910870059)
                 i_2.b(
                     R.string.zm_subscription_start_free_trial_501873,
                     arrayOf<Any>(onUiStateChanged.value.annualFreeTrialDays),
@@ -58,14 +41,14 @@ class SelectPlansA14(
                     64
                 )
             } else {
-                composer.G(-1910869855)
+                composer.startReplaceableGroup(-1910869855)
                 // Upgrade
                 i_2.a(R.string.zm_subscription_upgrade_now_501873, composer, 0)
             }
         } else {
-            composer.G(-1910869772)
+            composer.startReplaceableGroup(-1910869772)
             if (onUiStateChanged.value.monthlyFreeTrialDays > 0) {
-                composer.G(-1910869697)
+                composer.startReplaceableGroup(-1910869697)
                 i_2.b(
                     R.string.zm_subscription_start_free_trial_501873,
                     arrayOf<Any>(onUiStateChanged.value.monthlyFreeTrialDays),
@@ -73,20 +56,20 @@ class SelectPlansA14(
                     64
                 )
             } else {
-                composer.G(-1910869492)
+                composer.startReplaceableGroup(-1910869492)
                 // Upgrade
                 i_2.a(R.string.zm_subscription_upgrade_now_501873, composer, 0)
             }
         }
         // Every path above makes exactly two G calls, and these two S calls match them; any new
         // branch must keep the counts equal.
-        composer.S()
-        composer.S()
-        val style: h0_2 = r0_2.a.c(composer, r0_2.b).b()
-        val textAlign = j_2.b.a()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+        val style: TextStyle = r0_2.a.c(composer, r0_2.b).bodyMedium
+        val textAlign = TextAlign.Center
         // The size is fixed at 17 and does not follow the theme style.
         val fontSize = y_2.g(17)
-        val fontWeight = z_2.A.a()
+        val fontWeight = FontWeight.Bold
         y1_2.b(
             btnText,
             null,
@@ -97,7 +80,7 @@ class SelectPlansA14(
             null,
             0L,
             null,
-            j_2.h(textAlign),
+            textAlign,
             0L,
             0,
             false,

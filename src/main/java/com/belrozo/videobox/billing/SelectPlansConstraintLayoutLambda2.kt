@@ -1,73 +1,54 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.belrozo.videobox.billing
 
-import a0.b_2
-
-import androidx.compose.foundation.c_2
-import androidx.compose.foundation.layout.r_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.y0_2
-
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import b2.g_2
-
+import c1.packed
 import e2.i_2
-
-import f2.o_2
-
 import s0.q_2
 import s0.r0_2
 import s0.y1_2
-
-import t2.e_2
-
-import u0.g3_2
-import u0.h1_2
 import u0.j_2
 import u0.l3_2
 import u0.y2_2
-
 import us.zoom.proguard.AlignedBoxHelper
-import us.zoom.proguard.ComposeNodeMeasureHelper
-import us.zoom.proguard.SubscriptionUiState
-import us.zoom.videomeetings.R
-
-import w2.l_2
-
-import z1.x_2
-import androidx.compose.material3.G
-import androidx.compose.material3.S
-import androidx.compose.material3.U
-import androidx.compose.material3.n
-import androidx.compose.runtime.B
-import androidx.compose.runtime.G
-import androidx.compose.runtime.H
-import androidx.compose.runtime.M
-import androidx.compose.runtime.N
-import androidx.compose.runtime.O
-import androidx.compose.runtime.S
-import androidx.compose.runtime.a
-import androidx.compose.runtime.b
-import androidx.compose.runtime.f
-import androidx.compose.runtime.h
-import androidx.compose.runtime.j
-import androidx.compose.runtime.l
-import androidx.compose.runtime.p
-import androidx.compose.runtime.v
-import androidx.compose.runtime.x
-import androidx.compose.ui.a
-import androidx.compose.ui.a_5
-import androidx.compose.ui.g
-import us.zoom.proguard.LayoutGroupStarter
 import us.zoom.proguard.ComposeBoxLayout
+import us.zoom.proguard.ComposeNodeMeasureHelper
+import us.zoom.proguard.LayoutGroupStarter
+import us.zoom.proguard.SubscriptionUiState
 import us.zoom.proguard.composeEndGroup
+import us.zoom.videomeetings.R
+import w2.l_2
+import z1.x_2
 
 class SelectPlansConstraintLayoutLambda2(
     private val scope: l_2,
     private val changed: Int,
     private val onHelpersChanged: () -> Unit,
-    private val onUiStateChanged: g3_2<SubscriptionUiState>,
+    private val onUiStateChanged: State<SubscriptionUiState>,
     private val onAnnualClicked: () -> Unit,
     private val onMonthlyClicked: () -> Unit,
     private val onSubscribeClicked: () -> Unit,
@@ -75,10 +56,10 @@ class SelectPlansConstraintLayoutLambda2(
 ) : Function2<Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changedFlags: Int) {
-        // When the masked flags equal 2 and composer.b() holds, the whole body returns early and
+        // When the masked flags equal 2 and composer.skipping holds, the whole body returns early and
         // keeps what was composed before. The helpers hash check at the end is then skipped too.
-        if ((changedFlags and 0xB) == 2 && composer.b()) {
-            composer.l()
+        if ((changedFlags and 0xB) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         // This hash is read before any refs or constraints are built. It is compared at the end,
@@ -114,44 +95,44 @@ class SelectPlansConstraintLayoutLambda2(
         val isAnnualSelected = onUiStateChanged.value.isAnnualSelected
         val annualText = i_2.a(R.string.zm_subscription_annual_501873, composer, 0)
         val monthlyText = i_2.a(R.string.zm_subscription_monthly_501873, composer, 0)
-        val modifierCompanion = Modifier.a_5
-        val titleSpacingDp = t2.i_2.g(normalMargin)
-        composer.G(511388516)
+        val modifierCompanion = Modifier
+        val titleSpacingDp = normalMargin.dp
+        composer.startReplaceableGroup(511388516)
         // The constraint lambda is cached in the slot and rebuilt only when annualRef or the
-        // normal-margin Dp changes, or when the slot holds Composer.a.a(). Any new value the
+        // normal-margin Dp changes, or when the slot holds Composer.Empty. Any new value the
         // lambda captures must also be added here as a key.
-        val titleInvalid = composer.p(annualRef) or composer.p(titleSpacingDp)
-        var titleConstraints = composer.H()
-        if (titleInvalid || titleConstraints == Composer.a.a()) {
+        val titleInvalid = composer.changed(annualRef) or composer.changed(titleSpacingDp)
+        var titleConstraints = composer.rememberedValue()
+        if (titleInvalid || titleConstraints == Composer.Empty) {
             titleConstraints = SelectPlansFirstRowModifierLambda(annualRef, normalMargin)
-            composer.B(titleConstraints)
+            composer.updateRememberedValue(titleConstraints)
         }
-        composer.S()
+        composer.endReplaceableGroup()
         val titleModifier = scope.h(modifierCompanion, titleRef, titleConstraints as Function1<Any?, Unit>)
-        val arrangement = b_2.a
-        val titleArrangement = arrangement.b()
-        val alignmentCompanion = Alignment.a
-        val titleAlignment = alignmentCompanion.g()
+        val arrangement = Arrangement
+        val titleArrangement = arrangement.Center
+        val alignmentCompanion = Alignment
+        val titleAlignment = alignmentCompanion.CenterHorizontally
 
         // Title column
-        composer.G(-483455358)
+        composer.startReplaceableGroup(-483455358)
         val titleMeasurePolicy = a0.i_2.a(titleArrangement, titleAlignment, composer, 54)
-        val titleDensity = LayoutGroupStarter.startGroupGetDensity(composer, -1323940314) as e_2
-        val titleLayoutDirection = composer.O(y0_2.j())
-        val titleViewConfiguration = composer.O(y0_2.o())
+        val titleDensity = LayoutGroupStarter.startGroupGetDensity(composer, -1323940314) as Density
+        val titleLayoutDirection = composer.consume(LocalLayoutDirection)
+        val titleViewConfiguration = composer.consume(LocalViewConfiguration)
         val nodeCompanion = g_2.R2
         val titleConstructor = nodeCompanion.a()
         val titleMaterializer = x_2.b(titleModifier)
-        if (composer.x() !is u0.f_2<*>) {
+        if (composer.applier !is Applier<*>) {
             j_2.c()
         }
-        composer.j()
-        if (composer.v()) {
-            composer.N(titleConstructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(titleConstructor)
         } else {
-            composer.f()
+            composer.useNode()
         }
-        composer.M()
+        composer.disableReusing()
         val titleUpdater = l3_2.a(composer)
         l3_2.c(titleUpdater, titleMeasurePolicy, nodeCompanion.e())
         l3_2.c(titleUpdater, titleDensity, nodeCompanion.c())
@@ -189,7 +170,7 @@ class SelectPlansConstraintLayoutLambda2(
             1,
             0,
             null,
-            theme.c(composer, themeStable).n(),
+            theme.c(composer, themeStable).titleMedium,
             composer,
             0,
             3120,
@@ -204,75 +185,58 @@ class SelectPlansConstraintLayoutLambda2(
         // already chosen does nothing. The two branches open groups with different keys, so each
         // branch keeps its own cached constraints.
         if (isAnnualSelected) {
-            val spacingDp = t2.i_2.g(normalMargin)
-            composer.G(1618982084)
+            val spacingDp = normalMargin.dp
+            composer.startReplaceableGroup(1618982084)
             // Selected or not, the annual card's constraints depend on both titleRef and monthlyRef.
-            val refsInvalid = composer.p(titleRef) or composer.p(monthlyRef)
-            val invalid = composer.p(spacingDp) or refsInvalid
-            var annualConstraints = composer.H()
+            val refsInvalid = composer.changed(titleRef) or composer.changed(monthlyRef)
+            val invalid = composer.changed(spacingDp) or refsInvalid
+            var annualConstraints = composer.rememberedValue()
             // Both branches set spacing to normalMargin, so spacing always equals normalMargin.
             // The branches differ only in whether a new constraint lambda is built and stored.
-            if (!invalid && annualConstraints != Composer.a.a()) {
+            if (!invalid && annualConstraints != Composer.Empty) {
                 spacing = normalMargin
             } else {
                 spacing = normalMargin
                 annualConstraints = SelectPlansSecondRowModifierLambda(titleRef, monthlyRef, spacing)
-                composer.B(annualConstraints)
+                composer.updateRememberedValue(annualConstraints)
             }
-            composer.S()
-            annualCardModifier = w.e_2.f(
-                c_2.c(
-                    scope.h(modifierCompanion, annualRef, annualConstraints as Function1<Any?, Unit>),
-                    theme.a(composer, themeStable).S(),
-                    i0.g_2.c(smallMargin)
-                ),
-                t2.i_2.k(1f),
-                theme.a(composer, themeStable).G(),
-                i0.g_2.c(smallMargin)
-            )
+            composer.endReplaceableGroup()
+            annualCardModifier = scope.h(modifierCompanion, annualRef, annualConstraints as Function1<Any?, Unit>)
+                .background(theme.a(composer, themeStable).secondaryContainer, RoundedCornerShape(smallMargin.dp))
+                .border(1.dp, theme.a(composer, themeStable).primary, RoundedCornerShape(smallMargin.dp))
         } else {
             spacing = normalMargin
-            val spacingDp = t2.i_2.g(spacing)
-            composer.G(511388516)
-            val refsInvalid = composer.p(titleRef) or composer.p(monthlyRef)
-            val invalid = composer.p(spacingDp) or refsInvalid
-            var annualConstraints = composer.H()
-            if (invalid || annualConstraints == Composer.a.a()) {
+            val spacingDp = spacing.dp
+            composer.startReplaceableGroup(511388516)
+            val refsInvalid = composer.changed(titleRef) or composer.changed(monthlyRef)
+            val invalid = composer.changed(spacingDp) or refsInvalid
+            var annualConstraints = composer.rememberedValue()
+            if (invalid || annualConstraints == Composer.Empty) {
                 annualConstraints = SelectPlansThirdRowModifierLambda(titleRef, monthlyRef, spacing)
-                composer.B(annualConstraints)
+                composer.updateRememberedValue(annualConstraints)
             }
-            composer.S()
-            annualCardModifier = androidx.compose.foundation.e_2.e(
-                c_2.c(
-                    scope.h(modifierCompanion, annualRef, annualConstraints as Function1<Any?, Unit>),
-                    theme.a(composer, themeStable).S(),
-                    i0.g_2.c(smallMargin)
-                ),
-                false,
-                null,
-                null,
-                onAnnualClicked,
-                7,
-                null
-            )
+            composer.endReplaceableGroup()
+            annualCardModifier = scope.h(modifierCompanion, annualRef, annualConstraints as Function1<Any?, Unit>)
+                .background(theme.a(composer, themeStable).secondaryContainer, RoundedCornerShape(smallMargin.dp))
+                .clickable(onClick = onAnnualClicked)
         }
-        composer.G(-483455358)
-        val annualMeasurePolicy = AlignedBoxHelper.measurePolicy(alignmentCompanion, arrangement.g(), composer, 0, -1323940314)
-        val annualDensity = composer.O(y0_2.e())
-        val annualLayoutDirection = composer.O(y0_2.j())
-        val annualViewConfiguration = composer.O(y0_2.o())
+        composer.startReplaceableGroup(-483455358)
+        val annualMeasurePolicy = AlignedBoxHelper.measurePolicy(alignmentCompanion, arrangement.Top, composer, 0, -1323940314)
+        val annualDensity = composer.consume(LocalDensity)
+        val annualLayoutDirection = composer.consume(LocalLayoutDirection)
+        val annualViewConfiguration = composer.consume(LocalViewConfiguration)
         val annualConstructor = nodeCompanion.a()
         val annualMaterializer = x_2.b(annualCardModifier)
-        if (composer.x() !is u0.f_2<*>) {
+        if (composer.applier !is Applier<*>) {
             j_2.c()
         }
-        composer.j()
-        if (composer.v()) {
-            composer.N(annualConstructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(annualConstructor)
         } else {
-            composer.f()
+            composer.useNode()
         }
-        composer.M()
+        composer.disableReusing()
         val annualUpdater = l3_2.a(composer)
         l3_2.c(annualUpdater, annualMeasurePolicy, nodeCompanion.e())
         l3_2.c(annualUpdater, annualDensity, nodeCompanion.c())
@@ -286,41 +250,41 @@ class SelectPlansConstraintLayoutLambda2(
         )
         // Both cards use the same full width and the zm_margin_64dp height, so they line up side
         // by side.
-        val fillWidthModifier = r_2.h(modifierCompanion, 0.0f, 1, null)
+        val fillWidthModifier = modifierCompanion.fillMaxWidth()
         val boxHeightRes = R.dimen.zm_margin_64dp
-        val annualBoxModifier = r_2.i(fillWidthModifier, e2.f_2.a(boxHeightRes, composer, 0))
+        val annualBoxModifier = fillWidthModifier.height(Dp(e2.f_2.a(boxHeightRes, composer, 0)))
         // Each card is its own nested constraint layout. Its measurer, scope and remeasure flag
         // are remembered with no keys, so they are created on the first composition and reused
         // after that.
-        composer.G(-270267587)
-        composer.G(-3687241)
-        var annualMeasurerValue = composer.H()
-        val composerCompanion = Composer.a
-        if (annualMeasurerValue == composerCompanion.a()) {
+        composer.startReplaceableGroup(-270267587)
+        composer.startReplaceableGroup(-3687241)
+        var annualMeasurerValue = composer.rememberedValue()
+        val composerCompanion = Composer
+        if (annualMeasurerValue == composerCompanion.Empty) {
             annualMeasurerValue = w2.x_2()
-            composer.B(annualMeasurerValue)
+            composer.updateRememberedValue(annualMeasurerValue)
         }
-        composer.S()
+        composer.endReplaceableGroup()
         val annualMeasurer = annualMeasurerValue as w2.x_2
-        composer.G(-3687241)
-        var annualScopeValue = composer.H()
-        if (annualScopeValue == composerCompanion.a()) {
+        composer.startReplaceableGroup(-3687241)
+        var annualScopeValue = composer.rememberedValue()
+        if (annualScopeValue == composerCompanion.Empty) {
             annualScopeValue = l_2()
-            composer.B(annualScopeValue)
+            composer.updateRememberedValue(annualScopeValue)
         }
-        composer.S()
+        composer.endReplaceableGroup()
         val annualScope = annualScopeValue as l_2
-        composer.G(-3687241)
-        var annualRemeasureState = composer.H()
-        if (annualRemeasureState == composerCompanion.a()) {
+        composer.startReplaceableGroup(-3687241)
+        var annualRemeasureState = composer.rememberedValue()
+        if (annualRemeasureState == composerCompanion.Empty) {
             annualRemeasureState = y2_2.j(false, null, 2, null)
-            composer.B(annualRemeasureState)
+            composer.updateRememberedValue(annualRemeasureState)
         }
-        composer.S()
+        composer.endReplaceableGroup()
         val annualLayout = w2.j_2.f(
             257,
             annualScope,
-            annualRemeasureState as h1_2<Boolean>,
+            annualRemeasureState as MutableState<Boolean>,
             annualMeasurer,
             composer,
             4544
@@ -328,20 +292,14 @@ class SelectPlansConstraintLayoutLambda2(
         val annualLayoutPolicy = annualLayout.a()
         val annualHelpersChanged = annualLayout.b()
         x_2.a(
-            o_2.d(
-                annualBoxModifier,
-                false,
-                SelectPlansConstraintLayoutLambda1(annualMeasurer),
-                1,
-                null
-            ),
-            c1.c_2.b(
+            annualBoxModifier.semantics(properties = SelectPlansConstraintLayoutLambda1(annualMeasurer)),
+            composableLambda(
                 composer,
                 -819894182,
                 true,
                 { cardComposer: Composer, _: Int -> c1.compose(cardComposer) {
                     annualScope.scope.SubscriptionBillingPeriodAnnualLambda(
-                        isAnnualSelected, t2.i_2.g(spacing), onUiStateChanged, annualText, t2.i_2.g(smallMargin), discountText)
+                        isAnnualSelected, spacing.dp, onUiStateChanged, annualText, smallMargin.dp, discountText)
                 } }
             ) as Function2<Composer, Int, Unit>,
             annualLayoutPolicy,
@@ -351,11 +309,11 @@ class SelectPlansConstraintLayoutLambda2(
         )
         // These calls close the groups and node opened for the annual card. Their count and order
         // must match the opening calls above, or every later group is read from the wrong slots.
-        composer.S()
-        composer.S()
-        composer.h()
-        composer.S()
-        composer.S()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+        composer.endNode()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
 
         // Monthly plan card: bordered when selected, clickable otherwise
         val monthlyCardModifier: Modifier
@@ -363,71 +321,54 @@ class SelectPlansConstraintLayoutLambda2(
         // lambda and in border versus click handler. onMonthlyClicked is reachable only while
         // annual is selected.
         if (!isAnnualSelected) {
-            val spacingDp = t2.i_2.g(spacing)
-            composer.G(1618982084)
-            val annualInvalid = composer.p(annualRef)
-            val invalid = composer.p(spacingDp) or annualInvalid or composer.p(subscribeRef)
-            var monthlyConstraints = composer.H()
-            if (invalid || monthlyConstraints == composerCompanion.a()) {
+            val spacingDp = spacing.dp
+            composer.startReplaceableGroup(1618982084)
+            val annualInvalid = composer.changed(annualRef)
+            val invalid = composer.changed(spacingDp) or annualInvalid or composer.changed(subscribeRef)
+            var monthlyConstraints = composer.rememberedValue()
+            if (invalid || monthlyConstraints == composerCompanion.Empty) {
                 monthlyConstraints = SelectPlansFourthRowModifierLambda(annualRef, spacing, subscribeRef)
-                composer.B(monthlyConstraints)
+                composer.updateRememberedValue(monthlyConstraints)
             }
-            composer.S()
-            monthlyCardModifier = w.e_2.f(
-                c_2.c(
-                    scope.h(modifierCompanion, monthlyRef, monthlyConstraints as Function1<Any?, Unit>),
-                    theme.a(composer, themeStable).S(),
-                    i0.g_2.c(smallMargin)
-                ),
-                t2.i_2.k(1f),
-                theme.a(composer, themeStable).G(),
-                i0.g_2.c(smallMargin)
-            )
+            composer.endReplaceableGroup()
+            monthlyCardModifier = scope.h(modifierCompanion, monthlyRef, monthlyConstraints as Function1<Any?, Unit>)
+                .background(theme.a(composer, themeStable).secondaryContainer, RoundedCornerShape(smallMargin.dp))
+                .border(1.dp, theme.a(composer, themeStable).primary, RoundedCornerShape(smallMargin.dp))
         } else {
-            val spacingDp = t2.i_2.g(spacing)
-            composer.G(1618982084)
-            val annualInvalid = composer.p(annualRef)
-            val invalid = composer.p(spacingDp) or annualInvalid or composer.p(subscribeRef)
-            var monthlyConstraints = composer.H()
-            if (invalid || monthlyConstraints == composerCompanion.a()) {
+            val spacingDp = spacing.dp
+            composer.startReplaceableGroup(1618982084)
+            val annualInvalid = composer.changed(annualRef)
+            val invalid = composer.changed(spacingDp) or annualInvalid or composer.changed(subscribeRef)
+            var monthlyConstraints = composer.rememberedValue()
+            if (invalid || monthlyConstraints == composerCompanion.Empty) {
                 monthlyConstraints = SelectPlansFifthRowModifierLambda(annualRef, spacing, subscribeRef)
-                composer.B(monthlyConstraints)
+                composer.updateRememberedValue(monthlyConstraints)
             }
-            composer.S()
-            monthlyCardModifier = androidx.compose.foundation.e_2.e(
-                c_2.c(
-                    scope.h(modifierCompanion, monthlyRef, monthlyConstraints as Function1<Any?, Unit>),
-                    theme.a(composer, themeStable).S(),
-                    i0.g_2.c(smallMargin)
-                ),
-                false,
-                null,
-                null,
-                onMonthlyClicked,
-                7,
-                null
-            )
+            composer.endReplaceableGroup()
+            monthlyCardModifier = scope.h(modifierCompanion, monthlyRef, monthlyConstraints as Function1<Any?, Unit>)
+                .background(theme.a(composer, themeStable).secondaryContainer, RoundedCornerShape(smallMargin.dp))
+                .clickable(onClick = onMonthlyClicked)
         }
-        composer.G(-483455358)
-        val monthlyArrangement = arrangement.g()
+        composer.startReplaceableGroup(-483455358)
+        val monthlyArrangement = arrangement.Top
         // This is declared here but is first used in the subscribe-button key loop.
         var buttonInvalid = false
         val monthlyMeasurePolicy = AlignedBoxHelper.measurePolicy(alignmentCompanion, monthlyArrangement, composer, 0, -1323940314)
-        val monthlyDensity = composer.O(y0_2.e())
-        val monthlyLayoutDirection = composer.O(y0_2.j())
-        val monthlyViewConfiguration = composer.O(y0_2.o())
+        val monthlyDensity = composer.consume(LocalDensity)
+        val monthlyLayoutDirection = composer.consume(LocalLayoutDirection)
+        val monthlyViewConfiguration = composer.consume(LocalViewConfiguration)
         val monthlyConstructor = nodeCompanion.a()
         val monthlyMaterializer = x_2.b(monthlyCardModifier)
-        if (composer.x() !is u0.f_2<*>) {
+        if (composer.applier !is Applier<*>) {
             j_2.c()
         }
-        composer.j()
-        if (composer.v()) {
-            composer.N(monthlyConstructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(monthlyConstructor)
         } else {
-            composer.f()
+            composer.useNode()
         }
-        composer.M()
+        composer.disableReusing()
         val monthlyUpdater = l3_2.a(composer)
         l3_2.c(monthlyUpdater, monthlyMeasurePolicy, nodeCompanion.e())
         l3_2.c(monthlyUpdater, monthlyDensity, nodeCompanion.c())
@@ -439,43 +380,35 @@ class SelectPlansConstraintLayoutLambda2(
             composer,
             2058660585
         )
-        val monthlyBoxModifier = r_2.i(
-            r_2.h(
-                modifierCompanion,
-                0.0f,
-                1,
-                null
-            ),
-            e2.f_2.a(boxHeightRes, composer, 0)
-        )
-        composer.G(-270267587)
-        composer.G(-3687241)
-        var monthlyMeasurerValue = composer.H()
-        if (monthlyMeasurerValue == composerCompanion.a()) {
+        val monthlyBoxModifier = modifierCompanion.fillMaxWidth().height(Dp(e2.f_2.a(boxHeightRes, composer, 0)))
+        composer.startReplaceableGroup(-270267587)
+        composer.startReplaceableGroup(-3687241)
+        var monthlyMeasurerValue = composer.rememberedValue()
+        if (monthlyMeasurerValue == composerCompanion.Empty) {
             monthlyMeasurerValue = w2.x_2()
-            composer.B(monthlyMeasurerValue)
+            composer.updateRememberedValue(monthlyMeasurerValue)
         }
-        composer.S()
+        composer.endReplaceableGroup()
         val monthlyMeasurer = monthlyMeasurerValue as w2.x_2
-        composer.G(-3687241)
-        var monthlyScopeValue = composer.H()
-        if (monthlyScopeValue == composerCompanion.a()) {
+        composer.startReplaceableGroup(-3687241)
+        var monthlyScopeValue = composer.rememberedValue()
+        if (monthlyScopeValue == composerCompanion.Empty) {
             monthlyScopeValue = l_2()
-            composer.B(monthlyScopeValue)
+            composer.updateRememberedValue(monthlyScopeValue)
         }
-        composer.S()
+        composer.endReplaceableGroup()
         val monthlyScope = monthlyScopeValue as l_2
-        composer.G(-3687241)
-        var monthlyRemeasureState = composer.H()
-        if (monthlyRemeasureState == composerCompanion.a()) {
+        composer.startReplaceableGroup(-3687241)
+        var monthlyRemeasureState = composer.rememberedValue()
+        if (monthlyRemeasureState == composerCompanion.Empty) {
             monthlyRemeasureState = y2_2.j(false, null, 2, null)
-            composer.B(monthlyRemeasureState)
+            composer.updateRememberedValue(monthlyRemeasureState)
         }
-        composer.S()
+        composer.endReplaceableGroup()
         val monthlyLayout = w2.j_2.f(
             257,
             monthlyScope,
-            monthlyRemeasureState as h1_2<Boolean>,
+            monthlyRemeasureState as MutableState<Boolean>,
             monthlyMeasurer,
             composer,
             4544
@@ -483,19 +416,13 @@ class SelectPlansConstraintLayoutLambda2(
         val monthlyLayoutPolicy = monthlyLayout.a()
         val monthlyHelpersChanged = monthlyLayout.b()
         x_2.a(
-            o_2.d(
-                monthlyBoxModifier,
-                false,
-                SelectPlansConstraintLayoutLambda1(monthlyMeasurer),
-                1,
-                null
-            ),
-            c1.c_2.b(
+            monthlyBoxModifier.semantics(properties = SelectPlansConstraintLayoutLambda1(monthlyMeasurer)),
+            composableLambda(
                 composer,
                 -819894182,
                 true,
                 { cardComposer: Composer, _: Int -> c1.compose(cardComposer) {
-                    monthlyScope.scope.SubscriptionBillingPeriodMonthlyLambda(isAnnualSelected, t2.i_2.g(spacing), monthlyText, onUiStateChanged)
+                    monthlyScope.scope.SubscriptionBillingPeriodMonthlyLambda(isAnnualSelected, spacing.dp, monthlyText, onUiStateChanged)
                 } }
             ) as Function2<Composer, Int, Unit>,
             monthlyLayoutPolicy,
@@ -505,27 +432,27 @@ class SelectPlansConstraintLayoutLambda2(
         )
         // These calls close the monthly card's groups and node. They must stay matched with the
         // opening calls, in the same way as for the annual card.
-        composer.S()
-        composer.S()
-        composer.h()
-        composer.S()
-        composer.S()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+        composer.endNode()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
 
         // Subscribe button
-        val buttonKeys = arrayOf<Any?>(t2.i_2.g(spacing), monthlyRef, t2.i_2.g(margin32), t2.i_2.g(itemHeight))
-        composer.G(-568225417)
+        val buttonKeys = arrayOf<Any?>(spacing.dp, monthlyRef, margin32.dp, itemHeight.dp)
+        composer.startReplaceableGroup(-568225417)
         for (index in 0 until 4) {
             // Every key goes through composer.p because the non-short-circuit or keeps going after
             // a change is found. With a short-circuit operator the later keys would not be checked
             // on that pass.
-            buttonInvalid = buttonInvalid or composer.p(buttonKeys[index])
+            buttonInvalid = buttonInvalid or composer.changed(buttonKeys[index])
         }
-        var buttonConstraints = composer.H()
-        if (buttonInvalid || buttonConstraints == Composer.a.a()) {
+        var buttonConstraints = composer.rememberedValue()
+        if (buttonInvalid || buttonConstraints == Composer.Empty) {
             buttonConstraints = SelectPlansSixthRowModifierLambda(spacing, monthlyRef, margin32, itemHeight)
-            composer.B(buttonConstraints)
+            composer.updateRememberedValue(buttonConstraints)
         }
-        composer.S()
+        composer.endReplaceableGroup()
         val subscribeModifier = scope.h(
             modifierCompanion,
             subscribeRef,
@@ -537,14 +464,14 @@ class SelectPlansConstraintLayoutLambda2(
         // Only the container color depends on the selection. The defaults object and flags are the
         // same in both branches, and each branch opens its own group key.
         if (isAnnualSelected) {
-            composer.G(-1800194400)
+            composer.startReplaceableGroup(-1800194400)
             buttonDefaults = q_2.a
-            containerColor = r0_2.a.a(composer, r0_2.b).G()
+            containerColor = packed(r0_2.a.a(composer, r0_2.b).primary)
             colorsFlags = q_2.o shl 12
         } else {
-            composer.G(-1800194303)
+            composer.startReplaceableGroup(-1800194303)
             buttonDefaults = q_2.a
-            containerColor = r0_2.a.a(composer, r0_2.b).U()
+            containerColor = packed(r0_2.a.a(composer, r0_2.b).outline)
             colorsFlags = q_2.o shl 12
         }
         val buttonColors = buttonDefaults.b(
@@ -556,10 +483,10 @@ class SelectPlansConstraintLayoutLambda2(
             colorsFlags,
             14
         )
-        composer.S()
+        composer.endReplaceableGroup()
         // The button corners use spacing, which equals normalMargin, while the cards use
         // smallMargin.
-        val buttonShape = i0.g_2.c(spacing)
+        val buttonShape = RoundedCornerShape(spacing.dp)
 
         s0.s_2.b(
             onSubscribeClicked,
@@ -571,7 +498,7 @@ class SelectPlansConstraintLayoutLambda2(
             null,
             null,
             null,
-            c1.c_2.b(
+            composableLambda(
                 composer,
                 -1638341574,
                 true,

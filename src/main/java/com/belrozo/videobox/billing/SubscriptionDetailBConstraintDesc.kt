@@ -1,25 +1,24 @@
 package com.belrozo.videobox.billing
 
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 import kotlin.Unit
-import w2.a0_2
-import w2.e_2
-import w2.f_2
-import w2.t_2
-import w2.v_2
 
 internal class SubscriptionDetailBConstraintDesc(
-    private val vwSelectPlan: f_2,
-    private val colDesc: f_2,
+    private val vwSelectPlan: ConstrainedLayoutReference,
+    private val colDesc: ConstrainedLayoutReference,
     private val normalMargin: Float
-) : Function1<e_2, Unit> {
-    override fun invoke(constraintAs: e_2) {
-        // Tied to vwSelectPlan.a() and colDesc.e() with no margin; only the two following calls
+) : Function1<ConstrainScope, Unit> {
+    override fun invoke(constraintAs: ConstrainScope) {
+        // Tied to vwSelectPlan.bottom and colDesc.top with no margin; only the two following calls
         // use normalMargin.
-        v_2.a_2.a(constraintAs.g(), vwSelectPlan.a(), 0f, 0f, 6, null)
-        v_2.a_2.a(constraintAs.b(), colDesc.e(), 0f, 0f, 6, null)
-        a0_2.a_2.a(constraintAs.f(), constraintAs.e().d(), normalMargin, 0f, 4, null)
-        a0_2.a_2.a(constraintAs.c(), constraintAs.e().b(), normalMargin, 0f, 4, null)
-        constraintAs.i(t_2.a_5.a())
-        constraintAs.h(t_2.a_5.b())
+        constraintAs.top.linkTo(vwSelectPlan.bottom)
+        constraintAs.bottom.linkTo(colDesc.top)
+        constraintAs.start.linkTo(constraintAs.parent.start, normalMargin.dp)
+        constraintAs.end.linkTo(constraintAs.parent.end, normalMargin.dp)
+        constraintAs.width = Dimension.fillToConstraints
+        constraintAs.height = Dimension.wrapContent
     }
 }

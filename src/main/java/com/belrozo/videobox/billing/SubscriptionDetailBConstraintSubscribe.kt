@@ -1,22 +1,21 @@
 package com.belrozo.videobox.billing
 
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 import kotlin.Unit
-import w2.a0_2
-import w2.e_2
-import w2.f_2
-import w2.t_2
-import w2.v_2
 
 internal class SubscriptionDetailBConstraintSubscribe(
     private val bigMargin: Float,
-    private val btnSubscribe: f_2
-) : Function1<e_2, Unit> {
-    override fun invoke(constraintAs: e_2) {
-        a0_2.a_2.a(constraintAs.f(), constraintAs.e().d(), bigMargin, 0f, 4, null)
-        a0_2.a_2.a(constraintAs.c(), constraintAs.e().b(), bigMargin, 0f, 4, null)
-        // Tied to btnSubscribe.a() instead of constraintAs.e(), so placement follows btnSubscribe.
-        v_2.a_2.a(constraintAs.g(), btnSubscribe.a(), bigMargin, 0f, 4, null)
-        constraintAs.i(t_2.a_5.a())
-        constraintAs.h(t_2.a_5.b())
+    private val btnSubscribe: ConstrainedLayoutReference
+) : Function1<ConstrainScope, Unit> {
+    override fun invoke(constraintAs: ConstrainScope) {
+        constraintAs.start.linkTo(constraintAs.parent.start, bigMargin.dp)
+        constraintAs.end.linkTo(constraintAs.parent.end, bigMargin.dp)
+        // Tied to btnSubscribe.bottom instead of the parent, so placement follows btnSubscribe.
+        constraintAs.top.linkTo(btnSubscribe.bottom, bigMargin.dp)
+        constraintAs.width = Dimension.fillToConstraints
+        constraintAs.height = Dimension.wrapContent
     }
 }

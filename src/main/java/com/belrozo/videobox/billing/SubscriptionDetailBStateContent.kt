@@ -1,51 +1,43 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.belrozo.videobox.billing
 
-import a0.b_2
 import a0.l_2
-import androidx.compose.foundation.layout.o_2
-import androidx.compose.foundation.layout.r_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.c_2
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.y0_2
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import b2.g_2
-import us.zoom.proguard.LayoutGroupStarter
-import us.zoom.proguard.SubscriptionUiState
-import kotlin.Unit
 import s0.r0_2
 import s0.y1_2
-import t2.e_2
-import t2.i_2
-import u0.f_2
-import u0.g3_2
 import u0.j_2
 import u0.l3_2
-import z1.x_2
-import androidx.compose.material3.b
-import androidx.compose.runtime.G
-import androidx.compose.runtime.M
-import androidx.compose.runtime.N
-import androidx.compose.runtime.O
-import androidx.compose.runtime.S
-import androidx.compose.runtime.b
-import androidx.compose.runtime.f
-import androidx.compose.runtime.h
-import androidx.compose.runtime.j
-import androidx.compose.runtime.l
-import androidx.compose.runtime.v
-import androidx.compose.runtime.x
-import androidx.compose.ui.a
-import androidx.compose.ui.g
-import us.zoom.proguard.ComposeNodeMeasureHelper
 import us.zoom.proguard.ComposeBoxLayout
+import us.zoom.proguard.ComposeNodeMeasureHelper
+import us.zoom.proguard.LayoutGroupStarter
+import us.zoom.proguard.SubscriptionUiState
+import z1.x_2
+import kotlin.Unit
 
 /**
  * Picks one of three contents from the current SubscriptionUiState; dirty holds flag bits that are
  * remapped for each child call.
  */
 internal class SubscriptionDetailBStateContent(
-    private val onUiStateChanged: g3_2<SubscriptionUiState>,
+    private val onUiStateChanged: State<SubscriptionUiState>,
     private val onCallApi: Function0<Unit>,
     private val dirty: Int,
     private val modifier: Modifier,
@@ -56,51 +48,50 @@ internal class SubscriptionDetailBStateContent(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Skip when nothing changed and the composer allows skipping
-        if ((changed and 0xb) == 2 && composer.b()) {
-            composer.l()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (c_2.I()) {
-                c_2.U(1025242364, changed, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(1025242364, changed, -1,
                     "com.belrozo.videobox.billing.SubscriptionDetailScreenB.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SubscriptionDetailScreenB.kt:309)")
             }
             // isLoading is tested first, so a state that is both loading and in error shows the
             // progress content.
             if (onUiStateChanged.value.isLoading) {
-                composer.G(494103718)
+                composer.startReplaceableGroup(494103718)
                 // Keeps bits 4 to 6 of dirty and ORs in 6; for dirty = 0x7F this gives 0x76.
                 c1.compose(composer) { LoadingContent(
-                    c1.content(c1.c_2.b(composer, -784234687, true, SubscriptionDetailBProgressContent(modifier)) as Function2<Composer, Int, Unit>),
+                    c1.content(composableLambda(composer, -784234687, true, SubscriptionDetailBProgressContent(modifier)) as Function2<Composer, Int, Unit>),
                     onCallApi
                 ) }
-                composer.S()
+                composer.endReplaceableGroup()
             } else if (onUiStateChanged.value.isError) {
-                composer.G(494104698)
-                val fillModifier = r_2.f(modifier, 0.0f, 1, null)
+                composer.startReplaceableGroup(494104698)
+                val fillModifier = modifier.fillMaxSize()
                 val startMargin = normalMargin
                 val verticalPadding = 0f
-                val paddedModifier = o_2.l(fillModifier, startMargin, i_2.k(verticalPadding), normalMargin,
-                    i_2.k(verticalPadding))
-                val arrangement = b_2.a.b()
-                val alignment = Alignment.a.g()
+                val paddedModifier = fillModifier.padding(startMargin.dp, verticalPadding.dp, normalMargin.dp, verticalPadding.dp)
+                val arrangement = Arrangement.Center
+                val alignment = Alignment.CenterHorizontally
                 // Column layout holding the error message
-                composer.G(-483455358)
+                composer.startReplaceableGroup(-483455358)
                 val measurePolicy = a0.i_2.a(arrangement, alignment, composer, 54)
-                val density = LayoutGroupStarter.startGroupGetDensity(composer, -1323940314) as e_2
-                val layoutDirection = composer.O(y0_2.j())
-                val viewConfiguration = composer.O(y0_2.o())
+                val density = LayoutGroupStarter.startGroupGetDensity(composer, -1323940314) as Density
+                val layoutDirection = composer.consume(LocalLayoutDirection)
+                val viewConfiguration = composer.consume(LocalViewConfiguration)
                 val nodeCompanion = g_2.R2
                 val constructor = nodeCompanion.a()
                 val content = x_2.b(paddedModifier)
-                if (composer.x() !is f_2<*>) {
+                if (composer.applier !is Applier<*>) {
                     j_2.c()
                 }
-                composer.j()
-                if (composer.v()) {
-                    composer.N(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.f()
+                    composer.useNode()
                 }
-                composer.M()
+                composer.disableReusing()
                 val updater = l3_2.a(composer)
                 l3_2.c(updater, measurePolicy, nodeCompanion.e())
                 l3_2.c(updater, density, nodeCompanion.c())
@@ -114,29 +105,30 @@ internal class SubscriptionDetailBStateContent(
                     null,
                     0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null,
-                    r0_2.a.c(composer, r0_2.b).b(),
+                    r0_2.a.c(composer, r0_2.b).bodyMedium,
                     composer,
                     0, 0, 65534
                 )
-                // This branch calls G() twice and closes with four S() and one h(); the other
-                // branches pair one G() with one S().
-                composer.S()
-                composer.h()
-                composer.S()
-                composer.S()
-                composer.S()
+                // This branch starts two replaceable groups and closes with four group ends and one node
+                // end; the other branches pair one group start with one group end.
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             } else {
                 // Reached for every state that is neither loading nor error.
-                composer.G(494105478)
+                composer.startReplaceableGroup(494105478)
                 val flags = dirty
                 // Bits 1-3 and 7-9 of dirty stay, bits 10-12 move to 4-6, bits 13-15 to 10-12, and
                 // bit 0 is dropped; 0x2401 gives 0x410.
                 c1.compose(composer) { SelectPlansB(onUiStateChanged, onMonthlyClicked, onAnnualClicked, onSubscribeClicked) }
-                composer.S()
+                composer.endReplaceableGroup()
             }
-            // Tested again instead of reusing the result of the c_2.I() check made before c_2.U.
-            if (c_2.I()) {
-                c_2.T()
+            // Tested again instead of reusing the result of the isTraceInProgress() check made
+            // before traceEventStart.
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import us.zoom.proguard.SubscriptionUiState
 import us.zoom.videomeetings.R
-import androidx.compose.material3.b
 
 /**
  * Content of the subscription detail screen: a header row with a back button and the
@@ -89,7 +88,7 @@ fun SubscriptionDetailScreenBContent(
                     text = stringResource(titleRes),
                     color = colorResource(R.color.zm_v1_white),
                     fontSize = 18.sp,
-                    style = MaterialTheme.typography.b(),
+                    style = MaterialTheme.typography.bodyMedium,
                 )
             }
         }

@@ -11,9 +11,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import us.zoom.proguard.SubscriptionUiState
 import us.zoom.videomeetings.R
-import androidx.compose.material3.b
-import m2.a
-import androidx.compose.ui.text.style.a
 
 /*
  * Label of the subscribe button. Shows the free-trial text when the selected plan
@@ -43,8 +40,8 @@ fun SubscriptionTextButtonLabel(isAnnualSelected: Boolean, onUiStateChanged: Sta
         text = buttonLabel,
         color = colorResource(R.color.zm_v1_white),
         fontSize = 17.sp,
-        fontWeight = FontWeight.a(),
-        textAlign = TextAlign.a(),
-        style = MaterialTheme.typography.b(),
+        fontWeight = FontWeight.Bold,
+        textAlign = TextAlign.Center,
+        style = MaterialTheme.typography.bodyMedium,
     )
 }

@@ -1,21 +1,20 @@
 package com.belrozo.videobox.signin
 
-import a0.o0_2
-import androidx.compose.foundation.layout.r_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.b
-import androidx.compose.runtime.l
-import androidx.compose.material3.b
-import androidx.compose.material3.e
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.a_5
-import c1.c_2
+import androidx.compose.ui.text.style.TextAlign
+import c1.packed
 import e2.b_2
 import e2.i_2
 import s0.o1_2
 import s0.r0_2
 import s0.y1_2
-import s2.j_2
 import t2.y_2
 import us.zoom.videomeetings.R
 
@@ -31,32 +30,32 @@ internal object ComposableSingletons {
          * properties initialize top to bottom, so moving it below would pass null. Its body emits
          * nothing beyond the paired tracing calls.
          */
-        val placeholderComposable: (Composer, Int) -> Unit = c_2.c(-1695797535, false, { composer: Composer, changed: Int ->
-            if ((changed and 0xb) == 2 && composer.b()) {
-                composer.l()
+        val placeholderComposable: (Composer, Int) -> Unit = composableLambdaInstance(-1695797535, false, { composer: Composer, changed: Int ->
+            if ((changed and 0xb) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                // Each U call made under I() is closed by the T call below; keep them paired on
-                // every path through the lambda.
-                if (androidx.compose.runtime.c_2.I()) {
-                    // The first argument repeats the key given to c_2.c above; change both
+                // Each traceEventStart made under isTraceInProgress() is closed by the
+                // traceEventEnd below; keep them paired on every path through the lambda.
+                if (isTraceInProgress()) {
+                    // The first argument repeats the key given to composableLambdaInstance above; change both
                     // together.
-                    androidx.compose.runtime.c_2.U(
+                    traceEventStart(
                         -1695797535, changed, -1,
                         "com.belrozo.videobox.signin.ComposableSingletons\$BiometricActivityKt.lambda-1.<anonymous> (BiometricActivity.kt:168)",
                     )
                 }
-                if (androidx.compose.runtime.c_2.I()) {
-                    androidx.compose.runtime.c_2.T()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }) as (Composer, Int) -> Unit
 
-        val surfaceComposable: (Composer, Int) -> Unit = c_2.c(-593645732, false, { composer: Composer, changed: Int ->
-            if ((changed and 0xb) == 2 && composer.b()) {
-                composer.l()
+        val surfaceComposable: (Composer, Int) -> Unit = composableLambdaInstance(-593645732, false, { composer: Composer, changed: Int ->
+            if ((changed and 0xb) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                if (androidx.compose.runtime.c_2.I()) {
-                    androidx.compose.runtime.c_2.U(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         -593645732, changed, -1,
                         "com.belrozo.videobox.signin.ComposableSingletons\$BiometricActivityKt.lambda-2.<anonymous> (BiometricActivity.kt:164)",
                     )
@@ -64,9 +63,9 @@ internal object ComposableSingletons {
                 // placeholderComposable is passed in the trailing lambda slot, so this call
                 // renders with empty content.
                 o1_2.a(
-                    r_2.f(Modifier.a_5, 0.0f, 1, null),
+                    Modifier.fillMaxSize(),
                     null,
-                    r0_2.a.a(composer, r0_2.b).e(),
+                    packed(r0_2.a.a(composer, r0_2.b).background),
                     0L,
                     0.0f,
                     0.0f,
@@ -76,8 +75,8 @@ internal object ComposableSingletons {
                     12582918,
                     122,
                 )
-                if (androidx.compose.runtime.c_2.I()) {
-                    androidx.compose.runtime.c_2.T()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }) as (Composer, Int) -> Unit
@@ -86,31 +85,31 @@ internal object ComposableSingletons {
          * scope is never read; the label depends only on the string, color and style resources
          * taken from composer.
          */
-        val cancelButtonLabel: (o0_2, Composer, Int) -> Unit = c_2.c(-363037707, false, { scope: o0_2, composer: Composer, changed: Int ->
-            if ((changed and 0x51) == 16 && composer.b()) {
-                composer.l()
+        val cancelButtonLabel: (RowScope, Composer, Int) -> Unit = composableLambdaInstance(-363037707, false, { scope: RowScope, composer: Composer, changed: Int ->
+            if ((changed and 0x51) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                if (androidx.compose.runtime.c_2.I()) {
-                    androidx.compose.runtime.c_2.U(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         -363037707, changed, -1,
                         "com.belrozo.videobox.signin.ComposableSingletons\$BiometricActivityKt.lambda-3.<anonymous> (BiometricActivity.kt:271)",
                     )
                 }
                 //取消按钮字串
                 val text = i_2.a(R.string.zm_biometric_cancel_697820, composer, 0)
-                val style = r0_2.a.c(composer, r0_2.b).b()
-                val textAlign = j_2.b.a()
+                val style = r0_2.a.c(composer, r0_2.b).bodyMedium
+                val textAlign = TextAlign.Center
                 // Font size is set explicitly to 17 and passed alongside style.
                 val fontSize = y_2.g(17)
                 y1_2.b(
                     text, null, b_2.a(R.color.zm_v2_btn_txt_blue_normal, composer, 0), fontSize, null, null,
-                    null, 0L, null, j_2.h(textAlign), 0L, 0, false, 0, 0, null, style, composer, 3072, 0, 65010,
+                    null, 0L, null, textAlign, 0L, 0, false, 0, 0, null, style, composer, 3072, 0, 65010,
                 )
-                if (androidx.compose.runtime.c_2.I()) {
-                    androidx.compose.runtime.c_2.T()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
-        }) as (o0_2, Composer, Int) -> Unit
+        }) as (RowScope, Composer, Int) -> Unit
     }
 
 }

@@ -1,12 +1,10 @@
 package us.zoom.meeting.sharesource.datasource
 
-import androidx.fragment.app.s_2
-
+import androidx.fragment.app.FragmentActivity
 import com.belrozo.videobox.confapp.meeting.confhelper.ZmConfMultiInstHelper
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManager
 import com.belrozo.videobox.confapp.meeting.share.ZmShareMultiInstHelper
 import com.belrozo.videobox.conference.model.message.ZmConfNativeMsgType
-
 import us.zoom.meeting.sharesource.helper.ShareSourceSubscriptionHandler
 import us.zoom.module.api.meeting.IShareSourceHost
 import us.zoom.proguard.ConfContextHolder
@@ -24,7 +22,7 @@ import us.zoom.proguard.ShareSourceItem
 import us.zoom.proguard.ZmLogger
 import us.zoom.uicommon.datasource.BaseLifecycleDataSource
 
-class ShareSourceDataSource(fragment: s_2) : BaseLifecycleDataSource<s_2>(fragment),
+class ShareSourceDataSource(fragment: FragmentActivity) : BaseLifecycleDataSource<FragmentActivity>(fragment),
     ShareSourceHandler {
 
     private val subscriptionHandler: ShareSourceSubscriptionHandler =ShareSourceSubscriptionHandler()

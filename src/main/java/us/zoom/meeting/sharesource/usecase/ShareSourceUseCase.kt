@@ -1,17 +1,15 @@
 package us.zoom.meeting.sharesource.usecase
 
-import androidx.fragment.app.s_2
-
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
-
 import us.zoom.proguard.RefreshDisplayShareSourceIntent
 import us.zoom.proguard.RefreshReason
 import us.zoom.proguard.ShareSourceChangedListener
+import us.zoom.proguard.ShareSourceControlIntent
 import us.zoom.proguard.ShareSourceHandler
 import us.zoom.proguard.ShareSourceInfo
-import us.zoom.proguard.ShareSourceControlIntent
 import us.zoom.proguard.ShareSourceRepository
 import us.zoom.proguard.ShareSourceStatusIntent
 import us.zoom.proguard.ZmLogger
@@ -35,7 +33,7 @@ class ShareSourceUseCase(shareSourceRepository: ShareSourceRepository) :
         addListener(this)
     }
 
-    fun observeLifecycle(owner: s_2) {
+    fun observeLifecycle(owner: FragmentActivity) {
         repository.observeLifecycle(owner)
     }
 

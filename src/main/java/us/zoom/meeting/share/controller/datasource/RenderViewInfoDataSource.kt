@@ -1,21 +1,19 @@
 package us.zoom.meeting.share.controller.datasource
 
-import androidx.fragment.app.s_2
-
+import androidx.fragment.app.FragmentActivity
 import com.belrozo.videobox.confapp.meeting.share.ZmShareMultiInstHelper
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper
-
 import us.zoom.module.api.meeting.IMeetingShareControllerHost
-import us.zoom.proguard.ShareInstTypeHelper
 import us.zoom.proguard.ModuleServiceLocator
+import us.zoom.proguard.ShareInstTypeHelper
 import us.zoom.proguard.ShareSessionHelper
 import us.zoom.proguard.ShareSourceStateHelper
 import us.zoom.proguard.VideoSubscribeInfo
 import us.zoom.uicommon.datasource.BaseLifecycleDataSource
 
 class RenderViewInfoDataSource(
-    fragment: s_2,
-) : BaseLifecycleDataSource<s_2>(fragment) {
+    fragment: FragmentActivity,
+) : BaseLifecycleDataSource<FragmentActivity>(fragment) {
 
     private fun getMeetingShareControllerHost(): IMeetingShareControllerHost? =
         ModuleServiceLocator.getInstance().getService(IMeetingShareControllerHost::class.java)

@@ -9,6 +9,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -49,7 +52,7 @@ object ComposableSingletonsZMPrismBottomSheetKt {
     val lambda4: @Composable () -> Unit = {
         // Icon taken from the shrunk icon library
         Icon(
-            imageVector = o0.g_2.a(n0.a_2.a_3.a),
+            imageVector = Icons.Filled.Share,
             contentDescription = "",
             modifier = Modifier.padding(4.dp).size(24.dp)
         )
@@ -58,7 +61,7 @@ object ComposableSingletonsZMPrismBottomSheetKt {
     val lambda5: @Composable () -> Unit = {
         // Icon taken from the shrunk icon library
         Icon(
-            imageVector = o0.j_2.a(n0.a_2.a_3.a),
+            imageVector = Icons.Filled.Search,
             contentDescription = "",
             modifier = Modifier.padding(4.dp).size(24.dp)
         )

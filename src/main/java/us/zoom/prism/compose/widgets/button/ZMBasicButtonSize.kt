@@ -1,61 +1,59 @@
 package us.zoom.prism.compose.widgets.button
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Shape
-import i0.g_2
-import m2.z_2
-import m2.A
-import m2.h
-import t2.i_2
-import t2.j_2
-import t2.y_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /**
  * Every property is a custom getter, not a stored field, so each read builds a new value.
  */
 sealed class ZMBasicButtonSize {
 
-    abstract val fontFamily: z_2
-    abstract val fontSize: Long
-    abstract val lineHeight: Long
+    abstract val fontFamily: FontWeight
+    abstract val fontSize: TextUnit
+    abstract val lineHeight: TextUnit
 
     abstract val padding: PaddingValues
     abstract val shape: Shape
-    abstract val size: Long
+    abstract val size: DpSize
 
     object Small : ZMBasicButtonSize() {
-        override val fontFamily: z_2 get() = z_2.A.h()
-        override val fontSize: Long get() = y_2.g(14)
-        override val lineHeight: Long get() = y_2.g(20)
+        override val fontFamily: FontWeight get() = FontWeight.SemiBold
+        override val fontSize: TextUnit get() = 14.sp
+        override val lineHeight: TextUnit get() = 20.sp
         /**
          * The second padding value is 0 in every size. Only the first grows: 12, 16, 24.
          */
-        override val padding: PaddingValues get() = o_2.b(i_2.k(12f), i_2.k(0f))
-        override val shape: Shape get() = g_2.c(i_2.k(8f))
+        override val padding: PaddingValues get() = PaddingValues(12.dp, 0.dp)
+        override val shape: Shape get() = RoundedCornerShape(8.dp)
         /**
          * Each size passes one value twice. The corner value is a quarter of it: 8 of 32, 10 of
          * 40, 12 of 48.
          */
-        override val size: Long get() = j_2.b(i_2.k(32f), i_2.k(32f))
+        override val size: DpSize get() = DpSize(32.dp, 32.dp)
     }
 
     object Medium : ZMBasicButtonSize() {
-        override val fontFamily: z_2 get() = z_2.A.h()
-        override val fontSize: Long get() = y_2.g(14)
-        override val lineHeight: Long get() = y_2.g(20)
-        override val padding: PaddingValues get() = o_2.b(i_2.k(16f), i_2.k(0f))
-        override val shape: Shape get() = g_2.c(i_2.k(10f))
-        override val size: Long get() = j_2.b(i_2.k(40f), i_2.k(40f))
+        override val fontFamily: FontWeight get() = FontWeight.SemiBold
+        override val fontSize: TextUnit get() = 14.sp
+        override val lineHeight: TextUnit get() = 20.sp
+        override val padding: PaddingValues get() = PaddingValues(16.dp, 0.dp)
+        override val shape: Shape get() = RoundedCornerShape(10.dp)
+        override val size: DpSize get() = DpSize(40.dp, 40.dp)
     }
 
     object Large : ZMBasicButtonSize() {
-        override val fontFamily: z_2 get() = z_2.A.h()
-        override val fontSize: Long get() = y_2.g(16)
-        override val lineHeight: Long get() = y_2.g(24)
-        override val padding: PaddingValues get() = o_2.b(i_2.k(24f), i_2.k(0f))
-        override val shape: Shape get() = g_2.c(i_2.k(12f))
-        override val size: Long get() = j_2.b(i_2.k(48f), i_2.k(48f))
+        override val fontFamily: FontWeight get() = FontWeight.SemiBold
+        override val fontSize: TextUnit get() = 16.sp
+        override val lineHeight: TextUnit get() = 24.sp
+        override val padding: PaddingValues get() = PaddingValues(24.dp, 0.dp)
+        override val shape: Shape get() = RoundedCornerShape(12.dp)
+        override val size: DpSize get() = DpSize(48.dp, 48.dp)
     }
 
     companion object {

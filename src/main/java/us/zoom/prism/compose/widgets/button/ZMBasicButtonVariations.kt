@@ -1,9 +1,9 @@
 package us.zoom.prism.compose.widgets.button
 
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
-import m1.f0_2
-import s0.p_2
-import s0.q_2
+import androidx.compose.ui.graphics.Color
 import us.zoom.proguard.ZMPrismTheme
 
 sealed class ZMBasicButtonVariations {
@@ -13,7 +13,7 @@ sealed class ZMBasicButtonVariations {
      * composition. Reading it outside a composable does not compile.
      */
     @get:Composable
-    abstract val colors: p_2
+    abstract val colors: ButtonColors
 
     object Primary : ZMBasicButtonVariations() {
 
@@ -21,9 +21,9 @@ sealed class ZMBasicButtonVariations {
          * Every variation passes the same argument order: fill, text, disabled fill, disabled
          * text.
          */
-        override val colors: p_2
+        override val colors: ButtonColors
             @Composable
-            get() = q_2.b(
+            get() = ButtonDefaults.buttonColors(
                 ZMPrismTheme.colors.fillPrimary,
                 ZMPrismTheme.colors.textOnFill,
                 ZMPrismTheme.colors.fillDisabled,
@@ -33,9 +33,9 @@ sealed class ZMBasicButtonVariations {
 
     object Secondary : ZMBasicButtonVariations() {
 
-        override val colors: p_2
+        override val colors: ButtonColors
             @Composable
-            get() = q_2.b(
+            get() = ButtonDefaults.buttonColors(
                 ZMPrismTheme.colors.fillSecondary,
                 ZMPrismTheme.colors.textSecondary,
                 ZMPrismTheme.colors.fillDisabled,
@@ -46,24 +46,24 @@ sealed class ZMBasicButtonVariations {
     object Tertiary : ZMBasicButtonVariations() {
 
         /**
-         * Both fill slots get f0_2.b.g(), so the fill is the same enabled or disabled. Only the
+         * Both fill slots get Color.Transparent, so the fill is the same enabled or disabled. Only the
          * text switches to textDisabled.
          */
-        override val colors: p_2
+        override val colors: ButtonColors
             @Composable
-            get() = q_2.b(
-                f0_2.b.g(),
+            get() = ButtonDefaults.buttonColors(
+                Color.Transparent,
                 ZMPrismTheme.colors.textSecondary,
-                f0_2.b.g(),
+                Color.Transparent,
                 ZMPrismTheme.colors.textDisabled,
             )
     }
 
     object DestructivePrimary : ZMBasicButtonVariations() {
 
-        override val colors: p_2
+        override val colors: ButtonColors
             @Composable
-            get() = q_2.b(
+            get() = ButtonDefaults.buttonColors(
                 ZMPrismTheme.colors.fillDestructive,
                 ZMPrismTheme.colors.textOnFill,
                 ZMPrismTheme.colors.fillDisabled,
@@ -76,9 +76,9 @@ sealed class ZMBasicButtonVariations {
      */
     object DestructiveSecondary : ZMBasicButtonVariations() {
 
-        override val colors: p_2
+        override val colors: ButtonColors
             @Composable
-            get() = q_2.b(
+            get() = ButtonDefaults.buttonColors(
                 ZMPrismTheme.colors.fillSecondary,
                 ZMPrismTheme.colors.textDestructive,
                 ZMPrismTheme.colors.fillDisabled,
@@ -88,12 +88,12 @@ sealed class ZMBasicButtonVariations {
 
     object DestructiveTertiary : ZMBasicButtonVariations() {
 
-        override val colors: p_2
+        override val colors: ButtonColors
             @Composable
-            get() = q_2.b(
-                f0_2.b.g(),
+            get() = ButtonDefaults.buttonColors(
+                Color.Transparent,
                 ZMPrismTheme.colors.textDestructive,
-                f0_2.b.g(),
+                Color.Transparent,
                 ZMPrismTheme.colors.textDisabled,
             )
     }

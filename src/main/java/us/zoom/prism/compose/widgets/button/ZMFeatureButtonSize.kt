@@ -1,42 +1,42 @@
 package us.zoom.prism.compose.widgets.button
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Shape
-import i0.g_2
-import m2.z_2
-import m2.A
-import m2.f
-import t2.i_2
-import t2.j_2
-import t2.y_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 sealed class ZMFeatureButtonSize {
 
-    abstract val fontFamily: z_2
-    abstract val fontSize: Long
-    abstract val minWidth: Long
-    abstract val lineHeight: Long
-    abstract val iconSpacing: Float
+    abstract val fontFamily: FontWeight
+    abstract val fontSize: TextUnit
+    abstract val minWidth: TextUnit
+    abstract val lineHeight: TextUnit
+    abstract val iconSpacing: Dp
     abstract val shape: Shape
-    abstract val size: Long
-    abstract val iconSize: Long
+    abstract val size: DpSize
+    abstract val iconSize: DpSize
 
     object Small : ZMFeatureButtonSize() {
 
-        override val fontFamily: z_2 get() = z_2.A.f()
+        override val fontFamily: FontWeight get() = FontWeight.Medium
 
-        override val fontSize: Long get() = y_2.g(12)
+        override val fontSize: TextUnit get() = 12.sp
 
-        override val minWidth: Long get() = y_2.g(16)
+        override val minWidth: TextUnit get() = 16.sp
 
-        override val lineHeight: Long get() = y_2.g(24)
+        override val lineHeight: TextUnit get() = 24.sp
 
-        override val iconSpacing: Float get() = i_2.k(8f)
+        override val iconSpacing: Dp get() = 8.dp
 
-        override val size: Long get() = j_2.b(i_2.k(44f), i_2.k(44f))
+        override val size: DpSize get() = DpSize(44.dp, 44.dp)
 
-        override val iconSize: Long get() = j_2.b(i_2.k(20f), i_2.k(20f))
+        override val iconSize: DpSize get() = DpSize(20.dp, 20.dp)
 
-        override val shape: Shape get() = g_2.c(i_2.k(11f))
+        override val shape: Shape get() = RoundedCornerShape(11.dp)
     }
 
     /**
@@ -45,20 +45,20 @@ sealed class ZMFeatureButtonSize {
      */
     object Large : ZMFeatureButtonSize() {
 
-        override val fontFamily: z_2 get() = z_2.A.f()
+        override val fontFamily: FontWeight get() = FontWeight.Medium
 
-        override val fontSize: Long get() = y_2.g(12)
+        override val fontSize: TextUnit get() = 12.sp
 
-        override val minWidth: Long get() = y_2.g(16)
+        override val minWidth: TextUnit get() = 16.sp
 
-        override val lineHeight: Long get() = y_2.g(26)
+        override val lineHeight: TextUnit get() = 26.sp
 
-        override val iconSpacing: Float get() = i_2.k(8f)
+        override val iconSpacing: Dp get() = 8.dp
 
-        override val size: Long get() = j_2.b(i_2.k(52f), i_2.k(52f))
+        override val size: DpSize get() = DpSize(52.dp, 52.dp)
 
-        override val iconSize: Long get() = j_2.b(i_2.k(24f), i_2.k(24f))
+        override val iconSize: DpSize get() = DpSize(24.dp, 24.dp)
 
-        override val shape: Shape get() = g_2.c(i_2.k(16f))
+        override val shape: Shape get() = RoundedCornerShape(16.dp)
     }
 }

@@ -1,15 +1,15 @@
 package us.zoom.prism.compose.widgets.button
 
+import androidx.compose.material3.IconButtonColors
+import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import s0.j0_2
-import s0.k0_2
 import us.zoom.proguard.ZMPrismTheme
 
 sealed class ZMFeatureButtonVariations {
 
     @get:Composable
-    abstract val colors: j0_2
+    abstract val colors: IconButtonColors
 
     /**
      * Like colors, this is a composable getter. Every variation returns textLabel, so only colors
@@ -23,9 +23,9 @@ sealed class ZMFeatureButtonVariations {
          * The slot order matches the other variation classes: fill, text, disabled fill, disabled
          * text. Highlight, Primary and Danger differ only in the first slot.
          */
-        override val colors: j0_2
+        override val colors: IconButtonColors
             @Composable
-            get() = k0_2.e(
+            get() = IconButtonDefaults.filledIconButtonColors(
                 ZMPrismTheme.colors.fillHighlight,
                 ZMPrismTheme.colors.textOnFill,
                 ZMPrismTheme.colors.fillDisabled,
@@ -38,9 +38,9 @@ sealed class ZMFeatureButtonVariations {
     }
 
     object Primary : ZMFeatureButtonVariations() {
-        override val colors: j0_2
+        override val colors: IconButtonColors
             @Composable
-            get() = k0_2.e(
+            get() = IconButtonDefaults.filledIconButtonColors(
                 ZMPrismTheme.colors.fillPrimary,
                 ZMPrismTheme.colors.textOnFill,
                 ZMPrismTheme.colors.fillDisabled,
@@ -53,9 +53,9 @@ sealed class ZMFeatureButtonVariations {
     }
 
     object Danger : ZMFeatureButtonVariations() {
-        override val colors: j0_2
+        override val colors: IconButtonColors
             @Composable
-            get() = k0_2.e(
+            get() = IconButtonDefaults.filledIconButtonColors(
                 ZMPrismTheme.colors.fillDanger,
                 ZMPrismTheme.colors.textOnFill,
                 ZMPrismTheme.colors.fillDisabled,

@@ -1,9 +1,9 @@
 package us.zoom.prism.compose.widgets.button
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Shape
-import i0.g_2
-import t2.i_2
-import t2.j_2
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 
 /**
  * In every size, size is half of minSize: 16 of 32, 20 of 40, 24 of 48. The corner values match
@@ -11,25 +11,25 @@ import t2.j_2
  */
 sealed class ZMIconButtonSize {
 
-    abstract val size: Long
+    abstract val size: DpSize
     abstract val shape: Shape
-    abstract val minSize: Long
+    abstract val minSize: DpSize
 
     object Small : ZMIconButtonSize() {
-        override val size: Long get() = j_2.b(i_2.k(16f), i_2.k(16f))
-        override val shape: Shape get() = g_2.c(i_2.k(8f))
-        override val minSize: Long get() = j_2.b(i_2.k(32f), i_2.k(32f))
+        override val size: DpSize get() = DpSize(16.dp, 16.dp)
+        override val shape: Shape get() = RoundedCornerShape(8.dp)
+        override val minSize: DpSize get() = DpSize(32.dp, 32.dp)
     }
 
     object Medium : ZMIconButtonSize() {
-        override val size: Long get() = j_2.b(i_2.k(20f), i_2.k(20f))
-        override val shape: Shape get() = g_2.c(i_2.k(10f))
-        override val minSize: Long get() = j_2.b(i_2.k(40f), i_2.k(40f))
+        override val size: DpSize get() = DpSize(20.dp, 20.dp)
+        override val shape: Shape get() = RoundedCornerShape(10.dp)
+        override val minSize: DpSize get() = DpSize(40.dp, 40.dp)
     }
 
     object Large : ZMIconButtonSize() {
-        override val size: Long get() = j_2.b(i_2.k(24f), i_2.k(24f))
-        override val shape: Shape get() = g_2.c(i_2.k(12f))
-        override val minSize: Long get() = j_2.b(i_2.k(48f), i_2.k(48f))
+        override val size: DpSize get() = DpSize(24.dp, 24.dp)
+        override val shape: Shape get() = RoundedCornerShape(12.dp)
+        override val minSize: DpSize get() = DpSize(48.dp, 48.dp)
     }
 }

@@ -1,21 +1,21 @@
 package us.zoom.prism.compose.widgets.button
 
+import androidx.compose.material3.IconButtonColors
+import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.runtime.Composable
-import m1.f0_2
-import s0.j0_2
-import s0.k0_2
+import androidx.compose.ui.graphics.Color
 import us.zoom.proguard.ZMPrismTheme
 
 sealed class ZMIconButtonVariations {
 
     @get:Composable
-    abstract val colors: j0_2
+    abstract val colors: IconButtonColors
 
     object Filled : ZMIconButtonVariations() {
 
-        override val colors: j0_2
+        override val colors: IconButtonColors
             @Composable
-            get() = k0_2.e(
+            get() = IconButtonDefaults.filledIconButtonColors(
                 ZMPrismTheme.colors.iconColor,
                 ZMPrismTheme.colors.textOnFill,
                 ZMPrismTheme.colors.fillDisabled,
@@ -24,17 +24,17 @@ sealed class ZMIconButtonVariations {
     }
 
     /**
-     * iconColor moves to the second slot and both fill slots take f0_2.b.g(), so disabling changes
+     * iconColor moves to the second slot and both fill slots take Color.Transparent, so disabling changes
      * only the second color.
      */
     object Icon : ZMIconButtonVariations() {
 
-        override val colors: j0_2
+        override val colors: IconButtonColors
             @Composable
-            get() = k0_2.e(
-                f0_2.b.g(),
+            get() = IconButtonDefaults.filledIconButtonColors(
+                Color.Transparent,
                 ZMPrismTheme.colors.iconColor,
-                f0_2.b.g(),
+                Color.Transparent,
                 ZMPrismTheme.colors.textDisabled,
             )
     }

@@ -24,15 +24,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-
 import us.zoom.prism.R
 import us.zoom.prism.compose.theme.ThemeFlavor
 import us.zoom.prism.compose.theme.ZMPrismTheme
 import us.zoom.proguard.HorizontalSpacer
-import androidx.compose.ui.graphics.h
-import androidx.compose.ui.text.style.a
-import c1.dpSize
-import c1.textUnit
 
 @Composable
 fun ZmBasicButton(
@@ -53,7 +48,7 @@ fun ZmBasicButton(
     Button(
         onClick = onClick,
         modifier = modifier
-            .defaultMinSize(dpSize(size.size).width, dpSize(size.size).height),
+            .defaultMinSize(size.size.width, size.size.height),
         enabled = enabled,
         shape = size.shape,
         colors = customButtonColors ?: variation.colors,
@@ -68,11 +63,11 @@ fun ZmBasicButton(
 
         Text(
             text = text,
-            color = customTextColor ?: Color.h(),
-            fontSize = textUnit(size.fontSize),
+            color = customTextColor ?: Color.Unspecified,
+            fontSize = size.fontSize,
             fontWeight = customFontWeight ?: size.fontFamily,
-            textAlign = TextAlign.a(),
-            lineHeight = textUnit(size.lineHeight)
+            textAlign = TextAlign.Center,
+            lineHeight = size.lineHeight
         )
 
         iconEnd?.let {
@@ -102,12 +97,12 @@ fun ZmIconButton(
         enabled = enabled,
         shape = size.shape,
         colors = variation.colors,
-        modifier = modifier.size(dpSize(size.minSize)),
+        modifier = modifier.size(size.minSize),
         content = {
             Icon(
                 painter = icon,
                 contentDescription = contentDescription,
-                modifier = Modifier.size(dpSize(size.size)),
+                modifier = Modifier.size(size.size),
             )
         }
     )
@@ -140,7 +135,7 @@ fun ZmFeatureButton(
     ) {
         FilledIconButton(
             onClick = onClick,
-            modifier = Modifier.size(dpSize(size.size)),
+            modifier = Modifier.size(size.size),
             enabled = enabled,
             shape = size.shape,
             colors = variation.colors
@@ -150,19 +145,19 @@ fun ZmFeatureButton(
             Icon(
                 painter = icon,
                 contentDescription = contentDescription,
-                modifier = Modifier.size(dpSize(size.iconSize))
+                modifier = Modifier.size(size.iconSize)
             )
         }
 
-        Spacer(modifier = Modifier.height(size.iconSpacing.dp))
+        Spacer(modifier = Modifier.height(size.iconSpacing))
 
         Text(
             text = text,
             color = variation.labelColor,
-            fontSize = textUnit(size.fontSize),
+            fontSize = size.fontSize,
             fontWeight = size.fontFamily,
-            textAlign = TextAlign.a(),
-            lineHeight = textUnit(size.lineHeight)
+            textAlign = TextAlign.Center,
+            lineHeight = size.lineHeight
         )
     }
 }

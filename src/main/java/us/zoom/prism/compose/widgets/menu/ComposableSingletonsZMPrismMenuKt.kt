@@ -1,9 +1,14 @@
 package us.zoom.prism.compose.widgets.menu
 
-import a0.k_2
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -11,11 +16,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import n0.a_2
-import o0.c_2
-import o0.i_2
-import p0.e_2
-import s0.m0_2
 import us.zoom.prism.compose.widgets.button.ZMBasicButtonSize
 import us.zoom.prism.compose.widgets.button.ZMBasicButtonVariations
 import us.zoom.prism.compose.widgets.button.ZmBasicButton
@@ -29,35 +29,35 @@ object ComposableSingletonsZMPrismMenuKt {
      * lambda3 and lambda5.
      */
     val lambda1: @Composable () -> Unit = {
-        m0_2.b(c_2.a(a_2.a_3.a), "", Modifier.size(16.dp))
+        Icon(Icons.Filled.KeyboardArrowRight, "", Modifier.size(16.dp))
     }
 
     val lambda2: @Composable () -> Unit = {
-        m0_2.b(e_2.a(a_2.b_2.a), "", Modifier.size(16.dp))
+        Icon(Icons.Outlined.Info, "", Modifier.size(16.dp))
     }
 
     val lambda3: @Composable () -> Unit = {
-        m0_2.b(e_2.a(a_2.b_2.a), "", Modifier.size(16.dp))
+        Icon(Icons.Outlined.Info, "", Modifier.size(16.dp))
     }
 
     val lambda4: @Composable () -> Unit = {
-        m0_2.b(c_2.a(a_2.a_3.a), "", Modifier.size(16.dp))
+        Icon(Icons.Filled.KeyboardArrowRight, "", Modifier.size(16.dp))
     }
 
     val lambda5: @Composable () -> Unit = {
-        m0_2.b(e_2.a(a_2.b_2.a), "", Modifier.size(16.dp))
+        Icon(Icons.Outlined.Info, "", Modifier.size(16.dp))
     }
 
     /**
-     * Built with i_2 rather than c_2, so the disabled item's trailing icon differs from lambda1
-     * and lambda4.
+     * Built with the Lock icon rather than KeyboardArrowRight, so the disabled item's trailing icon
+     * differs from lambda1 and lambda4.
      */
     val lambda6: @Composable () -> Unit = {
-        m0_2.b(i_2.a(a_2.a_3.a), "", Modifier.size(16.dp))
+        Icon(Icons.Filled.Lock, "", Modifier.size(16.dp))
     }
 
     // Menu items: three plain ones, then items with trailing, leading and both icons, and a disabled one.
-    val lambda7: @Composable k_2.() -> Unit = {
+    val lambda7: @Composable ColumnScope.() -> Unit = {
         repeat(3) { index ->
             ZMMenuItem(text = "Title $index", onClick = {})
         }

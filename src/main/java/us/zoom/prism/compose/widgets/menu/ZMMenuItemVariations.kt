@@ -1,8 +1,8 @@
 package us.zoom.prism.compose.widgets.menu
 
+import androidx.compose.material3.MenuDefaults
+import androidx.compose.material3.MenuItemColors
 import androidx.compose.runtime.Composable
-import s0.t0_2
-import s0.u0_2
 import us.zoom.proguard.ZMPrismTheme
 
 /**
@@ -12,12 +12,12 @@ import us.zoom.proguard.ZMPrismTheme
 sealed class ZMMenuItemVariations {
 
     @Composable
-    abstract fun getColors(): u0_2
+    abstract fun getColors(): MenuItemColors
 
     object Default : ZMMenuItemVariations() {
         // Enabled text and icons share one color, disabled ones another.
         @Composable
-        override fun getColors(): u0_2 = t0_2.d(
+        override fun getColors(): MenuItemColors = MenuDefaults.itemColors(
             ZMPrismTheme.colors.menuItemContent,
             ZMPrismTheme.colors.menuItemContent,
             ZMPrismTheme.colors.menuItemContent,

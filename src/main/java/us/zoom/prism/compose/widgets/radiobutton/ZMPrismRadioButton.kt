@@ -1,9 +1,9 @@
 package us.zoom.prism.compose.widgets.radiobutton
 
+import androidx.compose.material3.RadioButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import s0.f1_2
 import us.zoom.prism.compose.theme.ThemeFlavor
 import us.zoom.prism.compose.theme.ZMPrismTheme
 
@@ -26,7 +26,7 @@ fun ZMRadioButton(
     onClick: () -> Unit
 ) {
     // Colors come from the variation on every composition, so theme changes reach the button.
-    f1_2.a(
+    RadioButton(
         selected,
         onClick,
         modifier,

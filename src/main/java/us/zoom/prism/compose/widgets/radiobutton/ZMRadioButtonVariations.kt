@@ -1,14 +1,14 @@
 package us.zoom.prism.compose.widgets.radiobutton
 
+import androidx.compose.material3.RadioButtonColors
+import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.runtime.Composable
-import s0.d1_2
-import s0.e1_2
 import us.zoom.proguard.ZMPrismTheme
 
 sealed class ZMRadioButtonVariations {
 
     @Composable
-    abstract fun getColors(): d1_2
+    abstract fun getColors(): RadioButtonColors
 
     object Default : ZMRadioButtonVariations() {
         /**
@@ -16,12 +16,11 @@ sealed class ZMRadioButtonVariations {
          * Swapping them would change which state gets which color.
          */
         @Composable
-        override fun getColors(): d1_2 = e1_2
-            .b(
-                ZMPrismTheme.colors.radioSelected,
-                ZMPrismTheme.colors.radioUnselected,
-                ZMPrismTheme.colors.disabledContent,
-                ZMPrismTheme.colors.disabledContent
-            )
+        override fun getColors(): RadioButtonColors = RadioButtonDefaults.colors(
+            ZMPrismTheme.colors.radioSelected,
+            ZMPrismTheme.colors.radioUnselected,
+            ZMPrismTheme.colors.disabledContent,
+            ZMPrismTheme.colors.disabledContent
+        )
     }
 }

@@ -1,7 +1,7 @@
 package com.belrozo.videobox.conference.ui.fragment.presentmode.infolabel.delegate
 
 import android.util.SparseArray
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.Observer
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType
 import com.belrozo.videobox.conference.ui.fragment.presentmode.baserender.delegate.BaseConfCommandDelegate
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType
@@ -19,7 +19,7 @@ class ShareInfoLabelPanelConfCommandDelegate(
     /**
      * Each emitted toolbar-visibility value is passed straight to the listener, with no filtering.
      */
-    override fun initConfObservers(map: HashMap<ZmConfLiveDataType, j0_2<*>>) {
+    override fun initConfObservers(map: HashMap<ZmConfLiveDataType, Observer<*>>) {
         addConfLiveDataObserver(map, ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY) {
             listener.onToolbarVisibilityChanged(it)
         }
@@ -28,15 +28,15 @@ class ShareInfoLabelPanelConfCommandDelegate(
     /**
      * This delegate registers no UI command or sparse live data, so the remaining hooks are empty.
      */
-    override fun removeConfCommandLiveData(map: HashMap<ZmConfUICmdType, j0_2<*>>) {
+    override fun removeConfCommandLiveData(map: HashMap<ZmConfUICmdType, Observer<*>>) {
         // nothing to remove
     }
 
-    override fun addSparseLiveData(sparseArray: SparseArray<j0_2<*>>) {
+    override fun addSparseLiveData(sparseArray: SparseArray<Observer<*>>) {
         // nothing to add
     }
 
-    override fun removeSparseLiveData(sparseArray: SparseArray<j0_2<*>>) {
+    override fun removeSparseLiveData(sparseArray: SparseArray<Observer<*>>) {
         // nothing to remove
     }
 }
