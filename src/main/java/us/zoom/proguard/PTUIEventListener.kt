@@ -3,7 +3,7 @@ package us.zoom.proguard
 /** Listener of the PT app's events, as [com.belrozo.videobox.ptapp.PTUI] hands them out. */
 interface PTUIEventListener {
     fun notifyIMDBInitEnded() = PTUIListenerDefaults.notifyIMDBInitEnded(this)
-    fun onDataNetworkStatusChanged(z: Boolean)
+    fun onDataNetworkStatusChanged(isConnected: Boolean)
     fun onPTAppCustomEvent(eventType: Int, param: Long)
     fun onPTAppEvent(eventType: Int, param: Long)
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 
 
 /*
- * Constraints of the billing-period sheet (SelectPlansConstraintLayoutLambda2), one chain from the
+ * Constraints of the billing-period sheet (SelectPlansLayoutContent), one chain from the
  * sheet's top to its bottom: the title, the annual card, the monthly card and the Continue button;
  * each card spans the sheet's width.
  */

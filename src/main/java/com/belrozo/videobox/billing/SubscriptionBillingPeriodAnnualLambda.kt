@@ -33,7 +33,7 @@ import us.zoom.videomeetings.R
  * checkmark; the monthly card uses the opposite test, so only one checkmark shows at a time.
  */
 @Composable
-fun ConstraintLayoutScope.SubscriptionBillingPeriodAnnualLambda(isAnnualSelected: Boolean, normalMargin: Dp, onUiStateChanged: State<SubscriptionUiState>, annual: String, smallMargin: Dp, discount: String) {
+fun ConstraintLayoutScope.SubscriptionBillingPeriodAnnualLambda(isAnnualSelected: Boolean, normalMargin: Dp, uiState: State<SubscriptionUiState>, annual: String, smallMargin: Dp, discount: String) {
     // Both refs are created on every composition, even when the checkmark is not drawn.
     val (checkmark, content) = createRefs()
     if (isAnnualSelected) {
@@ -95,11 +95,11 @@ fun ConstraintLayoutScope.SubscriptionBillingPeriodAnnualLambda(isAnnualSelected
         }
         // Annual price followed by the equivalent price per month
         Text(
-            text = stringResource(R.string.zm_subscription_period_annual_738041, onUiStateChanged.value.annualPriceText) +
-                " (" + onUiStateChanged.value.currencySymbol +
+            text = stringResource(R.string.zm_subscription_period_annual_738041, uiState.value.annualPriceText) +
+                " (" + uiState.value.currencySymbol +
                 stringResource(
                     R.string.zm_subscription_monthly_price_501873,
-                    String.format("%.2f", onUiStateChanged.value.annualPrice / 12)
+                    String.format("%.2f", uiState.value.annualPrice / 12)
                 ) + ")",
             modifier = Modifier.padding(
                 start = dimensionResource(R.dimen.zm_margin_smallest),

@@ -14,32 +14,32 @@ import us.zoom.proguard.SubscriptionUiState
 fun SelectPlanBottomSheet() {
     // The state holds one fixed SubscriptionUiState, so this sheet always renders with the same
     // selection.
-    val onUiStateChanged = MutableStateFlow(
+    val uiState = MutableStateFlow(
         SubscriptionUiState(false, false, false, null, "$", 0.0f, "$9.99", 0, 0.0f, "$99.99", 0)
     ).collectAsState()
     // The callbacks are empty. Selection is read only from the state passed in, so tapping a radio
     // button or Continue changes nothing here.
-    SelectPlans(onUiStateChanged, {}, {}, {})
+    SelectPlans(uiState, {}, {}, {})
 }
 
 @Composable
 fun SelectPlans(
-    onUiStateChanged: State<SubscriptionUiState>,
+    uiState: State<SubscriptionUiState>,
     onAnnualClicked: () -> Unit,
     onMonthlyClicked: () -> Unit,
     onSubscribeClicked: () -> Unit,
 ) {
     AppTheme {
         Surface(color = MaterialTheme.colorScheme.surface) {
-            SubscriptionBillingPeriodSelectPlansContent(onUiStateChanged, onAnnualClicked, onMonthlyClicked, onSubscribeClicked)
+            SubscriptionBillingPeriodSelectPlansContent(uiState, onAnnualClicked, onMonthlyClicked, onSubscribeClicked)
         }
     }
 }
 
 @Composable
 fun SelectPlanBottomSheetDark() {
-    val onUiStateChanged = MutableStateFlow(
+    val uiState = MutableStateFlow(
         SubscriptionUiState(false, false, false, null, "$", 0.0f, "$9.99", 0, 0.0f, "$99.99", 0)
     ).collectAsState()
-    SelectPlans(onUiStateChanged, {}, {}, {})
+    SelectPlans(uiState, {}, {}, {})
 }

@@ -26,7 +26,7 @@ import us.zoom.videomeetings.R
  * annual card.
  */
 @Composable
-fun ConstraintLayoutScope.SubscriptionBillingPeriodMonthlyLambda(isAnnualSelected: Boolean, normalMargin: Dp, month: String, onUiStateChanged: State<SubscriptionUiState>) {
+fun ConstraintLayoutScope.SubscriptionBillingPeriodMonthlyLambda(isAnnualSelected: Boolean, normalMargin: Dp, month: String, uiState: State<SubscriptionUiState>) {
     val (checkmark, content) = createRefs()
     if (!isAnnualSelected) {
         Image(
@@ -70,7 +70,7 @@ fun ConstraintLayoutScope.SubscriptionBillingPeriodMonthlyLambda(isAnnualSelecte
         Text(
             text = stringResource(
                 R.string.zm_subscription_monthly_price_501873,
-                onUiStateChanged.value.monthlyPriceText
+                uiState.value.monthlyPriceText
             ),
             modifier = Modifier.padding(
                 start = dimensionResource(R.dimen.zm_margin_smallest),

@@ -18,7 +18,7 @@ import w2.l_2
  */
 @Composable
 fun SubscriptionBillingPeriodSelectPlansContent(
-    onUiStateChanged: State<SubscriptionUiState>,
+    uiState: State<SubscriptionUiState>,
     onAnnualClicked: () -> Unit,
     onMonthlyClicked: () -> Unit,
     onSubscribeClicked: () -> Unit
@@ -28,6 +28,6 @@ fun SubscriptionBillingPeriodSelectPlansContent(
             .fillMaxHeight()
             .padding(dimensionResource(R.dimen.zm_margin_medium))
     ) {
-        SelectPlansConstraintLayoutLambda2(l_2(this), 0, {}, onUiStateChanged, onAnnualClicked, onMonthlyClicked, onSubscribeClicked, 0)(currentComposer, 0)
+        SelectPlansLayoutContent(l_2(this), 0, {}, uiState, onAnnualClicked, onMonthlyClicked, onSubscribeClicked, 0)(currentComposer, 0)
     }
 }

@@ -37,7 +37,7 @@ import kotlin.Unit
  * remapped for each child call.
  */
 internal class SubscriptionDetailBStateContent(
-    private val onUiStateChanged: State<SubscriptionUiState>,
+    private val uiState: State<SubscriptionUiState>,
     private val onCallApi: Function0<Unit>,
     private val dirty: Int,
     private val modifier: Modifier,
@@ -57,7 +57,7 @@ internal class SubscriptionDetailBStateContent(
             }
             // isLoading is tested first, so a state that is both loading and in error shows the
             // progress content.
-            if (onUiStateChanged.value.isLoading) {
+            if (uiState.value.isLoading) {
                 composer.startReplaceableGroup(494103718)
                 // Keeps bits 4 to 6 of dirty and ORs in 6; for dirty = 0x7F this gives 0x76.
                 c1.compose(composer) { LoadingContent(
@@ -65,7 +65,7 @@ internal class SubscriptionDetailBStateContent(
                     onCallApi
                 ) }
                 composer.endReplaceableGroup()
-            } else if (onUiStateChanged.value.isError) {
+            } else if (uiState.value.isError) {
                 composer.startReplaceableGroup(494104698)
                 val fillModifier = modifier.fillMaxSize()
                 val startMargin = normalMargin
@@ -122,7 +122,7 @@ internal class SubscriptionDetailBStateContent(
                 val flags = dirty
                 // Bits 1-3 and 7-9 of dirty stay, bits 10-12 move to 4-6, bits 13-15 to 10-12, and
                 // bit 0 is dropped; 0x2401 gives 0x410.
-                c1.compose(composer) { SelectPlansB(onUiStateChanged, onMonthlyClicked, onAnnualClicked, onSubscribeClicked) }
+                c1.compose(composer) { SelectPlansB(uiState, onMonthlyClicked, onAnnualClicked, onSubscribeClicked) }
                 composer.endReplaceableGroup()
             }
             // Tested again instead of reusing the result of the isTraceInProgress() check made

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
 
 
 /*
- * Constraints of screen A's layout (SubscriptionDetailScreenAConstraintLayout2): the title above
+ * Constraints of screen A's layout (SubscriptionDetailScreenALayoutContent): the title above
  * the benefits box, the box above the 0.4 guideline, the select text on the guideline between its
  * two dividers, the plan card below it and the footer below the card.
  */

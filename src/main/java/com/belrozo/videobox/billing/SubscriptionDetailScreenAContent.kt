@@ -33,7 +33,7 @@ class SubscriptionDetailScreenAContent(
     private val bigMargin24dp: Float,
     private val bigMargin: Float,
     private val normalMargin: Float,
-    private val onUiStateChanged: State<SubscriptionUiState>,
+    private val uiState: State<SubscriptionUiState>,
     private val onCallApi: () -> Unit,
     private val modifier: Modifier,
     private val onMonthlyClicked: () -> Unit,
@@ -95,7 +95,7 @@ class SubscriptionDetailScreenAContent(
                         .height(780.dp)
                 ) {
                     val deviceScreenHeight = Resources.getSystem().displayMetrics.run { heightPixels / density }.toInt()
-                    SubscriptionDetailScreenAConstraintLayout2(l_2(this), 0, {}, bigMargin24dp, bigMargin, normalMargin, onUiStateChanged,
+                    SubscriptionDetailScreenALayoutContent(l_2(this), 0, {}, bigMargin24dp, bigMargin, normalMargin, uiState,
                         deviceScreenHeight, screenHeightDp, onCallApi, 0, modifier, onMonthlyClicked, onAnnualClicked, onSubscribeClicked)(currentComposer, 0)
                 }
             }

@@ -40,7 +40,7 @@ import us.zoom.videomeetings.R
 @Composable
 fun errorScreen() {
     subscriptionDetailScreen(
-        onUiStateChanged = MutableStateFlow(
+        uiState = MutableStateFlow(
             SubscriptionUiState(
                 isError = true
             )
@@ -56,7 +56,7 @@ fun errorScreen() {
 @Composable
 fun errorSmallScreen() {
     subscriptionDetailScreen(
-        onUiStateChanged = MutableStateFlow(
+        uiState = MutableStateFlow(
             SubscriptionUiState(
                 isError = true
             )
@@ -81,7 +81,7 @@ internal fun showLoadingContent(
 
 @Composable
 fun selectPlans(
-    onUiStateChanged: State<SubscriptionUiState>,
+    uiState: State<SubscriptionUiState>,
     onMonthlyClicked: () -> Unit,
     onAnnualClicked: () -> Unit,
     onSubscribeClicked: () -> Unit
@@ -98,13 +98,13 @@ fun selectPlans(
         // The discount shown on the annual row is derived from the annual and monthly prices in
         // the current state.
         val percent = SubscriptionPriceUtils.getDiscountPercent(
-            onUiStateChanged.value.annualPrice,
-            onUiStateChanged.value.monthlyPrice
+            uiState.value.annualPrice,
+            uiState.value.monthlyPrice
         )
         // The percent is passed as a format argument, and the "%" sign is appended outside the
         // string resource.
         val discountText = stringResource(id = R.string.zm_subscription_btn_pro_discount_287238, percent) + "%"
-        val isAnnual = onUiStateChanged.value.isAnnualSelected
+        val isAnnual = uiState.value.isAnnualSelected
         val annual = stringResource(id = R.string.zm_subscription_annual_501873)
         val monthly = stringResource(id = R.string.zm_subscription_monthly_501873)
         val options = listOf(annual, monthly)
@@ -135,7 +135,7 @@ fun selectPlans(
                     // Selection is derived only from isAnnualSelected, so exactly one row shows as
                     // selected. A click only reports through the callbacks, and the row changes
                     // only once the caller updates that state.
-                    val selected = if (onUiStateChanged.value.isAnnualSelected) text == annual else text == monthly
+                    val selected = if (uiState.value.isAnnualSelected) text == annual else text == monthly
                     // Each row calls the callback for its own plan, not a toggle, so tapping the
                     // selected row reports the same plan again.
                     val listener: () -> Unit = if (isAnnualOption) onAnnualClicked else onMonthlyClicked
@@ -152,7 +152,7 @@ fun selectPlans(
                         // and the radio takes no separate click or focus. Its selected value must
                         // match the row's value.
                         RadioButton(
-                            selected = if (onUiStateChanged.value.isAnnualSelected) text == annual else text == monthly,
+                            selected = if (uiState.value.isAnnualSelected) text == annual else text == monthly,
                             onClick = null,
                             modifier = Modifier.constrainAs(radio) {
                                 start.linkTo(parent.start, margin = smallMargin)
@@ -195,14 +195,14 @@ fun selectPlans(
             colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary)
         ) {
             // The label offers the selected plan's free trial, or the upgrade.
-            SubscriptionTextButtonLabel(isAnnual, onUiStateChanged)
+            SubscriptionTextButtonLabel(isAnnual, uiState)
         }
     }
 }
 
 @Composable
 fun subscriptionDetailScreen(
-    onUiStateChanged: State<SubscriptionUiState>,
+    uiState: State<SubscriptionUiState>,
     onCallApi: () -> Unit,
     onAnnualClicked: () -> Unit,
     onMonthlyClicked: () -> Unit,
@@ -223,7 +223,7 @@ fun subscriptionDetailScreen(
             // message after an error, else the plan picker) and the footer.
             SubscriptionDetailScreenAContent(
                 headerHeight.value, onBackPressed, bigMargin24dp.value, bigMargin.value, normalMargin.value,
-                onUiStateChanged, onCallApi, modifier, onMonthlyClicked, onAnnualClicked, onSubscribeClicked,
+                uiState, onCallApi, modifier, onMonthlyClicked, onAnnualClicked, onSubscribeClicked,
             )()
         }
     }
@@ -233,7 +233,7 @@ fun subscriptionDetailScreen(
 fun loadingScreen() {
     // onCallApi is a no-op and isLoading never changes, so this screen keeps showing the spinner.
     subscriptionDetailScreen(
-        onUiStateChanged = MutableStateFlow(
+        uiState = MutableStateFlow(
             SubscriptionUiState(
                 isLoading = true
             )
@@ -249,7 +249,7 @@ fun loadingScreen() {
 @Composable
 fun selectPlanScreen() {
     subscriptionDetailScreen(
-        onUiStateChanged = MutableStateFlow(
+        uiState = MutableStateFlow(
             SubscriptionUiState(
                 currencySymbol = "$",
                 monthlyPriceText = "$9.99",
@@ -272,7 +272,7 @@ fun selectPlanScreen() {
 @Composable
 fun selectPlanScreenDark() {
     subscriptionDetailScreen(
-        onUiStateChanged = MutableStateFlow(
+        uiState = MutableStateFlow(
             SubscriptionUiState(
                 currencySymbol = "$",
                 monthlyPriceText = "$9.99",
@@ -294,7 +294,7 @@ fun selectPlanScreenDark() {
 @Composable
 fun selectPlanScreenHasFreeTrial() {
     subscriptionDetailScreen(
-        onUiStateChanged = MutableStateFlow(
+        uiState = MutableStateFlow(
             SubscriptionUiState(
                 currencySymbol = "$",
                 monthlyPriceText = "$9.99",
@@ -314,7 +314,7 @@ fun selectPlanScreenHasFreeTrial() {
 @Composable
 fun selectPlanSmallScreen() {
     subscriptionDetailScreen(
-        onUiStateChanged = MutableStateFlow(
+        uiState = MutableStateFlow(
             SubscriptionUiState(
                 currencySymbol = "$",
                 monthlyPriceText = "$9.99",

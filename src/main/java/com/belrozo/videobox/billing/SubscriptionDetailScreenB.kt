@@ -60,7 +60,7 @@ internal fun LoadingContent(
  */
 @Composable
 fun SelectPlansB(
-    onUiStateChanged: State<SubscriptionUiState>,
+    uiState: State<SubscriptionUiState>,
     onMonthlyClicked: () -> Unit,
     onAnnualClicked: () -> Unit,
     onSubscribeClicked: () -> Unit
@@ -77,12 +77,12 @@ fun SelectPlansB(
         // The percent is derived from the numeric amounts, not from the formatted price strings in
         // the state.
         val percent = SubscriptionPriceUtils.getDiscountPercent(
-            onUiStateChanged.value.annualPrice,
-            onUiStateChanged.value.monthlyPrice
+            uiState.value.annualPrice,
+            uiState.value.monthlyPrice
         )
         // The "%" is appended after formatting, so it always follows the whole localized string.
         val discountText = stringResource(R.string.zm_subscription_btn_pro_discount_287238, percent) + "%"
-        val isAnnualSelected = onUiStateChanged.value.isAnnualSelected
+        val isAnnualSelected = uiState.value.isAnnualSelected
         val guideline = createGuidelineFromStart(0.5f)
         val smallMargin = dimensionResource(R.dimen.zm_margin_small)
 
@@ -225,7 +225,7 @@ fun SelectPlansB(
 
 @Composable
 fun SubscriptionDetailScreenB(
-    onUiStateChanged: State<SubscriptionUiState>,
+    uiState: State<SubscriptionUiState>,
     onCallApi: () -> Unit,
     onAnnualClicked: () -> Unit,
     onMonthlyClicked: () -> Unit,
@@ -256,11 +256,11 @@ fun SubscriptionDetailScreenB(
 
                 // Reading value here subscribes this composable, so every new SubscriptionUiState
                 // recomposes the whole body.
-                val uiState = onUiStateChanged.value
+                val state = uiState.value
                 // Branch order matters here. isLoading is tested before hasError, so a state with
                 // both set shows the spinner and calls onCallApi.
                 when {
-                    uiState.isLoading -> {
+                    state.isLoading -> {
                         LoadingContent(
                             loadingContent = {
                                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -270,7 +270,7 @@ fun SubscriptionDetailScreenB(
                             callApi = onCallApi
                         )
                     }
-                    uiState.isError -> {
+                    state.isError -> {
                         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                             // Retry re-invokes the same onCallApi used while loading. The screen
                             // leaves this branch only when the state it reads changes.
@@ -287,7 +287,7 @@ fun SubscriptionDetailScreenB(
                         ) {
                             Spacer(modifier = Modifier.height(bigMargin))
                             SelectPlansB(
-                                onUiStateChanged = onUiStateChanged,
+                                uiState = uiState,
                                 onMonthlyClicked = onMonthlyClicked,
                                 onAnnualClicked = onAnnualClicked,
                                 onSubscribeClicked = onSubscribeClicked
@@ -295,7 +295,7 @@ fun SubscriptionDetailScreenB(
                             Spacer(modifier = Modifier.height(bigMargin24dp))
                             // The label is the price text of the period currently selected.
                             Button(onClick = onSubscribeClicked, modifier = Modifier.fillMaxWidth()) {
-                                Text(if (uiState.isAnnualSelected) uiState.annualPriceText else uiState.monthlyPriceText)
+                                Text(if (state.isAnnualSelected) state.annualPriceText else state.monthlyPriceText)
                             }
                         }
                     }
@@ -311,7 +311,7 @@ fun LoadingScreenB() {
     // nothing reacts to taps or retries. LoadingContent still calls onCallApi here, but it does
     // nothing.
     SubscriptionDetailScreenB(
-        onUiStateChanged = MutableStateFlow(
+        uiState = MutableStateFlow(
             SubscriptionUiState(
                 isLoading = true
             )
@@ -327,7 +327,7 @@ fun LoadingScreenB() {
 @Composable
 fun ErrorScreenB() {
     SubscriptionDetailScreenB(
-        onUiStateChanged = MutableStateFlow(
+        uiState = MutableStateFlow(
             SubscriptionUiState(
                 isError = true
             )
@@ -343,7 +343,7 @@ fun ErrorScreenB() {
 @Composable
 fun ErrorSmallScreenB() {
     SubscriptionDetailScreenB(
-        onUiStateChanged = MutableStateFlow(
+        uiState = MutableStateFlow(
             SubscriptionUiState(
                 isError = true
             )
@@ -359,7 +359,7 @@ fun ErrorSmallScreenB() {
 @Composable
 fun SelectPlanScreenB() {
     SubscriptionDetailScreenB(
-        onUiStateChanged = MutableStateFlow(
+        uiState = MutableStateFlow(
             SubscriptionUiState(
                 currencySymbol = "$",
                 monthlyPriceText = "$9.99",
@@ -381,7 +381,7 @@ fun SelectPlanScreenHasFreeTrialB() {
     // SelectPlansB does not read the trial periods, so the toggle shown here matches
     // SelectPlanScreenB.
     SubscriptionDetailScreenB(
-        onUiStateChanged = MutableStateFlow(
+        uiState = MutableStateFlow(
             SubscriptionUiState(
                 currencySymbol = "$",
                 monthlyPriceText = "$9.99",
@@ -401,7 +401,7 @@ fun SelectPlanScreenHasFreeTrialB() {
 @Composable
 fun SelectPlanSmallScreenB() {
     SubscriptionDetailScreenB(
-        onUiStateChanged = MutableStateFlow(
+        uiState = MutableStateFlow(
             SubscriptionUiState(
                 currencySymbol = "$",
                 monthlyPriceText = "$9.99",
@@ -421,7 +421,7 @@ fun SelectPlanSmallScreenB() {
 @Composable
 fun SelectPlanScreenDarkB() {
     SubscriptionDetailScreenB(
-        onUiStateChanged = MutableStateFlow(
+        uiState = MutableStateFlow(
             SubscriptionUiState(
                 currencySymbol = "$",
                 monthlyPriceText = "$9.99",

@@ -31,7 +31,7 @@ import us.zoom.videomeetings.R
  */
 @Composable
 fun SubscriptionDetailScreenBContent(
-    onUiStateChanged: State<SubscriptionUiState>,
+    uiState: State<SubscriptionUiState>,
     headerHeight: Float,
     onBackPressed: () -> Unit,
     normalMargin: Float,
@@ -45,7 +45,7 @@ fun SubscriptionDetailScreenBContent(
 ) {
     // Read once per composition and shared by the header title and the constraint content, so both
     // always reflect the same selected plan.
-    val isAnnualSelected = onUiStateChanged.value.isAnnualSelected
+    val isAnnualSelected = uiState.value.isAnnualSelected
 
     Column {
         // The header sits outside the scrolling column, so it stays fixed while the plan details
@@ -72,13 +72,13 @@ fun SubscriptionDetailScreenBContent(
                 // Same test as the button label: a positive trial length for the selected plan
                 // switches the title to the free-trial text, which takes no day count here.
                 val titleRes = if (isAnnualSelected) {
-                    if (onUiStateChanged.value.annualFreeTrialDays > 0) {
+                    if (uiState.value.annualFreeTrialDays > 0) {
                         R.string.zm_subscription_plan_free_trial_738041
                     } else {
                         R.string.zm_subscription_title_378649
                     }
                 } else {
-                    if (onUiStateChanged.value.monthlyFreeTrialDays > 0) {
+                    if (uiState.value.monthlyFreeTrialDays > 0) {
                         R.string.zm_subscription_plan_free_trial_738041
                     } else {
                         R.string.zm_subscription_title_378649
@@ -99,8 +99,8 @@ fun SubscriptionDetailScreenBContent(
             ConstraintLayout(modifier = Modifier.fillMaxSize()) {
                 // The caller's modifier is applied inside the constraint content, not to this
                 // screen's outer Column.
-                SubscriptionDetailScreenBConstraintLayout2(
-                    onUiStateChanged = onUiStateChanged,
+                SubscriptionDetailScreenBLayout(
+                    uiState = uiState,
                     normalMargin = normalMargin.dp,
                     bigMargin24dp = bigMargin24dp.dp,
                     onSubscribeClicked = onSubscribeClicked,

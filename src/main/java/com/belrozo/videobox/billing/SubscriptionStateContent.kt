@@ -39,12 +39,12 @@ import z1.x_2
 import kotlin.jvm.functions.Function2
 
 /**
- * Picks one of three contents from onUiStateChanged.value. isLoading is checked before isError, so
+ * Picks one of three contents from uiState.value. isLoading is checked before isError, so
  * a state that is both shows the loading content. dirty is fixed at construction and reused on
  * every invocation, not rebuilt from changed.
  */
 internal class SubscriptionStateContent(
-    private val onUiStateChanged: State<SubscriptionUiState>,
+    private val uiState: State<SubscriptionUiState>,
     private val onCallApi: () -> Unit,
     private val dirty: Int,
     private val modifier: Modifier,
@@ -73,7 +73,7 @@ internal class SubscriptionStateContent(
                 traceEventStart(-1331215426, changed, -1,
                         "com.belrozo.videobox.billing.SubscriptionDetailScreenA.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SubscriptionDetailScreenA.kt:532)")
             }
-            with(onUiStateChanged) {
+            with(uiState) {
                 if (value.isLoading) {
                     // loading
                     composer.startReplaceableGroup(50505272)
@@ -186,7 +186,7 @@ internal class SubscriptionStateContent(
                     // down to 4–6, and bits 13–15 move to 10–12. For example, dirty = 0x1c00 gives
                     // 0x70 and dirty = 0xe000 gives 0x1c00.
                     c1.compose(composer) { selectPlans(
-                        onUiStateChanged,
+                        uiState,
                         onMonthlyClicked,
                         onAnnualClicked,
                         onSubscribeClicked

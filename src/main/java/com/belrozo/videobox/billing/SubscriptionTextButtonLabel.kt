@@ -17,20 +17,20 @@ import us.zoom.videomeetings.R
  * offers a free trial, otherwise the "upgrade now" text.
  */
 @Composable
-fun SubscriptionTextButtonLabel(isAnnualSelected: Boolean, onUiStateChanged: State<SubscriptionUiState>) {
+fun SubscriptionTextButtonLabel(isAnnualSelected: Boolean, uiState: State<SubscriptionUiState>) {
     // Only a positive trial length for the selected plan gives the trial label; zero or a negative
     // count falls back to the upgrade text.
     val buttonLabel = if (isAnnualSelected) {
-        if (onUiStateChanged.value.annualFreeTrialDays > 0) {
+        if (uiState.value.annualFreeTrialDays > 0) {
             // The day count fills the string's format argument, so a 14-day annual trial shows 14
             // in the label.
-            stringResource(R.string.zm_subscription_start_free_trial_501873, onUiStateChanged.value.annualFreeTrialDays)
+            stringResource(R.string.zm_subscription_start_free_trial_501873, uiState.value.annualFreeTrialDays)
         } else {
             stringResource(R.string.zm_subscription_upgrade_now_501873)
         }
     } else {
-        if (onUiStateChanged.value.monthlyFreeTrialDays > 0) {
-            stringResource(R.string.zm_subscription_start_free_trial_501873, onUiStateChanged.value.monthlyFreeTrialDays)
+        if (uiState.value.monthlyFreeTrialDays > 0) {
+            stringResource(R.string.zm_subscription_start_free_trial_501873, uiState.value.monthlyFreeTrialDays)
         } else {
             stringResource(R.string.zm_subscription_upgrade_now_501873)
         }

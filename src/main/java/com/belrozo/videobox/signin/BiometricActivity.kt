@@ -79,16 +79,15 @@ class BiometricActivity : ZMActivity(), BiometricAuthCallback, PTUIEventListener
 
     override fun onAuthenticationFailed()
     {
-        val biometricHelper = BiometricHelper
         // Once canRetry() is false, a failed attempt logs the user out.
-        if (biometricHelper.canRetry())
+        if (BiometricHelper.canRetry())
         {
             // The new instance is told not to prompt, so it opens on the retry screen instead of
             // prompting again straight away.
-            val intent = Intent(Intent(this, BiometricActivity::class.java))
+            val intent = Intent(this, BiometricActivity::class.java)
             intent.putExtra(SHOW_PROMPT, false)
             ActivityLauncher.startActivity(this, intent)
-            biometricHelper.cancelBiometricPrompt()
+            BiometricHelper.cancelBiometricPrompt()
             finish()
         } else
         {
@@ -130,7 +129,7 @@ class BiometricActivity : ZMActivity(), BiometricAuthCallback, PTUIEventListener
         }
     }
 
-    override fun onDataNetworkStatusChanged(z: Boolean)
+    override fun onDataNetworkStatusChanged(isConnected: Boolean)
     {
     }
 
@@ -176,17 +175,16 @@ class BiometricActivity : ZMActivity(), BiometricAuthCallback, PTUIEventListener
     override fun onResume()
     {
         super.onResume()
-        val biometricHelper = BiometricHelper
         val context = this
         // Without enrolled biometrics, the setup screen's button opens the system security
         // settings. With biometrics enrolled, the prompt or retry screen is shown, depending on
         // isShowingPrompt. Cancel always logs out.
         setContent {
-            if (biometricHelper.hasEnrolledBiometric(context))
+            if (BiometricHelper.hasEnrolledBiometric(context))
             {
                 if (isShowingPrompt) BiometricPromptScreen()
                 else BiometricSetupScreen(true, {}, {
-                    val intent = Intent(Intent(context, BiometricActivity::class.java))
+                    val intent = Intent(context, BiometricActivity::class.java)
                     intent.putExtra(SHOW_PROMPT, true)
                     ActivityLauncher.startActivity(context, intent)
                     finish()

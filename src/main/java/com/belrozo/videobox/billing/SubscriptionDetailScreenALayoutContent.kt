@@ -44,14 +44,14 @@ import w.m_2
 import w2.l_2
 import z1.x_2
 
-class SubscriptionDetailScreenAConstraintLayout2 (
+class SubscriptionDetailScreenALayoutContent (
     private val scope: l_2,
     private val changed: Int,
     private val onHelpersChanged: () -> Unit,
     private val bigMargin24dp: Float,
     private val bigMargin: Float,
     private val normalMargin: Float,
-    private val onUiStateChanged: State<*>,
+    private val uiState: State<*>,
     private val deviceScreenHeight: Int,
     private val uiScreenHeight: Int,
     private val onCallApi: () -> Unit,
@@ -75,25 +75,20 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             // runs, so onHelpersChanged is not called either.
             composer.skipToGroupEnd()
         } else {
-            // extraBig is always 0f despite its name, so every extraBig.dp below is a zero
-            // value.
-            val constraintSection = 0
-            val extraBig = constraintSection.toFloat()
+            val noMargin = 0f
             // Read before any child is added, so the check at the end only reacts to a change made
             // during this pass.
             val reference = scope.e()
             scope.f()
             val constrainId = scope.j()
-            // Each of the seven ids goes to one child: first the title, second the box, third and
-            // fourth the dividers, fifth the select text, sixth the card and seventh the bottom
-            // text.
-            val firstId = constrainId.a()
-            val secondId = constrainId.b()
-            val thirdId = constrainId.c()
-            val fourthId = constrainId.d()
-            val fifthId = constrainId.e()
-            val sixthId = constrainId.f()
-            val seventhId = constrainId.g()
+            // Each of the seven references goes to one child.
+            val titleRef = constrainId.a()
+            val boxRef = constrainId.b()
+            val dividerRef = constrainId.c()
+            val secondDividerRef = constrainId.d()
+            val selectTextRef = constrainId.e()
+            val cardRef = constrainId.f()
+            val bottomTextRef = constrainId.g()
 
             // 创建Guideline
             val centerStart = scope.c(0.4f)
@@ -106,19 +101,19 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             // 第一部分  Description - 标题
             // 约束条件随参数缓存
             composer.startReplaceableGroup(1157296644)
-            val titleConstraintChanged = composer.changed(secondId)
+            val titleConstraintChanged = composer.changed(boxRef)
             var titleConstraint: Any? = composer.rememberedValue()
-            // The constraint is rebuilt only when secondId changed or the cached value equals
+            // The constraint is rebuilt only when boxRef changed or the cached value equals
             // Composer.Empty. Otherwise the lambda from the previous pass is reused as the same
             // instance.
             if (titleConstraintChanged || titleConstraint == Composer.Empty) {
-                titleConstraint = subscriptionDetailImageConstraint(secondId)
+                titleConstraint = subscriptionDetailImageConstraint(boxRef)
                 composer.updateRememberedValue(titleConstraint)
             }
             composer.endReplaceableGroup()
-            // The title is bound to firstId but its constraint takes secondId, the box's id. The
-            // box's constraint takes firstId in turn, so the two refer to each other.
-            val titleModifier = scope.h(Modifier, firstId, titleConstraint as (Any?) -> Unit)
+            // The title is bound to titleRef but its constraint takes boxRef. The
+            // box's constraint takes titleRef in turn, so the two refer to each other.
+            val titleModifier = scope.h(Modifier, titleRef, titleConstraint as (Any?) -> Unit)
             val titleArrangement = Arrangement.Center
             val titleAlignment = Alignment.CenterHorizontally
             composer.startReplaceableGroup(-483455358)
@@ -157,9 +152,8 @@ class SubscriptionDetailScreenAConstraintLayout2 (
                 2058660585
             )
             val title = e2.i_2.a(R.string.zm_subscription_upgrade_title_501873, composer, 0)
-            // Only the second value is non-zero (bigMargin); the other three are extraBig, which
-            // is 0.
-            val titlePadding = Modifier.padding(extraBig.dp, bigMargin.dp, extraBig.dp, extraBig.dp)
+            // Only the second value is non-zero (bigMargin).
+            val titlePadding = Modifier.padding(noMargin.dp, bigMargin.dp, noMargin.dp, noMargin.dp)
             val titleStyle = r0_2.a.c(composer, r0_2.b).titleLarge
             y1_2.b(
                 title, titlePadding, 0L, 0L, null, null, null, 0L, null, null, 0L, s2.u_2.a.b(), false, 1, 0, null,
@@ -169,7 +163,7 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             composeEndGroup(composer)
 
             // 第二部分
-            val boxKeys = arrayOf<Any?>(firstId, bigMargin24dp.dp, centerStart, bigMargin.dp)
+            val boxKeys = arrayOf<Any?>(titleRef, bigMargin24dp.dp, centerStart, bigMargin.dp)
             composer.startReplaceableGroup(-568225417)
             var boxKeysChanged = false
             // `or` does not short-circuit, so composer.p runs on all four keys on every pass even
@@ -181,11 +175,11 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             if (boxKeysChanged || boxConstraint == Composer.Empty) {
                 // The constraint takes the same four values as boxKeys. A new parameter without a
                 // matching key would leave a stale lambda cached.
-                boxConstraint = subscriptionDetailRowConstraint(firstId, bigMargin24dp, centerStart, bigMargin)
+                boxConstraint = subscriptionDetailRowConstraint(titleRef, bigMargin24dp, centerStart, bigMargin)
                 composer.updateRememberedValue(boxConstraint)
             }
             composer.endReplaceableGroup()
-            val boxModifier = scope.h(Modifier, secondId, boxConstraint as (Any?) -> Unit).clip(RoundedCornerShape(8.dp))
+            val boxModifier = scope.h(Modifier, boxRef, boxConstraint as (Any?) -> Unit).clip(RoundedCornerShape(8.dp))
             val theme = r0_2.a
             val themeKey = r0_2.b
             val boxBackground = boxModifier.background(theme.a(composer, themeKey).surfaceVariant)
@@ -227,7 +221,7 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             // 第二部分 Description
             val description = e2.i_2.a(R.string.zm_subscription_description_1_501873, composer, 0)
             // The last value is 0, unlike the normalMargin on the other three sides.
-            val descriptionPadding = Modifier.padding(normalMargin.dp, normalMargin.dp, normalMargin.dp, extraBig.dp)
+            val descriptionPadding = Modifier.padding(normalMargin.dp, normalMargin.dp, normalMargin.dp, noMargin.dp)
             val descriptionStyle = theme.c(composer, themeKey).bodyMedium
             y1_2.b(
                 description, descriptionPadding, 0L, 0L, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -236,9 +230,9 @@ class SubscriptionDetailScreenAConstraintLayout2 (
 
             // 第二部分 Description Line1
             val line1Alignment = alignment.CenterVertically
-            // Rows 1 to 3 end their padding with extraBig (0). Only row 4 uses normalMargin on all
+            // Rows 1 to 3 end their padding with noMargin. Only row 4 uses normalMargin on all
             // four sides.
-            val line1Padding = Modifier.padding(normalMargin.dp, normalMargin.dp, normalMargin.dp, extraBig.dp)
+            val line1Padding = Modifier.padding(normalMargin.dp, normalMargin.dp, normalMargin.dp, noMargin.dp)
             composer.startReplaceableGroup(693286680)
             val line1Policy = AlignedRowHelper.measurePolicy(arrangement, line1Alignment, composer, 48, -1323940314)
             val line1Density: Density = composer.consume(LocalDensity)
@@ -276,7 +270,7 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             // The row text gets normalMargin only in its first value, and 0 for the rest.
             y1_2.b(
                 e2.i_2.a(R.string.zm_subscription_description_2_501873, composer, 0),
-                Modifier.padding(normalMargin.dp, extraBig.dp, extraBig.dp, extraBig.dp),
+                Modifier.padding(normalMargin.dp, noMargin.dp, noMargin.dp, noMargin.dp),
                 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.c(composer, themeKey).bodyMedium,
                 composer, 0, 0, 65532
             )
@@ -286,7 +280,7 @@ class SubscriptionDetailScreenAConstraintLayout2 (
 
             // 第二部分 Description Line2
             val line2Alignment = alignment.CenterVertically
-            val line2Padding = Modifier.padding(normalMargin.dp, normalMargin.dp, normalMargin.dp, extraBig.dp)
+            val line2Padding = Modifier.padding(normalMargin.dp, normalMargin.dp, normalMargin.dp, noMargin.dp)
             composer.startReplaceableGroup(693286680)
             val line2Policy = AlignedRowHelper.measurePolicy(arrangement, line2Alignment, composer, 48, -1323940314)
             val line2Density: Density = composer.consume(LocalDensity)
@@ -321,7 +315,7 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             )
             y1_2.b(
                 e2.i_2.a(R.string.zm_subscription_description_3_501873, composer, 0),
-                Modifier.padding(normalMargin.dp, extraBig.dp, extraBig.dp, extraBig.dp),
+                Modifier.padding(normalMargin.dp, noMargin.dp, noMargin.dp, noMargin.dp),
                 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.c(composer, themeKey).bodyMedium,
                 composer, 0, 0, 65532
             )
@@ -329,7 +323,7 @@ class SubscriptionDetailScreenAConstraintLayout2 (
 
             // 第二部分 Description Line3
             val line3Alignment = alignment.CenterVertically
-            val line3Padding = Modifier.padding(normalMargin.dp, normalMargin.dp, normalMargin.dp, extraBig.dp)
+            val line3Padding = Modifier.padding(normalMargin.dp, normalMargin.dp, normalMargin.dp, noMargin.dp)
             composer.startReplaceableGroup(693286680)
             val line3Policy = AlignedRowHelper.measurePolicy(arrangement, line3Alignment, composer, 48, -1323940314)
             val line3Density: Density = composer.consume(LocalDensity)
@@ -364,7 +358,7 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             )
             y1_2.b(
                 e2.i_2.a(R.string.zm_subscription_description_4_501873, composer, 0),
-                Modifier.padding(normalMargin.dp, extraBig.dp, extraBig.dp, extraBig.dp),
+                Modifier.padding(normalMargin.dp, noMargin.dp, noMargin.dp, noMargin.dp),
                 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.c(composer, themeKey).bodyMedium,
                 composer, 0, 0, 65532
             )
@@ -408,13 +402,13 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             )
             y1_2.b(
                 e2.i_2.a(R.string.zm_subscription_description_5_501873, composer, 0),
-                Modifier.padding(normalMargin.dp, extraBig.dp, extraBig.dp, extraBig.dp),
+                Modifier.padding(normalMargin.dp, noMargin.dp, noMargin.dp, noMargin.dp),
                 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.c(composer, themeKey).bodyMedium,
                 composer, 0, 0, 65532
             )
-            // The run S, h, S, S appears twice. The first closes the Line4 row opened at 345, the
-            // second the box column opened at 170. Dropping either leaves those composer.G calls
-            // unpaired.
+            // The run of group end, node end, group end, group end appears twice. The first closes
+            // the Line4 row, the second the box column. Dropping either leaves those
+            // startReplaceableGroup calls unpaired.
             composer.endReplaceableGroup()
             composer.endNode()
             composer.endReplaceableGroup()
@@ -436,7 +430,7 @@ class SubscriptionDetailScreenAConstraintLayout2 (
                 centerStart,
                 spacing.dp,
                 bigMargin.dp,
-                fifthId,
+                selectTextRef,
                 normalMargin.dp
             )
             composer.startReplaceableGroup(-568225417)
@@ -452,14 +446,14 @@ class SubscriptionDetailScreenAConstraintLayout2 (
                     centerStart,
                     spacing,
                     bigMargin,
-                    fifthId,
+                    selectTextRef,
                     normalMargin
                 )
                 composer.updateRememberedValue(dividerConstraint)
             }
             composer.endReplaceableGroup()
             e0_2.a(
-                scope.h(Modifier, thirdId, dividerConstraint as (Any?) -> Unit),
+                scope.h(Modifier, dividerRef, dividerConstraint as (Any?) -> Unit),
                 dividerThickness, dividerColor, composer, 48, 0
             )
 
@@ -479,7 +473,7 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             }
             composer.endReplaceableGroup()
             y1_2.b(
-                selectText, scope.h(Modifier, fifthId, selectConstraint as (Any?) -> Unit), selectColor, 0L,
+                selectText, scope.h(Modifier, selectTextRef, selectConstraint as (Any?) -> Unit), selectColor, 0L,
                 null, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null, selectStyle, composer,
                 0, 0, 65016
             )
@@ -491,7 +485,7 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             val secondDividerKeys = arrayOf<Any?>(
                 centerStart,
                 spacing.dp,
-                fifthId,
+                selectTextRef,
                 normalMargin.dp,
                 bigMargin.dp
             )
@@ -507,7 +501,7 @@ class SubscriptionDetailScreenAConstraintLayout2 (
                 secondDividerConstraint = subscriptionDetailDividerConstraint2(
                     centerStart,
                     spacing,
-                    fifthId,
+                    selectTextRef,
                     normalMargin,
                     bigMargin
                 )
@@ -515,7 +509,7 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             }
             composer.endReplaceableGroup()
             e0_2.a(
-                scope.h(Modifier, fourthId, secondDividerConstraint as (Any?) -> Unit),
+                scope.h(Modifier, secondDividerRef, secondDividerConstraint as (Any?) -> Unit),
                 secondDividerThickness, secondDividerColor, composer, 48, 0
             )
 
@@ -524,18 +518,18 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             val cardThemeKey = r0_2.b
             val cardColor = packed(cardTheme.a(composer, cardThemeKey).background)
             composer.startReplaceableGroup(1157296644)
-            val cardConstraintChanged = composer.changed(fifthId)
+            val cardConstraintChanged = composer.changed(selectTextRef)
             var cardConstraint: Any? = composer.rememberedValue()
             if (cardConstraintChanged || cardConstraint == Composer.Empty) {
-                // The card is bound to sixthId and placed against fifthId, the select text.
-                cardConstraint = subscriptionDetailButtonConstraint(fifthId)
+                // The card is bound to cardRef and placed against selectTextRef, the select text.
+                cardConstraint = subscriptionDetailButtonConstraint(selectTextRef)
                 composer.updateRememberedValue(cardConstraint)
             }
             composer.endReplaceableGroup()
             // The card's content gets dirty as mChanged, plus the shared state and the three click
-            // callbacks. The bottom text below is placed against this card's sixthId.
+            // callbacks. The bottom text below is placed against this card's cardRef.
             o1_2.a(
-                scope.h(Modifier, sixthId, cardConstraint as (Any?) -> Unit),
+                scope.h(Modifier, cardRef, cardConstraint as (Any?) -> Unit),
                 null,
                 cardColor,
                 0L,
@@ -545,7 +539,7 @@ class SubscriptionDetailScreenAConstraintLayout2 (
                 composableLambda(
                     composer, -1331215426, true,
                     SubscriptionStateContent(
-                        onUiStateChanged = onUiStateChanged as State<SubscriptionUiState>,
+                        uiState = uiState as State<SubscriptionUiState>,
                         onCallApi = onCallApi,
                         dirty = dirty,
                         modifier = modifier,
@@ -565,8 +559,8 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             // The state is read twice here. Counts of 0 or below on both sides pick 527186. For
             // example, primary 0 and secondary 0 pick 527186, while primary 0 and secondary 1 pick
             // 287238.
-            if ((onUiStateChanged.value as SubscriptionUiState).annualFreeTrialDays <= 0
-                && (onUiStateChanged.value as SubscriptionUiState).monthlyFreeTrialDays <= 0
+            if ((uiState.value as SubscriptionUiState).annualFreeTrialDays <= 0
+                && (uiState.value as SubscriptionUiState).monthlyFreeTrialDays <= 0
             ) {
                 // Each branch opens its own key so the two texts stay apart. The shared
                 // composer.endReplaceableGroup() below closes whichever key was opened, after the
@@ -585,7 +579,7 @@ class SubscriptionDetailScreenAConstraintLayout2 (
                 deviceScreenHeight,
                 uiScreenHeight,
                 bigMargin.dp,
-                sixthId,
+                cardRef,
                 normalMargin.dp
             )
             composer.startReplaceableGroup(-568225417)
@@ -595,20 +589,20 @@ class SubscriptionDetailScreenAConstraintLayout2 (
             }
             var bottomConstraint: Any? = composer.rememberedValue()
             // The screen heights are plain Int keys. A change in either one, or in the margins or
-            // sixthId, rebuilds the bottom constraint.
+            // cardRef, rebuilds the bottom constraint.
             if (bottomKeysChanged || bottomConstraint == Composer.Empty) {
                 bottomConstraint = subscriptionDetailDescriptionConstraint(
                     deviceScreenHeight,
                     uiScreenHeight,
                     bigMargin,
-                    sixthId,
+                    cardRef,
                     normalMargin
                 )
                 composer.updateRememberedValue(bottomConstraint)
             }
             composer.endReplaceableGroup()
             y1_2.b(
-                bottomDescription, scope.h(Modifier, seventhId, bottomConstraint as (Any?) -> Unit), bottomColor,
+                bottomDescription, scope.h(Modifier, bottomTextRef, bottomConstraint as (Any?) -> Unit), bottomColor,
                 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bottomStyle, composer, 0, 0, 65528
             )
 

@@ -40,8 +40,8 @@ import us.zoom.videomeetings.R
  * modifier goes only to SubscriptionPlanOptions.
  */
 @Composable
-internal fun SubscriptionDetailScreenBConstraintLayout2(
-    onUiStateChanged: State<SubscriptionUiState>,
+internal fun SubscriptionDetailScreenBLayout(
+    uiState: State<SubscriptionUiState>,
     isAnnualSelected: Boolean,
     normalMargin: Dp,
     bigMargin: Dp,
@@ -76,7 +76,7 @@ internal fun SubscriptionDetailScreenBConstraintLayout2(
             color = MaterialTheme.colorScheme.surface
         ) {
             SubscriptionDetailBStateContent(
-                onUiStateChanged = onUiStateChanged,
+                uiState = uiState,
                 onCallApi = onCallApi,
                 dirty = 0,
                 modifier = modifier,
@@ -103,7 +103,7 @@ internal fun SubscriptionDetailScreenBConstraintLayout2(
             // other one.
             Text(
                 text = stringResource(
-                    if (onUiStateChanged.value.annualFreeTrialDays > 0) {
+                    if (uiState.value.annualFreeTrialDays > 0) {
                         R.string.zm_subscription_plan_title_738041
                     } else {
                         R.string.zm_subscription_plan_title_no_trail_738041
@@ -116,49 +116,49 @@ internal fun SubscriptionDetailScreenBConstraintLayout2(
             )
             // While loading, or after a failed load, only the title line is shown and no price
             // line is built.
-            if (!onUiStateChanged.value.isLoading && !onUiStateChanged.value.isError) {
+            if (!uiState.value.isLoading && !uiState.value.isError) {
                 // The price line has four forms, chosen by the selected period and by whether its
                 // count is positive.
                 val desTitle = if (isAnnualSelected) {
-                    if (onUiStateChanged.value.annualFreeTrialDays > 0) {
+                    if (uiState.value.annualFreeTrialDays > 0) {
                         // "%.2f" needs a Float or Double, so annualPrice must be floating-point;
                         // an Int would throw when formatted. Formatting uses the default locale,
                         // so the decimal separator can be a comma.
                         stringResource(
                             R.string.zm_subscription_plan_sub_title_free_738041,
-                            onUiStateChanged.value.annualFreeTrialDays
-                        ) + onUiStateChanged.value.perYearSuffix + stringResource(
+                            uiState.value.annualFreeTrialDays
+                        ) + uiState.value.perYearSuffix + stringResource(
                             R.string.zm_subscription_plan_sub_title_free_per_year_738041,
-                            String.format("%.2f", onUiStateChanged.value.annualPrice)
+                            String.format("%.2f", uiState.value.annualPrice)
                         )
                     } else {
                         // The monthly equivalent comes from the annual price. For example, 119.88
                         // / 12 = 9.99, shown as "9.99". 100.00 / 12 = 8.333..., shown as "8.33".
                         stringResource(
                             R.string.zm_subscription_plan_sub_title_per_year_1_738041,
-                            onUiStateChanged.value.annualPriceText
-                        ) + onUiStateChanged.value.perYearSuffix + stringResource(
+                            uiState.value.annualPriceText
+                        ) + uiState.value.perYearSuffix + stringResource(
                             R.string.zm_subscription_plan_sub_title_per_year_2_738041,
-                            String.format("%.2f", onUiStateChanged.value.annualPrice / 12)
+                            String.format("%.2f", uiState.value.annualPrice / 12)
                         )
                     }
                 } else {
                     // This branch joins perYearSuffix and the per_year_2 string to monthlyPrice,
                     // the same pieces the annual branch uses.
-                    if (onUiStateChanged.value.monthlyFreeTrialDays > 0) {
+                    if (uiState.value.monthlyFreeTrialDays > 0) {
                         stringResource(
                             R.string.zm_subscription_plan_sub_title_free_738041,
-                            onUiStateChanged.value.monthlyFreeTrialDays
-                        ) + onUiStateChanged.value.perYearSuffix + stringResource(
+                            uiState.value.monthlyFreeTrialDays
+                        ) + uiState.value.perYearSuffix + stringResource(
                             R.string.zm_subscription_plan_sub_title_per_year_2_738041,
-                            String.format("%.2f", onUiStateChanged.value.monthlyPrice)
+                            String.format("%.2f", uiState.value.monthlyPrice)
                         )
                     } else {
                         // With no positive monthlyCount, only the preformatted monthlyPriceText is
                         // shown.
                         stringResource(
                             R.string.zm_subscription_plan_sub_title_per_month_738041,
-                            onUiStateChanged.value.monthlyPriceText
+                            uiState.value.monthlyPriceText
                         )
                     }
                 }
@@ -305,9 +305,9 @@ internal fun SubscriptionDetailScreenBConstraintLayout2(
             // The label is the preformatted price text of the period currently selected.
             Text(
                 text = if (isAnnualSelected) {
-                    onUiStateChanged.value.annualPriceText
+                    uiState.value.annualPriceText
                 } else {
-                    onUiStateChanged.value.monthlyPriceText
+                    uiState.value.monthlyPriceText
                 }
             )
         }
@@ -315,7 +315,7 @@ internal fun SubscriptionDetailScreenBConstraintLayout2(
         // The footer text follows the same planCount > 0 choice as the title.
         Text(
             text = stringResource(
-                id = if (onUiStateChanged.value.annualFreeTrialDays > 0) {
+                id = if (uiState.value.annualFreeTrialDays > 0) {
                     R.string.zm_subscription_description_287238
                 } else {
                     R.string.zm_subscription_description_527186

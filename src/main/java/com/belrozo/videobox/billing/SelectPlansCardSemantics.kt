@@ -7,7 +7,7 @@ import w2.z_2
 /**
  * This holds one card's measurer so that the card's semantics block can reach it.
  */
-class SelectPlansConstraintLayoutLambda1(private val measurer: x_2) : Function1<SemanticsPropertyReceiver, Unit> {
+class SelectPlansCardSemantics(private val measurer: x_2) : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semanticsConfiguration: SemanticsPropertyReceiver) {
         z_2.a(semanticsConfiguration, measurer)
     }

@@ -15,9 +15,9 @@ import us.zoom.proguard.SubscriptionUiState
 import us.zoom.videomeetings.R
 import kotlin.jvm.functions.Function3
 
-class SelectPlansA14(
+class SelectPlansASubscribeLabel(
     private val isAnnualSelected: Boolean,
-    private val onUiStateChanged: State<SubscriptionUiState>
+    private val uiState: State<SubscriptionUiState>
 ) :
     Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(textButton: RowScope, composer: Composer, changed: Int) {
@@ -32,11 +32,11 @@ class SelectPlansA14(
         val btnText = if (isAnnualSelected) {
             composer.startReplaceableGroup(-1910870133)
             // A trial length of zero or less falls back to the upgrade text.
-            if (onUiStateChanged.value.annualFreeTrialDays > 0) {
+            if (uiState.value.annualFreeTrialDays > 0) {
                 composer.startReplaceableGroup(-1910870059)
                 i_2.b(
                     R.string.zm_subscription_start_free_trial_501873,
-                    arrayOf<Any>(onUiStateChanged.value.annualFreeTrialDays),
+                    arrayOf<Any>(uiState.value.annualFreeTrialDays),
                     composer,
                     64
                 )
@@ -47,11 +47,11 @@ class SelectPlansA14(
             }
         } else {
             composer.startReplaceableGroup(-1910869772)
-            if (onUiStateChanged.value.monthlyFreeTrialDays > 0) {
+            if (uiState.value.monthlyFreeTrialDays > 0) {
                 composer.startReplaceableGroup(-1910869697)
                 i_2.b(
                     R.string.zm_subscription_start_free_trial_501873,
-                    arrayOf<Any>(onUiStateChanged.value.monthlyFreeTrialDays),
+                    arrayOf<Any>(uiState.value.monthlyFreeTrialDays),
                     composer,
                     64
                 )
@@ -61,8 +61,8 @@ class SelectPlansA14(
                 i_2.a(R.string.zm_subscription_upgrade_now_501873, composer, 0)
             }
         }
-        // Every path above makes exactly two G calls, and these two S calls match them; any new
-        // branch must keep the counts equal.
+        // Every path above makes exactly two startReplaceableGroup calls, and these two
+        // endReplaceableGroup calls match them; any new branch must keep the counts equal.
         composer.endReplaceableGroup()
         composer.endReplaceableGroup()
         val style: TextStyle = r0_2.a.c(composer, r0_2.b).bodyMedium

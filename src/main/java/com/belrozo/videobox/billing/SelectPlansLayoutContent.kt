@@ -44,11 +44,11 @@ import us.zoom.videomeetings.R
 import w2.l_2
 import z1.x_2
 
-class SelectPlansConstraintLayoutLambda2(
+class SelectPlansLayoutContent(
     private val scope: l_2,
     private val changed: Int,
     private val onHelpersChanged: () -> Unit,
-    private val onUiStateChanged: State<SubscriptionUiState>,
+    private val uiState: State<SubscriptionUiState>,
     private val onAnnualClicked: () -> Unit,
     private val onMonthlyClicked: () -> Unit,
     private val onSubscribeClicked: () -> Unit,
@@ -79,8 +79,8 @@ class SelectPlansConstraintLayoutLambda2(
         // Both prices are read from the current UI state. Reading them here makes this body
         // recompose when the state changes.
         val discountPercent = SubscriptionPriceUtils.getDiscountPercent(
-            onUiStateChanged.value.annualPrice,
-            onUiStateChanged.value.monthlyPrice
+            uiState.value.annualPrice,
+            uiState.value.monthlyPrice
         )
         // The percent sign is added after formatting, so the button text ends in '%'. The title at
         // 130 formats the same discountPercent without it.
@@ -92,7 +92,7 @@ class SelectPlansConstraintLayoutLambda2(
         ) + '%'
         // The selection is read once, and every branch below uses this one value, so both cards
         // and the button agree within a single pass.
-        val isAnnualSelected = onUiStateChanged.value.isAnnualSelected
+        val isAnnualSelected = uiState.value.isAnnualSelected
         val annualText = i_2.a(R.string.zm_subscription_annual_501873, composer, 0)
         val monthlyText = i_2.a(R.string.zm_subscription_monthly_501873, composer, 0)
         val modifierCompanion = Modifier
@@ -292,14 +292,14 @@ class SelectPlansConstraintLayoutLambda2(
         val annualLayoutPolicy = annualLayout.a()
         val annualHelpersChanged = annualLayout.b()
         x_2.a(
-            annualBoxModifier.semantics(properties = SelectPlansConstraintLayoutLambda1(annualMeasurer)),
+            annualBoxModifier.semantics(properties = SelectPlansCardSemantics(annualMeasurer)),
             composableLambda(
                 composer,
                 -819894182,
                 true,
                 { cardComposer: Composer, _: Int -> c1.compose(cardComposer) {
                     annualScope.scope.SubscriptionBillingPeriodAnnualLambda(
-                        isAnnualSelected, spacing.dp, onUiStateChanged, annualText, smallMargin.dp, discountText)
+                        isAnnualSelected, spacing.dp, uiState, annualText, smallMargin.dp, discountText)
                 } }
             ) as Function2<Composer, Int, Unit>,
             annualLayoutPolicy,
@@ -416,13 +416,13 @@ class SelectPlansConstraintLayoutLambda2(
         val monthlyLayoutPolicy = monthlyLayout.a()
         val monthlyHelpersChanged = monthlyLayout.b()
         x_2.a(
-            monthlyBoxModifier.semantics(properties = SelectPlansConstraintLayoutLambda1(monthlyMeasurer)),
+            monthlyBoxModifier.semantics(properties = SelectPlansCardSemantics(monthlyMeasurer)),
             composableLambda(
                 composer,
                 -819894182,
                 true,
                 { cardComposer: Composer, _: Int -> c1.compose(cardComposer) {
-                    monthlyScope.scope.SubscriptionBillingPeriodMonthlyLambda(isAnnualSelected, spacing.dp, monthlyText, onUiStateChanged)
+                    monthlyScope.scope.SubscriptionBillingPeriodMonthlyLambda(isAnnualSelected, spacing.dp, monthlyText, uiState)
                 } }
             ) as Function2<Composer, Int, Unit>,
             monthlyLayoutPolicy,

@@ -7,19 +7,17 @@ import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.functions.Function1
 
 
-class SelectPlansA131(
-    private val normalMargin: Float,
-    private val colPlans: ConstrainedLayoutReference,
-    private val itemHeight: Float
-) :
+class SelectPlansAPlansConstraints(private val btnSubscribe: ConstrainedLayoutReference, private val normalMargin: Float) :
     Function1<ConstrainScope, Unit> {
     override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(constrainAs.parent.top)
+        // Linked to btnSubscribe, not the parent, so moving btnSubscribe moves this element
+        // too.
+        constrainAs.bottom.linkTo(btnSubscribe.top)
+        // Both start and end links take normalMargin while top and bottom take zero.
         constrainAs.start.linkTo(constrainAs.parent.start, normalMargin.dp)
-        // The top links to colPlans.bottom with normalMargin, so it follows colPlans; the height is
-        // itemHeight.
-        constrainAs.top.linkTo(colPlans.bottom, normalMargin.dp)
         constrainAs.end.linkTo(constrainAs.parent.end, normalMargin.dp)
         constrainAs.width = Dimension.fillToConstraints
-        constrainAs.height = Dimension.value(itemHeight.dp)
+        constrainAs.height = Dimension.wrapContent
     }
 }

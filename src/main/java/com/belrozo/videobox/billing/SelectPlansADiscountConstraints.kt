@@ -6,15 +6,14 @@ import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.functions.Function1
 
 
-class SelectPlansA1211111(
-    private val normalMargin: Float
-) : Function1<ConstrainScope, Unit> {
+class SelectPlansADiscountConstraints(private val normalMargin: Float) :
+    Function1<ConstrainScope, Unit> {
     override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.start.linkTo(constrainAs.parent.start, normalMargin.dp)
+        // Of end and start, only end gets a link, with normalMargin; start stays unlinked.
+        constrainAs.end.linkTo(constrainAs.parent.end, normalMargin.dp)
         constrainAs.top.linkTo(constrainAs.parent.top)
         constrainAs.bottom.linkTo(constrainAs.parent.bottom)
-        // normalMargin serves twice: as the start link's margin and as the width.
-        constrainAs.width = Dimension.value(normalMargin.dp)
-        constrainAs.height = Dimension.fillToConstraints
+        constrainAs.width = Dimension.wrapContent
+        constrainAs.height = Dimension.wrapContent
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.functions.Function1
 
 
-class SelectPlansA1211121(private val rdbPlan: ConstrainedLayoutReference, private val smallMargin: Float) :
+class SelectPlansATitleConstraints(private val rdbPlan: ConstrainedLayoutReference, private val smallMargin: Float) :
     Function1<ConstrainScope, Unit> {
     override fun invoke(constrainAs: ConstrainScope) {
         // Placed from rdbPlan with smallMargin rather than from the parent, so it follows
