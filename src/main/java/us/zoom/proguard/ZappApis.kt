@@ -61,7 +61,7 @@ data class OpenLauncherParam(
 object ZMLog {
     /** Logs [message] when the caller is not on the main thread, where it must be. */
     @JvmStatic
-    fun a(message: String) {
+    fun checkMainThread(message: String) {
         if (Looper.myLooper() != Looper.getMainLooper()) ZmLogger.e("ZMLog", message)
     }
 }

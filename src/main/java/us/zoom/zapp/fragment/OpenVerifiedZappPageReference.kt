@@ -8,7 +8,7 @@ import us.zoom.proguard.ZappVerifyUrlResult
 internal class OpenVerifiedZappPageReference(
     private val receiver: ZappAppComponent
 ) : Function1<ZappVerifyUrlResult, Unit> {
-    override fun invoke(p1: ZappVerifyUrlResult) {
-        receiver.onOpenVerifiedZappPage(p1)
+    override fun invoke(result: ZappVerifyUrlResult) {
+        receiver.onOpenVerifiedZappPage(result)
     }
 }

@@ -130,7 +130,7 @@ class ZappLauncherComponent(private val fragment: ZappLauncherFragment) {
 
     /** Shows the app's detail page in the launcher. */
     fun showDetailPageByZappContext(context: ZappProtos.ZappContext) {
-        runAction(ShowDetailPageByContext1(launcherId, context.homeUrl, HashMap(context.httpsHeadersMap)))
+        runAction(ShowDetailPageAction(launcherId, context.homeUrl, HashMap(context.httpsHeadersMap)))
     }
 
     /** In silent mode, apps the engine opens are made ready, without showing their page until they open again. */
@@ -147,18 +147,18 @@ class ZappLauncherComponent(private val fragment: ZappLauncherFragment) {
         launcherContext = context
         titleBarViewModel?.title?.value = context.appName
         val webView = Ref.ObjectRef<us.zoom.proguard.ZappWebView?>()
-        runAction(OpenZappLauncherPage5(webView, context))
+        runAction(OpenLauncherPageAction(webView, context))
         webView.element?.onMessage = ::onWebMessage
         invitedAppId?.let {
             invitedAppId = null
-            runAction(OpenInvitedAppPage1(it, this))
+            runAction(OpenInvitedAppAction(it, this))
         }
     }
 
     suspend fun onHandleTitleBarAction(action: ZappTitleBarAction) {
         when (action) {
             ZappTitleBarAction.BACK, ZappTitleBarAction.CLOSE -> dismissLauncher()
-            ZappTitleBarAction.REFRESH -> launcherContext?.let { runAction(RefreshZappLauncher1(launcherId, this, it)) }
+            ZappTitleBarAction.REFRESH -> launcherContext?.let { runAction(RefreshLauncherAction(launcherId, this, it)) }
             ZappTitleBarAction.MORE -> {}
         }
     }
@@ -200,7 +200,7 @@ class ZappLauncherComponent(private val fragment: ZappLauncherFragment) {
 
         /** An app's state changed: the launcher shows afresh when that app is shown. */
         override fun onChatAppStatusChange(appId: String, status: Int) {
-            runAction(RefreshApp1(appId, this@ZappLauncherComponent))
+            runAction(RefreshLauncherForAppAction(appId, this@ZappLauncherComponent))
         }
     }
 

@@ -138,9 +138,9 @@ class ZappLauncherFragment : ZMILazyLoadFragment(), ZappPageHost, ZappBaseFragme
         } else {
             val iMainService = ModuleServiceLocator.getInstance().getService(IMainService::class.java)
             // False when IMainService cannot be located.
-            val z = iMainService != null &&
+            val fromSettings = iMainService != null &&
                 (iMainService.queryIsLaunchFromSettingsByKey("Apps") || activity is SimpleActivity)
-            titleBarStyle = ZappTitleBarConfig.forMain(z)
+            titleBarStyle = ZappTitleBarConfig.forMain(fromSettings)
         }
         val containerView = mainUIComponent.getContainerView()
         // The title bar is bound only if the component produced a container view.

@@ -56,7 +56,7 @@ class ZappCommonJni(
     ): String {
         ZmLogger.i(TAG, "getLauncherAppId, runningEnv: $runningEnv")
         ensureLoaded()
-        ZMLog.a("getLauncherAppId must be called in main thread")
+        ZMLog.checkMainThread("getLauncherAppId must be called in main thread")
         return GetLauncherAppIdImpl(runningEnv)
     }
 
@@ -86,7 +86,7 @@ class ZappCommonJni(
     ) {
         ZmLogger.i(TAG, "handleNonAppWebMessage, runningEnv: $runningEnv, message: $message, webviewGuid: $webviewGuid")
         ensureLoaded()
-        ZMLog.a("handleNonAppWebMessage must be called in main thread")
+        ZMLog.checkMainThread("handleNonAppWebMessage must be called in main thread")
         HandleNonAppWebMessageImpl(webviewGuid, message, runningEnv)
     }
 
@@ -96,7 +96,7 @@ class ZappCommonJni(
     ) {
         ZmLogger.i(TAG, "updateAppCallback, webviewGuid: $webviewGuid， zappCallback: $callback")
         ensureLoaded()
-        ZMLog.a("updateAppCallback must be called in main thread")
+        ZMLog.checkMainThread("updateAppCallback must be called in main thread")
         val target = sinks[webviewGuid]
         // The registered sink already serves this callback, so native already has the right
         // pointer.
@@ -123,7 +123,7 @@ class ZappCommonJni(
     ): Boolean {
         ZmLogger.i(TAG, "refreshApp, guid: $webviewGuid, refreshType: $refreshType")
         ensureLoaded()
-        ZMLog.a("refreshApp must be called in main thread")
+        ZMLog.checkMainThread("refreshApp must be called in main thread")
         return RefreshAppImpl(webviewGuid, refreshType)
     }
 
@@ -134,7 +134,7 @@ class ZappCommonJni(
     ): Boolean {
         ZmLogger.i(TAG, "openApp, guid: $webviewGuid, openAppParam: $openAppParam")
         ensureLoaded()
-        ZMLog.a("openApp must be called in main thread")
+        ZMLog.checkMainThread("openApp must be called in main thread")
         // A fresh sink on every call. Its init also rebinds zappCallback.commonSink to it.
         val sink = ZappCommonSink(zappCallback)
         sink.bindWebview(webviewGuid)
@@ -171,7 +171,7 @@ class ZappCommonJni(
     ): Boolean {
         ZmLogger.i(TAG, "openAppLauncher, guid: $webviewGuid, launcherParam: $openLauncherParam")
         ensureLoaded()
-        ZMLog.a("openAppLauncher must be called in main thread")
+        ZMLog.checkMainThread("openAppLauncher must be called in main thread")
         val sink = ZappCommonSink(zappCallback)
         sink.bindWebview(webviewGuid)
         sinks[webviewGuid] = sink

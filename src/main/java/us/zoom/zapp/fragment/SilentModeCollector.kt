@@ -2,7 +2,7 @@ package us.zoom.zapp.fragment
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class FlagCollector(private val component: ZappLauncherComponent) : FlowCollector<Boolean> {
+internal class SilentModeCollector(private val component: ZappLauncherComponent) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         component.setSilentMode(value)
         // The component always gets the flag; the UI view model only when non-null.

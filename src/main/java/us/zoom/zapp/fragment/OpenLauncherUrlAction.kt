@@ -5,7 +5,7 @@ import us.zoom.proguard.ZappLogic
 import us.zoom.proguard.ZappManager
 import us.zoom.zapp.protos.ZappProtos
 
-internal class OpenZappLauncherPage6(private val zappContext: ZappProtos.ZappContext, private val url: String?, private val httpHeaders: HashMap<String, String>) : (ZappLogic, ZappManager) -> Unit {
+internal class OpenLauncherUrlAction(private val zappContext: ZappProtos.ZappContext, private val url: String?, private val httpHeaders: HashMap<String, String>) : (ZappLogic, ZappManager) -> Unit {
     override fun invoke(zappLogic: ZappLogic, zappManager: ZappManager) {
         // Opens with code 0. The app id comes from the context, while the URL and headers come
         // from the constructor.

@@ -4,7 +4,7 @@ import us.zoom.proguard.ZappLogic
 import us.zoom.proguard.ZappManager
 import us.zoom.proguard.ZappOpenHelper
 
-internal class OpenInvitedAppPage1(private val invitedId: String, private val component: ZappLauncherComponent) : (ZappLogic, ZappManager) -> Unit {
+internal class OpenInvitedAppAction(private val invitedId: String, private val component: ZappLauncherComponent) : (ZappLogic, ZappManager) -> Unit {
     override fun invoke(zappLogic: ZappLogic, zappManager: ZappManager) {
         // An app the manager already has is opened directly. Otherwise a ready component passes
         // the invite to its view model, and an unready one falls back to the launcher entry.
@@ -14,9 +14,9 @@ internal class OpenInvitedAppPage1(private val invitedId: String, private val co
                 ZappOpenHelper.openApp(activity, invitedId)
             }
         } else if (ZappLauncherComponent.isComponentReady(component)) {
-            val viewModel2 = component.getViewModel()
-            if (viewModel2 != null) {
-                viewModel2.handleInvitedApp(invitedId)
+            val viewModel = component.getViewModel()
+            if (viewModel != null) {
+                viewModel.handleInvitedApp(invitedId)
             }
         } else {
             ZappLauncherComponent.openLauncherPageEntry(component)
