@@ -119,9 +119,9 @@ class BiometricActivity : ZMActivity(), BiometricAuthCallback, PTUIEventListener
         this.finish()
     }
 
-    override fun onCreate(bundle: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?)
     {
-        super.onCreate(bundle)
+        super.onCreate(savedInstanceState)
         // When extras exist but lack SHOW_PROMPT, getBoolean returns false and the retry screen
         // shows. When there are no extras, the default of true is kept and the prompt shows.
         intent.extras?.let {

@@ -6,7 +6,7 @@ private class LambdaObserver(private val function: (Any?) -> Unit) : Observer<An
     /**
      * The value may be null and is passed to the function unchanged.
      */
-    override fun onChanged(t: Any?) {
-        function(t)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 }

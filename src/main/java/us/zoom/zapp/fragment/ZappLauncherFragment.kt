@@ -182,8 +182,8 @@ class ZappLauncherFragment : ZMILazyLoadFragment(), ZappPageHost, ZappBaseFragme
         return true
     }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         ZmLogger.e(TAG, "onCreate")
         ZMFragmentResultHelper.bind(this, fragmentResultTargetId)
         val startArguments = arguments?.getParcelable<ZappStartArguments>("ZAPP_START_ARGUMENTS") as? ZappStartArguments
@@ -193,14 +193,14 @@ class ZappLauncherFragment : ZMILazyLoadFragment(), ZappPageHost, ZappBaseFragme
         disableFinishActivityByGesture()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         ZmLogger.e(TAG, "onCreateView")
         // Must run before inflaterTitleBar and requestTitleFocus, because both read the container
         // view this call produces.
-        val onCreateView = mainUIComponent.createView(inflater, viewGroup, bundle)
+        val view = mainUIComponent.createView(inflater, container, savedInstanceState)
         inflaterTitleBar()
         requestTitleFocus()
-        return onCreateView
+        return view
     }
 
     override fun onDestroy() {
@@ -245,9 +245,9 @@ class ZappLauncherFragment : ZMILazyLoadFragment(), ZappPageHost, ZappBaseFragme
         mainUIComponent.onStop()
     }
 
-    override fun onTrimMemory(i: Int) {
+    override fun onTrimMemory(level: Int) {
         // The trim-memory level is passed through unchanged as the action code.
-        mainUIComponent.handleActionCode(i)
+        mainUIComponent.handleActionCode(level)
     }
 
     fun requestTitleFocus() {

@@ -95,9 +95,9 @@ class ICallServiceListenerUI : ListenerHandle() {
         // The cast is unchecked. A registered object that is not an ICallServiceListener throws
         // ClassCastException, which the wrapper catches, so the remaining listeners miss this
         // event.
-        val it: Iterator<*> = mListenerList.all.iterator()
-        while (it.hasNext()) {
-            val listener = it.next() as ICallServiceListener
+        val iterator: Iterator<*> = mListenerList.all.iterator()
+        while (iterator.hasNext()) {
+            val listener = iterator.next() as ICallServiceListener
             listener.OnHangupAllCallsResult(success)
         }
         ZmLogger.i(TAG, "OnHangupAllCallsResult end")
@@ -124,9 +124,9 @@ class ICallServiceListenerUI : ListenerHandle() {
         NewCallNotifier.getInstance().onNewCallGenerated(callId, type)
         CmmSIPCallManager.getInstance().handleNewCallGenerated(callId, type)
         CallStatusNotifier.getInstance().onNewCallGenerated(callId, type)
-        val it: Iterator<*> = mListenerList.all.iterator()
-        while (it.hasNext()) {
-            val listener = it.next() as ICallServiceListener
+        val iterator: Iterator<*> = mListenerList.all.iterator()
+        while (iterator.hasNext()) {
+            val listener = iterator.next() as ICallServiceListener
             listener.OnNewCallGenerated(callId, type)
         }
         ZmLogger.i(TAG, "OnNewCallGeneratedImpl end")
@@ -158,9 +158,9 @@ class ICallServiceListenerUI : ListenerHandle() {
         }
         CmmSIPCallManager.getInstance().OnCallTerminate(callId, reason)
         CallStatusNotifier.getInstance().onCallTerminate(callId, reason)
-        val it: Iterator<*> = mListenerList.all.iterator()
-        while (it.hasNext()) {
-            val listener = it.next() as ICallServiceListener
+        val iterator: Iterator<*> = mListenerList.all.iterator()
+        while (iterator.hasNext()) {
+            val listener = iterator.next() as ICallServiceListener
             listener.OnCallTerminate(callId, reason)
         }
         // This runs only after every listener has received OnCallTerminate.
@@ -194,9 +194,9 @@ class ICallServiceListenerUI : ListenerHandle() {
         }
         CmmSIPCallManager.getInstance().OnCallStatusUpdate(callId, status)
         CallStatusNotifier.getInstance().onCallStatusUpdate(callId, status)
-        val it: Iterator<*> = mListenerList.all.iterator()
-        while (it.hasNext()) {
-            val listener = it.next() as ICallServiceListener
+        val iterator: Iterator<*> = mListenerList.all.iterator()
+        while (iterator.hasNext()) {
+            val listener = iterator.next() as ICallServiceListener
             listener.OnCallStatusUpdate(callId, status)
         }
         ZmLogger.i(TAG, "OnCallStatusUpdateImpl end")
@@ -245,7 +245,7 @@ class ICallServiceListenerUI : ListenerHandle() {
 
     private fun OnRegisterResultImpl(data: ByteArray?) {
         ZmLogger.i(TAG, "OnRegisterResultImpl start")
-        val it: Iterator<*> = mListenerList.all.iterator()
+        val iterator: Iterator<*> = mListenerList.all.iterator()
         // Null data, an empty array and a parse failure all leave proto null. RegisterResult is
         // still built from that null, so listeners are always called, even when there is no
         // payload.
@@ -274,8 +274,8 @@ class ICallServiceListenerUI : ListenerHandle() {
         )
         // The manager handles the result before any listener is notified.
         CmmSIPCallManager.getInstance().handleRegisterResult(result)
-        while (it.hasNext()) {
-            val listener = it.next() as ICallServiceListener
+        while (iterator.hasNext()) {
+            val listener = iterator.next() as ICallServiceListener
             listener.OnRegisterResult(result)
         }
         ZmLogger.i(TAG, "OnRegisterResultImpl end")
@@ -309,9 +309,9 @@ class ICallServiceListenerUI : ListenerHandle() {
             status.getHasPqE2EFlag(),
             status.getCallMode()
         )
-        val it: Iterator<*> = mListenerList.all.iterator()
-        while (it.hasNext()) {
-            val listener = it.next() as ICallServiceListener
+        val iterator: Iterator<*> = mListenerList.all.iterator()
+        while (iterator.hasNext()) {
+            val listener = iterator.next() as ICallServiceListener
             listener.OnUpdateIndicatorStatus(callId, status)
         }
         ZmLogger.i(TAG, "OnUpdateIndicatorStatusImpl end")
@@ -325,9 +325,9 @@ class ICallServiceListenerUI : ListenerHandle() {
             commandResult
         )
         CmmSIPCallManager.getInstance().handleCallTransferResult(callId, commandResult)
-        val it: Iterator<*> = mListenerList.all.iterator()
-        while (it.hasNext()) {
-            val listener = it.next() as ICallServiceListener
+        val iterator: Iterator<*> = mListenerList.all.iterator()
+        while (iterator.hasNext()) {
+            val listener = iterator.next() as ICallServiceListener
             listener.OnCallTransferResult(callId, commandResult)
         }
         ZmLogger.i(TAG, "OnCallTransferResultImpl end")
@@ -394,9 +394,9 @@ class ICallServiceListenerUI : ListenerHandle() {
             return
         }
         CmmSIPCallManager.getInstance().handleCallRemoteOperationFail(callId, reasonCode, codeDetailFinal)
-        val it: Iterator<*> = mListenerList.all.iterator()
-        while (it.hasNext()) {
-            val listener = it.next() as ICallServiceListener
+        val iterator: Iterator<*> = mListenerList.all.iterator()
+        while (iterator.hasNext()) {
+            val listener = iterator.next() as ICallServiceListener
             listener.OnCallRemoteOperationFail(callId, reasonCode, codeDetail)
         }
         ZmLogger.i(TAG, "OnCallRemoteOperationFailImpl end")
@@ -424,9 +424,9 @@ class ICallServiceListenerUI : ListenerHandle() {
         if (SafeStringUtil.isEmptyOrNull(callId)) {
             return
         }
-        val it: Iterator<*> = mListenerList.all.iterator()
-        while (it.hasNext()) {
-            val listener = it.next() as ICallServiceListener
+        val iterator: Iterator<*> = mListenerList.all.iterator()
+        while (iterator.hasNext()) {
+            val listener = iterator.next() as ICallServiceListener
             listener.OnSendDTMFResult(SafeStringUtil.safeString(callId), SafeStringUtil.safeString(key), success)
         }
         ZmLogger.i(TAG, "OnSendDTMFResultImpl end")
@@ -455,9 +455,9 @@ class ICallServiceListenerUI : ListenerHandle() {
             return
         }
         CmmSIPCallManager.getInstance().handleCallActionResult(callId, action, commandResult, reason)
-        val it: Iterator<*> = mListenerList.all.iterator()
-        while (it.hasNext()) {
-            val listener = it.next() as ICallServiceListener
+        val iterator: Iterator<*> = mListenerList.all.iterator()
+        while (iterator.hasNext()) {
+            val listener = iterator.next() as ICallServiceListener
             listener.OnCallActionResult(callId, action, commandResult, reason)
         }
         ZmLogger.i(TAG, "OnCallActionResultImpl end")
@@ -465,9 +465,9 @@ class ICallServiceListenerUI : ListenerHandle() {
 
     private fun OnPeerInfoUpdatedImpl(info: String?) {
         ZmLogger.i(TAG, "OnPeerInfoUpdatedImpl begin, %s", info)
-        val it: Iterator<*> = mListenerList.all.iterator()
-        while (it.hasNext()) {
-            val listener = it.next() as ICallServiceListener
+        val iterator: Iterator<*> = mListenerList.all.iterator()
+        while (iterator.hasNext()) {
+            val listener = iterator.next() as ICallServiceListener
             listener.OnPeerInfoUpdated(info)
         }
         ZmLogger.i(TAG, "OnPeerInfoUpdatedImpl end")

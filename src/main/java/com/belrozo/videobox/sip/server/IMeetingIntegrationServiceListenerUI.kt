@@ -55,8 +55,8 @@ class IMeetingIntegrationServiceListenerUI :
             // A registered listener that does not implement IMeetingIntegrationServiceListener
             // throws ClassCastException here. The wrapper catches it, and the listeners after it
             // are not notified.
-            val l = listeners[i] as IMeetingIntegrationServiceListener
-            l.onMeetingStarted(call_id, meetingId, meetingPwd, bWebinar)
+            val listener = listeners[i] as IMeetingIntegrationServiceListener
+            listener.onMeetingStarted(call_id, meetingId, meetingPwd, bWebinar)
         }
         ZmLogger.e(TAG, "OnMeetingStartedResultImpl end")
     }
@@ -106,8 +106,8 @@ class IMeetingIntegrationServiceListenerUI :
         )
         val listeners = mListenerList.all
         for (i in listeners.indices) {
-            val l = listeners[i] as IMeetingIntegrationServiceListener
-            l.onReceivedJoinMeetingRequest(
+            val listener = listeners[i] as IMeetingIntegrationServiceListener
+            listener.onReceivedJoinMeetingRequest(
                 call_id,
                 meetingNumber,
                 meetingPwd,
@@ -163,8 +163,8 @@ class IMeetingIntegrationServiceListenerUI :
         )
         val listeners = mListenerList.all
         for (i in listeners.indices) {
-            val l = listeners[i] as IMeetingIntegrationServiceListener
-            l.onReceivedJoinMeetingRequestByPMI(
+            val listener = listeners[i] as IMeetingIntegrationServiceListener
+            listener.onReceivedJoinMeetingRequestByPMI(
                 call_id, displayedMeetingNumber, meetingPwd, rosterMeetingNumber
             )
         }
@@ -191,8 +191,8 @@ class IMeetingIntegrationServiceListenerUI :
         IPSecCallManager.getInstance().handleMeetingAudioSessionStatus(bFocusGain)
         val listeners = mListenerList.all
         for (i in listeners.indices) {
-            val l = listeners[i] as IMeetingIntegrationServiceListener
-            l.onMeetingAudioSessionStatus(bFocusGain)
+            val listener = listeners[i] as IMeetingIntegrationServiceListener
+            listener.onMeetingAudioSessionStatus(bFocusGain)
         }
         ZmLogger.e(TAG, "OnMeetingAudioSessionStatusImpl end")
     }
@@ -218,8 +218,8 @@ class IMeetingIntegrationServiceListenerUI :
         ZmLogger.e(TAG, "OnMeetingAskToEnableSipAudioImpl begin,%b", bAskEnable)
         val listeners = mListenerList.all
         for (i in listeners.indices) {
-            val l = listeners[i] as IMeetingIntegrationServiceListener
-            l.onMeetingAskToEnableSipAudio(bAskEnable)
+            val listener = listeners[i] as IMeetingIntegrationServiceListener
+            listener.onMeetingAskToEnableSipAudio(bAskEnable)
         }
         ZmLogger.e(TAG, "OnMeetingAskToEnableSipAudioImpl end")
     }
@@ -245,8 +245,8 @@ class IMeetingIntegrationServiceListenerUI :
         )
         val listeners = mListenerList.all
         for (i in listeners.indices) {
-            val l = listeners[i] as IMeetingIntegrationServiceListener
-            l.onPeerJoinMeetingResult(
+            val listener = listeners[i] as IMeetingIntegrationServiceListener
+            listener.onPeerJoinMeetingResult(
                 call_id,
                 peerCallId,
                 callStatus,
@@ -289,8 +289,8 @@ class IMeetingIntegrationServiceListenerUI :
         )
         val listeners = mListenerList.all
         for (i in listeners.indices) {
-            val l = listeners[i] as IMeetingIntegrationServiceListener
-            l.onPeerJoined(call_id, peerCallId, callStatus)
+            val listener = listeners[i] as IMeetingIntegrationServiceListener
+            listener.onPeerJoined(call_id, peerCallId, callStatus)
         }
         ZmLogger.e(TAG, "OnPeerJoinMeetingResultImpl end")
     }
@@ -319,8 +319,8 @@ class IMeetingIntegrationServiceListenerUI :
         CmmSIPCallManager.getInstance().handleMeetingJoinedResult(call_id, bJoined)
         val listeners = mListenerList.all
         for (i in listeners.indices) {
-            val l = listeners[i] as IMeetingIntegrationServiceListener
-            l.onMeetingJoinedResult(call_id, bJoined)
+            val listener = listeners[i] as IMeetingIntegrationServiceListener
+            listener.onMeetingJoinedResult(call_id, bJoined)
         }
         ZmLogger.e(TAG, "OnMeetingJoinedResultImpl end")
     }
@@ -349,8 +349,8 @@ class IMeetingIntegrationServiceListenerUI :
         CmmSIPCallManager.getInstance().handleMeetingCancelResult(call_id, errorCode)
         val listeners = mListenerList.all
         for (i in listeners.indices) {
-            val l = listeners[i] as IMeetingIntegrationServiceListener
-            l.onMeetingCancelResult(call_id, errorCode)
+            val listener = listeners[i] as IMeetingIntegrationServiceListener
+            listener.onMeetingCancelResult(call_id, errorCode)
         }
         ZmLogger.e(TAG, "OnMeetingCancelResultImpl end")
     }
@@ -374,8 +374,8 @@ class IMeetingIntegrationServiceListenerUI :
         CmmSIPCallManager.getInstance().handleMeetingStateChanged(state)
         val listeners = mListenerList.all
         for (i in listeners.indices) {
-            val l = listeners[i] as IMeetingIntegrationServiceListener
-            l.onMeetingStateChanged(state)
+            val listener = listeners[i] as IMeetingIntegrationServiceListener
+            listener.onMeetingStateChanged(state)
         }
         ZmLogger.e(TAG, "OnMeetingStateChangedImpl end")
     }
