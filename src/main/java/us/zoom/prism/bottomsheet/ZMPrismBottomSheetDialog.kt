@@ -21,8 +21,6 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.i
-import androidx.core.view.l
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -387,13 +385,13 @@ open class ZMPrismBottomSheetDialog @JvmOverloads constructor(
         @Suppress("DEPRECATION")
         activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
 
-        // Before any insets arrive, only the display height is used. Afterwards, two inset values
-        // from the last applied insets are added.
+        // Before any insets arrive, only the display height is used. Afterwards, the system bars'
+        // top and bottom insets from the last applied insets are added.
         var targetHeight = displayMetrics.heightPixels
 
         windowInsets?.let {
-            targetHeight += it.l()
-            targetHeight += it.i()
+            targetHeight += it.getInsets(WindowInsetsCompat.Type.systemBars()).top
+            targetHeight += it.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
         }
 
         return targetHeight
