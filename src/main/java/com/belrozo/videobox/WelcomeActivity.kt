@@ -8,24 +8,24 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import com.belrozo.videobox.contacts.SelectContactsFragment
+import app.navigation.PageNavigator
 import com.belrozo.videobox.billing.SubscriptionActivity
+import com.belrozo.videobox.contacts.SelectContactsFragment
 import com.belrozo.videobox.signin.BiometricActivity
 import com.belrozo.videobox.view.sip.efax.PBXFaxHistoryFragment
-import app.navigation.PageNavigator
+import org.greenrobot.eventbus.Subscribe
 import us.zoom.module.api.navigation.ExportablePageEnum
-import us.zoom.zapp.data.ZappAppInst
-import eventbus.SubscribeEvent
 import us.zoom.proguard.ActivityLauncher
 import us.zoom.proguard.BaseWebWbLogic
-import us.zoom.proguard.WbCanvasFragment
 import us.zoom.proguard.CallOutLabelResultEvent
 import us.zoom.proguard.EventBusManager
 import us.zoom.proguard.PageNavigationParams
+import us.zoom.proguard.WbCanvasFragment
 import us.zoom.proguard.ZappStartArguments
 import us.zoom.proguard.ZmBusinessLineProvider
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
+import us.zoom.zapp.data.ZappAppInst
 import us.zoom.zimmsg.chat.IMChatFragment
 
 /** The app's first screen: it lists the app's screens, and each entry opens one. */
@@ -68,7 +68,7 @@ class WelcomeActivity : ZMActivity() {
         }
     }
 
-    @SubscribeEvent
+    @Subscribe
     fun onCallOutLabelResult(event: CallOutLabelResultEvent) {
         result.text = getString(R.string.zm_welcome_call_out_label_result, event.labelType, event.label)
     }

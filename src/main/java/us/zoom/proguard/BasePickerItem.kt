@@ -1,12 +1,12 @@
 package us.zoom.proguard
 
 import android.content.Context
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager
 
 /** An item of a media or file picker: a file path, shown through [glide] at the given size, and its selection. */
 abstract class BasePickerItem(
     val path: String,
-    protected val glide: j_2,
+    protected val glide: RequestManager,
     val widthPx: Int,
     val heightPx: Int,
     selected: Boolean,

@@ -2,7 +2,7 @@ package us.zoom.proguard
 
 import org.greenrobot.eventbus.EventBus
 
-/** The app's event bus: subscribers' @SubscribeEvent methods receive the events posted to it. */
+/** The app's event bus: subscribers' @Subscribe methods receive the events posted to it. */
 class EventBusManager private constructor() {
     private val bus = EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false).build()
 

@@ -1,7 +1,7 @@
 package us.zoom.proguard
 
 import android.content.Context
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager
 import us.zoom.videomeetings.R
 
 /**
@@ -13,7 +13,7 @@ open class PickerAttachmentItem : BasePickerItem {
     val customHeight: Int?
 
     constructor(
-        path: String, mGlide: j_2, widthPx: Int, heightPx: Int, viewType: Int, selected: Boolean,
+        path: String, mGlide: RequestManager, widthPx: Int, heightPx: Int, viewType: Int, selected: Boolean,
         customHeight: Int? = null, listener: PickerItemListener? = null
     ) : super(path, mGlide, widthPx, heightPx, selected, listener) {
         this.viewType = viewType

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.viewmodel.phone.PhoneSelectLabelCallOutViewModel
-import eventbus.SubscribeEvent
+import org.greenrobot.eventbus.Subscribe
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.proguard.CallOutLabelChangedEvent
 import us.zoom.proguard.CallOutLabelResultEvent
@@ -82,7 +82,7 @@ class PhoneSettingCallOutSelectLabelFragment: PhoneSettingBaseFragment() {
 
     private var label: String = ""
 
-    @SubscribeEvent
+    @Subscribe
     fun onCallOutLabelEvent(event: CallOutLabelChangedEvent) {
         handleLabelEvent(event)
     }
