@@ -1,11 +1,11 @@
 package us.zoom.zapp.common.jni
 
-import us.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.OpenAppParam
 import us.zoom.proguard.OpenLauncherParam
 import us.zoom.proguard.ZMLog
-import us.zoom.proguard.ZmLogger
 import us.zoom.proguard.ZappCommonApi
+import us.zoom.proguard.ZmLogger
 import us.zoom.zapp.protos.ZappProtos
 import us.zoom.zapp.protos.ZappProtos.OpenLauncherExtraPara
 import us.zoom.zapp.protos.ZappProtos.ZappOpenLauncherParam
