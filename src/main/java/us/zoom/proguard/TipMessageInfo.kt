@@ -7,6 +7,6 @@ class TipMessageInfo private constructor(val name: String, val duration: Long, v
 
         fun setMessage(message: String) = apply { this.message = message }
 
-        fun builder() = TipMessageInfo(name, duration, message)
+        fun build() = TipMessageInfo(name, duration, message)
     }
 }

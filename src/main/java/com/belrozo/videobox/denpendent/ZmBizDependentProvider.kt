@@ -158,13 +158,13 @@ class ZmBizDependentProvider {
             // mask not listed, the route is left unchanged. Masks 4 and 16 both select the wired
             // headset.
             if (ZmOsUtils.isAtLeastU() && AudioRouteFeatureConfig.getInstance().isEnabled()) {
-                val hfdA = AudioRouteManager.getInstance(VideoBoxApplication.getNonNullInstance())
+                val audioRouteManager = AudioRouteManager.getInstance(VideoBoxApplication.getNonNullInstance())
                 when (mask) {
-                    1 -> hfdA.useEarpiece()
-                    2 -> hfdA.useBluetooth()
-                    4, 16 -> hfdA.useWiredHeadset()
-                    8 -> hfdA.useSpeaker()
-                    32 -> hfdA.useExternalOutput()
+                    1 -> audioRouteManager.useEarpiece()
+                    2 -> audioRouteManager.useBluetooth()
+                    4, 16 -> audioRouteManager.useWiredHeadset()
+                    8 -> audioRouteManager.useSpeaker()
+                    32 -> audioRouteManager.useExternalOutput()
                 }
             }
         }
@@ -172,8 +172,8 @@ class ZmBizDependentProvider {
         override fun setAudioSessionEnabled(isChecked: Boolean) {
             if (ZmOsUtils.isAtLeastU()) {
                 // With no active session, the call does nothing.
-                val v4 =  AudioRouteManager.getInstance(VideoBoxApplication.getNonNullInstance()).getActiveSession()
-                v4?.setEnabled(isChecked)
+                val session = AudioRouteManager.getInstance(VideoBoxApplication.getNonNullInstance()).getActiveSession()
+                session?.setEnabled(isChecked)
             }
         }
 
@@ -182,10 +182,10 @@ class ZmBizDependentProvider {
             // only when a tip under the TIP_HOLDING_AUDIO name is shown, the same name the tip is
             // built with.
             if (isHold) {
-                val fragment: ZMActivity? = ZMActivity.getActivity(ZmConfActivity::class.java.name)
-                if (fragment != null) {
-                    val new = TipMessageInfo.Builder(TipMessageType.TIP_HOLDING_AUDIO.name, 0L).setMessage(fragment.getString(R.string.zm_msg_unhold_meeting_audio_516154)).builder();
-                    getNormalMessageButtonTipNew().showforCS(fragment.supportFragmentManager, new);
+                val activity: ZMActivity? = ZMActivity.getActivity(ZmConfActivity::class.java.name)
+                if (activity != null) {
+                    val tip = TipMessageInfo.Builder(TipMessageType.TIP_HOLDING_AUDIO.name, 0L).setMessage(activity.getString(R.string.zm_msg_unhold_meeting_audio_516154)).build();
+                    getNormalMessageButtonTipNew().showforCS(activity.supportFragmentManager, tip);
                 }
             } else if (ZMTipFragment.isTipShown(TipMessageType.TIP_HOLDING_AUDIO.name)) {
                 getNormalMessageButtonTipNew().dismiss();
@@ -193,10 +193,10 @@ class ZmBizDependentProvider {
         }
 
         override fun callPhoneNumber(phoneNumber: String) {
-            val fragment: ZMActivity? = ZMActivity.getActivity(ZmConfActivity::class.java.name);
+            val activity: ZMActivity? = ZMActivity.getActivity(ZmConfActivity::class.java.name);
             // Without a ZmConfActivity instance, the call is dropped silently.
-            if (fragment != null) {
-                PhoneCallHelper.callPhoneNumber(fragment, phoneNumber);
+            if (activity != null) {
+                PhoneCallHelper.callPhoneNumber(activity, phoneNumber);
             }
         }
 
