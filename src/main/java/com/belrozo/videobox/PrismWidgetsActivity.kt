@@ -37,19 +37,19 @@ import us.zoom.uicommon.activity.ZMActivity
 /** The Prism Compose widgets: their previews and sample galleries, one at a time, in the system's theme flavour. */
 class PrismWidgetsActivity : ZMActivity() {
     private val samples: List<Pair<String, @Composable () -> Unit>> = listOf(
-        "Basic buttons" to { ComposableSingletonsZMPrismButtonKt.`lambda-1`(currentComposer, 0) },
-        "Icon buttons" to { ComposableSingletonsZMPrismButtonKt.`lambda-2`(currentComposer, 0) },
-        "Feature buttons" to { ComposableSingletonsZMPrismButtonKt.`lambda-3`(currentComposer, 0) },
+        "Basic buttons" to { ComposableSingletonsZMPrismButtonKt.basicButtons(currentComposer, 0) },
+        "Icon buttons" to { ComposableSingletonsZMPrismButtonKt.iconButtons(currentComposer, 0) },
+        "Feature buttons" to { ComposableSingletonsZMPrismButtonKt.featureButtons(currentComposer, 0) },
         "Alert dialog" to { PreviewAlertDialog() },
         "Full-screen dialog" to { PreviewFullScreenDialog() },
-        "Menu" to ComposableSingletonsZMPrismMenuKt.lambda8,
+        "Menu" to ComposableSingletonsZMPrismMenuKt.menuSample,
         "Radio buttons" to { PreviewRadioButton() },
         "Checkboxes" to { PreviewCheckbox() },
-        "Switches" to { ComposableSingletonsZMPrismSwitchKt.lambda1(currentComposer, 0) },
-        "Fixed tabs" to ComposableSingletonsZMPrismTabsKt.lambda1,
-        "Scrollable tabs" to ComposableSingletonsZMPrismTabsKt.lambda2,
-        "Aligned scrollable tabs" to ComposableSingletonsZMPrismTabsKt.lambda3,
-        "Standard bottom sheet" to ComposableSingletonsZMPrismBottomSheetKt.lambda9,
+        "Switches" to { ComposableSingletonsZMPrismSwitchKt.switchesSample(currentComposer, 0) },
+        "Fixed tabs" to ComposableSingletonsZMPrismTabsKt.fixedTabs,
+        "Scrollable tabs" to ComposableSingletonsZMPrismTabsKt.scrollableTabs,
+        "Aligned scrollable tabs" to ComposableSingletonsZMPrismTabsKt.alignedScrollableTabs,
+        "Standard bottom sheet" to ComposableSingletonsZMPrismBottomSheetKt.standardBottomSheetSample,
         "Modal bottom sheet" to { PreviewZMModalBottomSheet() },
     )
 

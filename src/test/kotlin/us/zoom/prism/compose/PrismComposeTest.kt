@@ -172,7 +172,7 @@ class PrismComposeTest {
         show { PreviewZMModalBottomSheet() }
         rule.onNodeWithText("Show Bottom Sheet").performClick()
         rule.onNodeWithText("Sheet Content").assertExists()
-        show { ComposableSingletonsZMPrismBottomSheetKt.lambda9() }
+        show { ComposableSingletonsZMPrismBottomSheetKt.standardBottomSheetSample() }
         rule.onNodeWithText("Main Content").assertExists()
     }
 }

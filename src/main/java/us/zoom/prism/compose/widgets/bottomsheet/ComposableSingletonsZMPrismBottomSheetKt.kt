@@ -27,15 +27,15 @@ import androidx.compose.ui.unit.dp
  */
 object ComposableSingletonsZMPrismBottomSheetKt {
 
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val emptyActions: @Composable RowScope.() -> Unit = {
 
     }
 
-    val lambda2: @Composable RowScope.() -> Unit = {
+    val sheetContentLabel: @Composable RowScope.() -> Unit = {
         Text(text = "Sheet Content")
     }
 
-    val lambda3: @Composable ColumnScope.() -> Unit = {
+    val sheetContent: @Composable ColumnScope.() -> Unit = {
         Box(Modifier.fillMaxWidth()) {
             Button(
                 onClick = {  },
@@ -49,8 +49,7 @@ object ComposableSingletonsZMPrismBottomSheetKt {
     /**
      * Padding of 4dp on each side around a 24dp icon gives a 32dp square.
      */
-    val lambda4: @Composable () -> Unit = {
-        // Icon taken from the shrunk icon library
+    val shareIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Share,
             contentDescription = "",
@@ -58,8 +57,7 @@ object ComposableSingletonsZMPrismBottomSheetKt {
         )
     }
 
-    val lambda5: @Composable () -> Unit = {
-        // Icon taken from the shrunk icon library
+    val searchIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Search,
             contentDescription = "",
@@ -70,18 +68,18 @@ object ComposableSingletonsZMPrismBottomSheetKt {
     /**
      * Both buttons reuse the icon lambdas above and appear in this order within the row.
      */
-    val lambda6: @Composable RowScope.() -> Unit = {
+    val actions: @Composable RowScope.() -> Unit = {
         IconButton(
             onClick = {  },
-            content = lambda4
+            content = shareIcon
         )
         IconButton(
             onClick = {  },
-            content = lambda5
+            content = searchIcon
         )
     }
 
-    val lambda7: @Composable RowScope.() -> Unit = {
+    val mainContentLabel: @Composable RowScope.() -> Unit = {
         Text(text = "Main Content")
     }
 
@@ -89,7 +87,7 @@ object ComposableSingletonsZMPrismBottomSheetKt {
      * Padding comes before fillMaxWidth, so the width is measured inside the scaffold's inner
      * padding rather than under it.
      */
-    val lambda8: @Composable (PaddingValues) -> Unit = { innerPadding ->
+    val mainContent: @Composable (PaddingValues) -> Unit = { innerPadding ->
         Box(
             Modifier.padding(innerPadding).fillMaxWidth(),
             contentAlignment = Alignment.Center
@@ -104,31 +102,31 @@ object ComposableSingletonsZMPrismBottomSheetKt {
     }
 
     /**
-     * The 300dp scaffold width is the same value lambda12 uses for its box.
+     * The 300dp scaffold width is the same value modalSheetContent uses for its box.
      */
-    val lambda9: @Composable () -> Unit = {
+    val standardBottomSheetSample: @Composable () -> Unit = {
         ZMPrismBottomSheet(
             title = "Title",
             closeText = "Close",
-            actions = lambda6,
-            sheetContent = lambda3,
-            content = lambda8,
+            actions = actions,
+            sheetContent = sheetContent,
+            content = mainContent,
             scaffoldWidth = 300.dp
         )
     }
 
-    val lambda10: @Composable RowScope.() -> Unit = {
+    val showBottomSheetLabel: @Composable RowScope.() -> Unit = {
         Text(text = "Show Bottom Sheet")
     }
 
-    val lambda11: @Composable RowScope.() -> Unit = {
+    val modalSheetContentLabel: @Composable RowScope.() -> Unit = {
         Text(text = "Sheet Content")
     }
 
     /**
      * Filling the full height lets the centred button sit vertically in the middle of the sheet.
      */
-    val lambda12: @Composable ColumnScope.() -> Unit = {
+    val modalSheetContent: @Composable ColumnScope.() -> Unit = {
         Box(Modifier.width(300.dp).fillMaxHeight()) {
             Button(
                 onClick = {  },
@@ -139,7 +137,7 @@ object ComposableSingletonsZMPrismBottomSheetKt {
         }
     }
 
-    val lambda13: @Composable RowScope.() -> Unit = {
+    val emptyModalActions: @Composable RowScope.() -> Unit = {
 
     }
 }

@@ -137,8 +137,8 @@ fun ZMPrismBottomSheet(
 @Composable
 fun PreviewZMModalBottomSheet() {
     val openBottomSheet = remember(calculation = PreviewZMModalBottomSheetOpenState)
-    Button(onClick = PreviewZMModalBottomSheetToggle(openBottomSheet), content = ComposableSingletonsZMPrismBottomSheetKt.lambda10)
+    Button(onClick = PreviewZMModalBottomSheetToggle(openBottomSheet), content = ComposableSingletonsZMPrismBottomSheetKt.showBottomSheetLabel)
     if (openBottomSheet.value) {
-        ZMModalBottomSheet(onDismissRequest = PreviewZMModalBottomSheetDismiss(openBottomSheet), content = ComposableSingletonsZMPrismBottomSheetKt.lambda12)
+        ZMModalBottomSheet(onDismissRequest = PreviewZMModalBottomSheetDismiss(openBottomSheet), content = ComposableSingletonsZMPrismBottomSheetKt.modalSheetContent)
     }
 }

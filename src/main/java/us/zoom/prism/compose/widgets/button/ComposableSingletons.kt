@@ -51,17 +51,17 @@ object ComposableSingletonsZMPrismButtonKt {
     * The cast to Function2<Composer, Int, Unit> holds only while the referenced function keeps its
     * (Composer, Int) parameter list.
     */
-   val `lambda-1`: Function2<Composer, Int, Unit> = composableLambdaInstance(
+   val basicButtons: Function2<Composer, Int, Unit> = composableLambdaInstance(
       -290434804,
       false,
       this::basicButtonsContent
    ) as Function2<Composer, Int, Unit>
-   val `lambda-2`: Function2<Composer, Int, Unit> = composableLambdaInstance(
+   val iconButtons: Function2<Composer, Int, Unit> = composableLambdaInstance(
       -131805189,
       false,
       this::iconButtonsContent
    ) as Function2<Composer, Int, Unit>
-   val `lambda-3`: Function2<Composer, Int, Unit> = composableLambdaInstance(
+   val featureButtons: Function2<Composer, Int, Unit> = composableLambdaInstance(
       -1920239484,
       false,
       this::featureButtonsContent
@@ -167,7 +167,7 @@ object ComposableSingletonsZMPrismButtonKt {
          HorizontalSpacer.spacer(spacing, baseModifier, composer, 6)
          ZmBasicButton(baseModifier, false, large, ZMBasicButtonVariations.Tertiary, "Label", {}, null, null, null, null, null, composer, 224646, 0, 1986)
          composeEndGroup(composer)
-         // Between the first three rows the gap is r0_2.a on baseModifier.height(spacing.dp);
+         // Between the first three rows the gap is a Spacer of baseModifier.height(spacing.dp);
          // after the fourth row VerticalSpacer.spacer is used instead.
          r0_2.a(baseModifier.height(spacing.dp), composer, 6)
 

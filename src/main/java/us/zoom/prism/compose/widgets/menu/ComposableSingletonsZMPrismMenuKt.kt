@@ -25,52 +25,52 @@ import us.zoom.prism.compose.widgets.divider.ZMDivider
 object ComposableSingletonsZMPrismMenuKt {
 
     /**
-     * Icons are drawn at a fixed 16 dp. lambda1 and lambda4 build the same icon, as do lambda2,
-     * lambda3 and lambda5.
+     * Icons are drawn at a fixed 16 dp. trailingArrowIcon and bothTrailingArrowIcon build the same
+     * icon, as do leadingInfoIcon, bothLeadingInfoIcon and disabledLeadingInfoIcon.
      */
-    val lambda1: @Composable () -> Unit = {
+    val trailingArrowIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.KeyboardArrowRight, "", Modifier.size(16.dp))
     }
 
-    val lambda2: @Composable () -> Unit = {
+    val leadingInfoIcon: @Composable () -> Unit = {
         Icon(Icons.Outlined.Info, "", Modifier.size(16.dp))
     }
 
-    val lambda3: @Composable () -> Unit = {
+    val bothLeadingInfoIcon: @Composable () -> Unit = {
         Icon(Icons.Outlined.Info, "", Modifier.size(16.dp))
     }
 
-    val lambda4: @Composable () -> Unit = {
+    val bothTrailingArrowIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.KeyboardArrowRight, "", Modifier.size(16.dp))
     }
 
-    val lambda5: @Composable () -> Unit = {
+    val disabledLeadingInfoIcon: @Composable () -> Unit = {
         Icon(Icons.Outlined.Info, "", Modifier.size(16.dp))
     }
 
     /**
      * Built with the Lock icon rather than KeyboardArrowRight, so the disabled item's trailing icon
-     * differs from lambda1 and lambda4.
+     * differs from trailingArrowIcon and bothTrailingArrowIcon.
      */
-    val lambda6: @Composable () -> Unit = {
+    val disabledTrailingLockIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.Lock, "", Modifier.size(16.dp))
     }
 
     // Menu items: three plain ones, then items with trailing, leading and both icons, and a disabled one.
-    val lambda7: @Composable ColumnScope.() -> Unit = {
+    val menuItems: @Composable ColumnScope.() -> Unit = {
         repeat(3) { index ->
             ZMMenuItem(text = "Title $index", onClick = {})
         }
         ZMDivider(Modifier.fillMaxWidth())
-        ZMMenuItem(text = "Title Trailing", onClick = {}, trailingIcon = lambda1)
-        ZMMenuItem(text = "Title Leading", onClick = {}, leadingIcon = lambda2)
-        ZMMenuItem(text = "Title Both", onClick = {}, leadingIcon = lambda3, trailingIcon = lambda4)
+        ZMMenuItem(text = "Title Trailing", onClick = {}, trailingIcon = trailingArrowIcon)
+        ZMMenuItem(text = "Title Leading", onClick = {}, leadingIcon = leadingInfoIcon)
+        ZMMenuItem(text = "Title Both", onClick = {}, leadingIcon = bothLeadingInfoIcon, trailingIcon = bothTrailingArrowIcon)
         ZMDivider(Modifier.fillMaxWidth())
         ZMMenuItem(
             text = "Title Disable",
             onClick = {},
-            leadingIcon = lambda5,
-            trailingIcon = lambda6,
+            leadingIcon = disabledLeadingInfoIcon,
+            trailingIcon = disabledTrailingLockIcon,
             enabled = false
         )
     }
@@ -79,7 +79,7 @@ object ComposableSingletonsZMPrismMenuKt {
      * Starts as true, so the menu is already open on first composition and the button only matters
      * after a dismissal has closed it.
      */
-    val lambda8: @Composable () -> Unit = {
+    val menuSample: @Composable () -> Unit = {
         var expanded by remember { mutableStateOf(true) }
         Box {
             ZmBasicButton(
@@ -90,7 +90,7 @@ object ComposableSingletonsZMPrismMenuKt {
             )
             // Only onDismissRequest sets expanded back to false, because every item's onClick is
             // empty and a click leaves the menu open.
-            ZMMenu(expanded = expanded, onDismissRequest = { expanded = false }, content = lambda7)
+            ZMMenu(expanded = expanded, onDismissRequest = { expanded = false }, content = menuItems)
         }
     }
 }

@@ -21,7 +21,7 @@ object ComposableSingletonsZMPrismSwitchKt {
     // Preview grid: checked / unchecked switches in every combination of the two flags
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    var lambda1: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    var switchesSample: Function2<Composer, Int, Unit> = composableLambdaInstance(
         254734496,
         false,
         @Composable {
@@ -124,7 +124,7 @@ object ComposableSingletonsZMPrismSwitchKt {
     ) as Function2<Composer, Int, Unit>
 
     /**
-     * Reads the field on every call, so callers get whatever lambda1 currently holds.
+     * Reads the field on every call, so callers get whatever switchesSample currently holds.
      */
-    fun getLambda1(): Function2<Composer, Int, Unit> = lambda1
+    fun getSwitchesSample(): Function2<Composer, Int, Unit> = switchesSample
 }

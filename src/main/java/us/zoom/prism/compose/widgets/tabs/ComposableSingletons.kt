@@ -20,7 +20,7 @@ import us.zoom.proguard.ZMPrismTheme
 internal object ComposableSingletonsZMPrismTabsKt {
 
     @JvmField
-    val lambda1: @Composable () -> Unit = {
+    val fixedTabs: @Composable () -> Unit = {
         var selectedTabIndex by remember {
             // remember keeps the index across recompositions; 0 selects the first entry, "Tab 1".
             mutableStateOf(0)
@@ -49,7 +49,7 @@ internal object ComposableSingletonsZMPrismTabsKt {
     }
 
     @JvmField
-    val lambda2: @Composable () -> Unit = {
+    val scrollableTabs: @Composable () -> Unit = {
         var selectedTabIndex by remember {
             mutableStateOf(0)
         }
@@ -76,7 +76,7 @@ internal object ComposableSingletonsZMPrismTabsKt {
     }
 
     @JvmField
-    val lambda3: @Composable () -> Unit = {
+    val alignedScrollableTabs: @Composable () -> Unit = {
         var selectedTabIndex by remember {
             mutableStateOf(0)
         }
