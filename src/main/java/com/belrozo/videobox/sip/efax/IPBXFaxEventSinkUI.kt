@@ -24,7 +24,7 @@ class IPBXFaxEventSinkUI : ListenerHandle() {
         fun onUnreadFaxesUpdated(list: MutableList<String>?, delete: MutableList<String>?, status: Int)
         fun onSendingFaxesUpdated(list: MutableList<String>?)
         fun onFaxHistoryReset()
-        fun onFaxRequestTimeout(p0: String?)
+        fun onFaxRequestTimeout(requestId: String?)
         fun onSendingFaxesAdded(list: MutableList<String>?)
         fun onFaxesDeleted(list: MutableList<String>?)
         fun onDeleteFaxesResult(success: Boolean, reason: String?, list: MutableList<String>?)

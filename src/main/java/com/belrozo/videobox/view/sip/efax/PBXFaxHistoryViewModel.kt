@@ -139,7 +139,7 @@ class PBXFaxHistoryViewModel : ViewModel() {
       }
     }
 
-    override fun onFaxRequestTimeout(p0: String?) {
+    override fun onFaxRequestTimeout(requestId: String?) {
       val tip = appContext.getString(R.string.zm_pbx_fax_top_tip_timeout_644913)
       showToast(tip)
     }
