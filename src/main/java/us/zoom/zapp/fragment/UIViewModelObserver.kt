@@ -18,5 +18,5 @@ private suspend fun collectUIActions(
     component: ZappAppComponent
 ) {
     // A null view model ends this block without collecting anything.
-    component.uiViewModel()?.f()?.collect(PageStateCollector(component))
+    component.uiViewModel()?.pageStates()?.collect(PageStateCollector(component))
 }

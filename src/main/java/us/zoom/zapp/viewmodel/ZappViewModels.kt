@@ -66,7 +66,7 @@ class ZappUIViewModel : ViewModel() {
     var runningEnv = 0
 
     /** The states of opening the page's app. */
-    fun f(): Flow<ZappPageState> = pageStates
+    fun pageStates(): Flow<ZappPageState> = pageStates
 
     fun setSilentMode(silent: Boolean) {
         silentMode = silent
