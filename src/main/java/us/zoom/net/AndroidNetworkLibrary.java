@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Set;
 
 import us.zoom.proguard.CertVerifier;
-import us.zoom.proguard.LogMessageBuilder2;
+import us.zoom.proguard.LogMessageBuilder;
 import us.zoom.proguard.ZmLogger;
 
 class AndroidNetworkLibrary {
@@ -132,7 +132,7 @@ class AndroidNetworkLibrary {
                 return new AndroidCertVerifyResult(-7);
             }
         } else {
-            throw new IllegalArgumentException(LogMessageBuilder2.create("Expected non-null and non-empty certificate chain passed as |certChain|. |certChain|=")
+            throw new IllegalArgumentException(LogMessageBuilder.create("Expected non-null and non-empty certificate chain passed as |certChain|. |certChain|=")
                     .append(Arrays.deepToString(certChain)).toString());
         }
     }

@@ -1,17 +1,13 @@
 package us.zoom.proguard
 
-/** A member that can be @mentioned: c() is the member's jid, d() the name shown. */
-class gc2(private val jid: String, private val label: String) {
-    fun c(): String = jid
-
-    fun d(): String = label
-}
+/** A member that can be @mentioned: the member's jid and the name shown. */
+class AtMember(val jid: String, val label: String)
 
 /** Marks the spans a message keeps as its own when it is copied or sent. */
-interface q20
+interface MessageSpan
 
 /** A link span the message renderer styles and opens by its URL. */
-interface kn0 {
+interface LinkSpan {
     fun getSpanType(): Int
     fun getUrl(): String
     fun hasCustomBackgroundColor(): Boolean
@@ -19,8 +15,8 @@ interface kn0 {
     fun hasCustomTextColor(): Boolean
 }
 
-object oh6 {
+object MentionLinks {
     /** The link a mention opens: the mentioned member's profile. */
     @JvmStatic
-    fun a(span: us.zoom.zmsg.msgapp.model.AtNotInChannelSpan): String = "zmsg://member/" + span.jId
+    fun profileUrl(span: us.zoom.zmsg.msgapp.model.AtNotInChannelSpan): String = "zmsg://member/" + span.jId
 }

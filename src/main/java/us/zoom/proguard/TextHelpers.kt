@@ -24,17 +24,17 @@ object StringFormatter {
 }
 
 /** Builds a log message piece by piece. */
-class LogMessageBuilder2 private constructor(start: String) {
+class LogMessageBuilder private constructor(start: String) {
     private val sb = StringBuilder(start)
 
-    fun append(value: Boolean): LogMessageBuilder2 = apply { sb.append(value) }
+    fun append(value: Boolean): LogMessageBuilder = apply { sb.append(value) }
 
-    fun append(value: String): LogMessageBuilder2 = apply { sb.append(value) }
+    fun append(value: String): LogMessageBuilder = apply { sb.append(value) }
 
     override fun toString() = sb.toString()
 
     companion object {
         @JvmStatic
-        fun create(start: String) = LogMessageBuilder2(start)
+        fun create(start: String) = LogMessageBuilder(start)
     }
 }

@@ -18,7 +18,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import com.belrozo.videobox.view.sip.sms.sticker.ZmPhoneReactionEmojiSampleView
 import com.belrozo.videobox.view.sip.sms.sticker.ZmPhoneStickerInputView
-import us.zoom.uicommon.fragment.ZmBaseFragment
+import us.zoom.proguard.AtMember
 import us.zoom.proguard.ContextMenuPolicy
 import us.zoom.proguard.DeepLinkViewModel
 import us.zoom.proguard.DefaultMsgOpMenuManager
@@ -28,8 +28,8 @@ import us.zoom.proguard.MessengerInst
 import us.zoom.proguard.MsgContext
 import us.zoom.proguard.PhotoBucket
 import us.zoom.proguard.ThreadDraft
-import us.zoom.proguard.gc2
 import us.zoom.uicommon.activity.ZMActivity
+import us.zoom.uicommon.fragment.ZmBaseFragment
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.comm.IMContextMenuHandler
 import us.zoom.zmsg.markdown.BlockQuoteMarginSpan
@@ -153,7 +153,7 @@ class IMChatFragment : ZmBaseFragment(), MenuSupportProvider {
         // A mention's "@" follows no letter, digit or dot, so an e-mail address is none.
         Regex("(?<![\\w.])@(\\w+)").findAll(text).forEach {
             val name = it.groupValues[1]
-            val span: Any = if (name in members) AtSpan(gc2(name.lowercase(), name)) else AtNotInChannelSpan(name.lowercase(), name)
+            val span: Any = if (name in members) AtSpan(AtMember(name.lowercase(), name)) else AtNotInChannelSpan(name.lowercase(), name)
             out.setSpan(span, it.range.first, it.range.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         // Each run of "> " lines is one quote: a single line gets one drawable, a longer block its

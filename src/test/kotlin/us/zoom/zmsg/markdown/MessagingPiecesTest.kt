@@ -14,9 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import us.zoom.proguard.AtMember
 import us.zoom.proguard.DraftsRepository
 import us.zoom.proguard.ThreadDraft
-import us.zoom.proguard.gc2
 import us.zoom.zmsg.msgapp.model.AtNotInChannelSpan
 import us.zoom.zmsg.msgapp.model.AtSpan
 import us.zoom.zmsg.view.MaxWidthRelativeLayout
@@ -46,7 +46,7 @@ class MessagingPiecesTest {
 
     @Test
     fun mentionSpansKeepTheirMemberAndQuoteDrawableSpansAllItsLines() {
-        val span = AtSpan(gc2("ann@xmpp", "Ann"))
+        val span = AtSpan(AtMember("ann@xmpp", "Ann"))
         val parcel = Parcel.obtain().apply { span.writeToParcel(this, 0); setDataPosition(0) }
         val back = AtSpan.CREATOR.createFromParcel(parcel)
         assertEquals(listOf("ann@xmpp", "Ann"), listOf(back.jId, back.label))

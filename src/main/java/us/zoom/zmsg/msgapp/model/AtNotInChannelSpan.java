@@ -8,15 +8,15 @@ import android.view.View;
 
 import java.io.Serializable;
 
-import us.zoom.proguard.kn0;
-import us.zoom.proguard.oh6;
-import us.zoom.proguard.q20;
+import us.zoom.proguard.LinkSpan;
+import us.zoom.proguard.MentionLinks;
+import us.zoom.proguard.MessageSpan;
 
 /**
  * Clickable span holding an id and a label. A click is forwarded to the listener if one is set;
  * otherwise it does nothing.
  */
-public class AtNotInChannelSpan extends ClickableSpan implements q20, Serializable, Parcelable, kn0 {
+public class AtNotInChannelSpan extends ClickableSpan implements MessageSpan, Serializable, Parcelable, LinkSpan {
     private static final long serialVersionUID = 6230084340060258219L;
     public String jId;
     public String label;
@@ -97,7 +97,7 @@ public class AtNotInChannelSpan extends ClickableSpan implements q20, Serializab
 
     @Override
     public String getUrl() {
-        return oh6.a(this);
+        return MentionLinks.profileUrl(this);
     }
 
     @Override

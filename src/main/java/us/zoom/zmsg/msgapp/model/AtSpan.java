@@ -6,13 +6,13 @@ import android.text.style.BackgroundColorSpan;
 
 import java.io.Serializable;
 
-import us.zoom.proguard.gc2;
-import us.zoom.proguard.q20;
+import us.zoom.proguard.AtMember;
+import us.zoom.proguard.MessageSpan;
 
 /**
  * Background span built with colour 0, which is fully transparent in Android's ARGB colours.
  */
-public class AtSpan extends BackgroundColorSpan implements q20, Serializable, Parcelable {
+public class AtSpan extends BackgroundColorSpan implements MessageSpan, Serializable, Parcelable {
 
     private static final long serialVersionUID = 7057667270463121322L;
 
@@ -28,11 +28,11 @@ public class AtSpan extends BackgroundColorSpan implements q20, Serializable, Pa
     /**
      * A null member leaves jId and label null.
      */
-    public AtSpan(gc2 atMember) {
+    public AtSpan(AtMember atMember) {
         this();
         if (atMember != null) {
-            this.jId = atMember.c();
-            this.label = atMember.d();
+            this.jId = atMember.getJid();
+            this.label = atMember.getLabel();
         }
     }
 

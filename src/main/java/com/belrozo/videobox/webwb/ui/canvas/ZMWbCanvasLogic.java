@@ -36,7 +36,7 @@ import us.zoom.proguard.CallReasonFormatter;
 import us.zoom.proguard.StringFormatter;
 import us.zoom.proguard.SafeStringUtil;
 import us.zoom.proguard.BaseWebWbLogic;
-import us.zoom.proguard.LogMessageBuilder2;
+import us.zoom.proguard.LogMessageBuilder;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.WebClientDelegate;
 import us.zoom.proguard.WbExportFileSaver;
@@ -278,7 +278,7 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<WbCanvasFragment> {
                 if (show == null) {
                     return;
                 }
-                ZmLogger.d(logTag, LogMessageBuilder2.create("onChanged: ").append(show.booleanValue()).toString());
+                ZmLogger.d(logTag, LogMessageBuilder.create("onChanged: ").append(show.booleanValue()).toString());
                 // Only a true value reloads, and it goes through the deduplicated path of
                 // loadWbUrl.
                 if (show) {
