@@ -31,8 +31,8 @@ public class BlockQuoteMarginSpan extends DrawableMarginSpanBase {
         int endY = getBottomBound(layout, first);
         int firstLineLeft = (int) layout.getLineLeft(first);
         int firstLineRight = (int) layout.getLineRight(first);
-        int firstParagraphLeft = (int) layout.getParagraphLeft(first);
-        int firstParagraphRight = (int) layout.getParagraphRight(first);
+        int firstParagraphLeft = layout.getParagraphLeft(first);
+        int firstParagraphRight = layout.getParagraphRight(first);
         //first line
         drawSegment(c, left, startY, marginPos, endY);
 
@@ -42,8 +42,8 @@ public class BlockQuoteMarginSpan extends DrawableMarginSpanBase {
             endY = getBottomBound(layout, i);
             int lineLeft = (int) layout.getLineLeft(i);
             int lineRight = (int) layout.getLineRight(i);
-            int paragraphLeft = (int) layout.getParagraphLeft(i);
-            int paragraphRight = (int) layout.getParagraphRight(i);
+            int paragraphLeft = layout.getParagraphLeft(i);
+            int paragraphRight = layout.getParagraphRight(i);
             fillDrawable.setBounds(lineLeft + paragraphLeft - gapWidth, startY, lineRight + gapWidth, endY);
             fillDrawable.draw(c);
         }
